@@ -1,0 +1,13 @@
+package app.di;
+
+/**
+ * Holds only the AppModule, with no activity reference, so it can outlive any activity.
+ */
+public final class SessionComponent implements E7.SessionInjector,
+        bc.a_2 {
+    public final AppModule appComponent;
+
+    public SessionComponent(AppModule appComponent) {
+        this.appComponent = appComponent;
+    }
+}

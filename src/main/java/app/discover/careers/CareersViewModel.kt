@@ -1,0 +1,11 @@
+package app.discover.careers
+
+import androidx.lifecycle.ViewModel
+import repositories.UserRepository
+
+/**
+ * Holds the user repository from which the careers URL is read.
+ */
+class CareersViewModel(
+    val userRepository: UserRepository
+) : ViewModel()

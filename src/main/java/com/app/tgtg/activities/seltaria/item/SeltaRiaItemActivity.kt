@@ -1,0 +1,132 @@
+package com.app.tgtg.activities.seltaria.item
+
+import B4.CheckoutConfig
+import F4.ItemActionListener
+import G2.CheckoutSheet
+import J4.BaseFragment
+import X4.BackCallback
+import X4.GroupCollector
+import X4.GroupManager
+import X6.CheckoutHost
+import X6.PaymentActionHost
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.viewModelScope
+import com.adyen.checkout.components.core.action.Action
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.SatispayPayload
+import kotlinx.coroutines.launch
+import l1.ResourceUtils
+import app.injection.activities.BaseInjectedActivity
+
+class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener, PaymentActionHost, CheckoutHost {
+
+    val viewModel: GroupManager
+        by viewModels()
+
+    private val backCallback = BackCallback(this)
+
+    /**
+     * Null when no fragment has this tag or it is not a BaseFragment; callers then skip the
+     * action.
+     */
+    fun getPaymentFragment() = supportFragmentManager.findFragmentByTag("PaymentFragment") as? BaseFragment
+
+    /**
+     * Fixes font scale at 1.0 so the system text size setting does not resize this screen. The
+     * override is applied before super so it is in place before resources are created.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        config.fontScale = 1.0f
+        applyOverrideConfiguration(config)
+        super.attachBaseContext(newBase)
+    }
+
+    override fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        getPaymentFragment()?.startPayment(provider, action, payload)
+    }
+
+    override fun onItemCheckout(basicItem: BasicItem, currencyCode: String?, requires3ds: Boolean) {
+        // All three checkout variants share the "CHECKOUT" tag. This one passes the return URL and
+        // the 3DS flag, onItemPay passes no URL, and onItemAdyen passes the URL without the flag.
+        CheckoutSheet.newInstanceWithUrl(
+            basicItem,
+            currencyCode,
+            "adyencheckout://com.app.tgtg.itemview",
+            requires3ds,
+            CheckoutConfig(),
+        )
+            .show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun onItemPay(basicItem: BasicItem, currencyCode: String?) {
+        CheckoutSheet.newInstanceNoUrl(
+            basicItem,
+            currencyCode,
+            CheckoutConfig(),
+        )
+            .show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun onItemAdyen(basicItem: BasicItem, currencyCode: String?) {
+        CheckoutSheet.newInstance(
+            basicItem,
+            currencyCode,
+            "adyencheckout://com.app.tgtg.itemview",
+            CheckoutConfig(),
+        )
+            .show(supportFragmentManager, "CHECKOUT")
+    }
+
+    override fun onDismissPayment() {
+        // Skipped once the activity is finishing or destroyed, and when the fragment is not added,
+        // so dismiss never runs on a torn-down host.
+        if (!isFinishing && !isDestroyed) getPaymentFragment()?.let { if (it.isAdded) it.dismiss() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        onBackPressedDispatcher.addCallback(backCallback)
+
+        viewModel.apply {
+            // A null or empty name counts as missing and shows the back control.
+            if (name?.isEmpty() ?: true) {
+                showBack.value = true
+            }
+            loading.value = true
+
+            // Collected in viewModelScope, so it outlives the activity until the view model is
+            // cleared.
+            viewModelScope.launch { status.collect(GroupCollector(viewModel)) }
+        }
+
+        val composeView = ComposeView(context = this)
+        composeView.setContent {
+            Content(activity = this)
+        }
+        setContentView(composeView)
+
+        // Required for statusBarColor to take effect; a translucent status flag would override the
+        // colour set below.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.statusBarColor = ResourceUtils.getColor(resources, R.color.transparent_light_grey_background)
+        // Dark status bar icons to stay visible on the light background.
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
+    }
+
+    override fun onDestroy() {
+        backCallback.release()
+        super.onDestroy()
+    }
+
+}

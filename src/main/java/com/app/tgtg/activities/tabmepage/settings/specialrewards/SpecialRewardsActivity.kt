@@ -1,0 +1,46 @@
+package com.app.tgtg.activities.tabmepage.settings.specialrewards
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.quiz.QuizLoader
+import app.ui.ViewUtils
+import app.voucher.ui.BaseActivity
+import com.app.tgtg.R
+
+class SpecialRewardsActivity : BaseActivity(4) {
+    val viewModel by viewModels<QuizLoader> { defaultViewModelProviderFactory }
+
+    /**
+     * Enabled from the start, so system back always finishes the activity, just as the screen's
+     * navigate-back callback does.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ViewUtils.applyWindowStyle(window, this, R.color.colorWhite, lightStatus = true)
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+        setupViews()
+        setContent {
+            SpecialRewards(context = this, onNavigateBack = { finish() })
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The load repeats on every resume, so returning to this screen fetches again. When
+        // offline, only a short toast shows and nothing is fetched.
+        if (ViewUtils.isNetworkAvailable(this))
+            viewModel.load()
+        else
+            Toast.makeText(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show()
+    }
+
+}

@@ -1,0 +1,30 @@
+package payment;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for PaymentService.getPaymentBrand; result keeps the resumed value.
+ */
+public final class GetPaymentBrandContinuation extends ContinuationImpl {
+    public final PaymentService service;
+
+    public Object result;
+
+    public int label;
+
+    public GetPaymentBrandContinuation(PaymentService $receiver, Continuation completion) {
+        super(completion);
+        this.service = $receiver;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit so the service method knows it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // The return value goes back as is, with no Result boxing and no suspension check.
+        return this.service.getPaymentBrand(this);
+    }
+}

@@ -1,0 +1,51 @@
+package payment;
+
+import initializers.LazyInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless outcome; every RetryOutcome equals every other, so callers need not compare against
+ * INSTANCE.
+ */
+@Serializable
+public final class RetryOutcome extends PaymentDetails {
+    @NotNull
+    public static final RetryOutcome INSTANCE = new RetryOutcome();
+
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(12));
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RetryOutcome)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A constant hash stays consistent with equals, since all instances are equal.
+        return -1211652468;
+    }
+
+    @NotNull
+    public final KSerializer serializer() {
+        // The serializer is built on the first call and reused afterwards.
+        return (KSerializer) serializerLazy.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "Retry";
+    }
+
+}

@@ -1,0 +1,65 @@
+package seltaria
+
+import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import app.di.NavigationKt
+import app.navigation.actions.ActionHandler
+
+/**
+ * Item callbacks of the favorites list: kind 0 opens the item, any other kind removes the item
+ * from the favorites and from the list.
+ */
+class FavoritesItemListener(
+    val activity: SeltaRiaFavoritesListActivity,
+    val kind: Int,
+) : u1.a_2 {
+
+    override fun b(o: Any?) {
+        when (kind) {
+            0 -> {
+                val clickedItem = o as SeltaRiaItem
+                // The cast above already throws for any other type, so this check never skips a
+                // non-null argument.
+                if (clickedItem is SeltaRiaItem) {
+                    NavigationKt.launchItemActivity(
+                        SeltaRiaItemActivity::class.java,
+                        activity,
+                        clickedItem.information.itemId,
+                        null,
+                        "DISCOVER",
+                        null,
+                        false,
+                        false,
+                        false,
+                        null,
+                        null,
+                        null,
+                        4072,
+                    )
+                }
+                return
+            }
+            else -> {
+                val clickedItem = o as SeltaRiaItem
+                val viewModel = activity.viewModel.value
+                na.i_2.i0(
+                    a9.f_2.t(viewModel),
+                    null,
+                    null,
+                    FavoritesViewModelAction(viewModel, clickedItem, null),
+                    3,
+                )
+                // Removing the entry and calling notifyDataSetChanged redraws every row, not only
+                // the removed one.
+                val adapter = activity.adapter
+                fc.G_2.v(
+                    adapter.items,
+                    ActionHandler(clickedItem, 27),
+                )
+                adapter.notifyDataSetChanged()
+                return
+            }
+        }
+    }
+}

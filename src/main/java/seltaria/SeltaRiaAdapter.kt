@@ -1,0 +1,111 @@
+package seltaria
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.customview.FavoriteIconView
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import databinding.FlashSalesItemBinding
+import databinding.StoreLogoBinding
+import formatting.PriceFormatter
+import listeners.FoodSafetyClickListener
+import ui.ViewUtils
+import util.DateFormatUtil
+
+/**
+ * Adapter for the flash-sales favorites list. Only [SeltaRiaItem] entries are shown.
+ */
+class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var itemClickListener: u1.a_2? = null
+    var secondaryClickListener: u1.a_2? = null
+    /**
+     * The list is typed Any?, but onBindViewHolder casts every entry to SeltaRiaItem, so only
+     * those may be added.
+     */
+    val items: ArrayList<Any?> = ArrayList()
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * Binds one card: computes whether the pickup window is over (less than a second left, or
+     * nothing available) and then fills in the texts, images and favorite state.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as SeltaRiaViewHolder
+        val item = items[position] as SeltaRiaItem
+        val intervalEnd = item.pickupInterval.intervalEnd
+        val endMillis = if (intervalEnd != null) DateFormatUtil.parseToMillis(intervalEnd) else null
+        val now = System.currentTimeMillis()
+        // An end time 800 ms away already counts as out of time, although the remaining time is
+        // positive. A missing end time or zero available items count as out of time too.
+        val isOutOfTime = endMillis == null || endMillis - now < 1000L || item.itemsAvailable < 1
+        // This is still computed for out-of-time rows, but bindCountdown only uses it when
+        // isOutOfTime is false.
+        val remainingMillis = if (endMillis != null) endMillis - now else null
+        // For holders created in onCreateViewHolder this is this adapter.
+        val rowAdapter = viewHolder.adapter
+        SeltaRiaViewHolder.bindCountdown(viewHolder, rowAdapter, item, isOutOfTime, remainingMillis)
+        val binding = viewHolder.binding
+        binding.space.visibility = View.GONE
+        (binding.card as CardView).layoutParams.width = -1
+        a9.f_2.G(binding.collectWithinTitle, 2132083143)
+        a9.f_2.G(binding.collectTimer, 2132083143)
+        a9.f_2.G(binding.outOfTime as TextView, 2132083143)
+        val nameText = binding.storeName
+        a9.f_2.G(nameText, 2132083137)
+        val priceText = binding.title as TextView
+        a9.f_2.G(priceText, 2132083413)
+        val coverImage = binding.storeCoverImage
+        // A blank URL sets a transparent image, so a reused row does not keep the previous item's
+        // picture. The logo below follows the same rule.
+        if (ViewUtils.isBlank(item.information.coverPicture.currentUrl)) {
+            (coverImage as ImageView).setImageResource(android.R.color.transparent)
+        } else {
+            val coverUrl = item.information.coverPicture.currentUrl
+            ViewUtils.loadImage(coverUrl, coverImage as ImageView)
+        }
+        val logo = binding.logo
+        if (ViewUtils.isBlank(item.store.logoPicture.currentUrl)) {
+            (logo as StoreLogoBinding).ivStoreLogo.setImageResource(android.R.color.transparent)
+        } else {
+            val logoUrl = item.store.logoPicture.currentUrl
+            ViewUtils.loadLogo(logoUrl, (logo as StoreLogoBinding).ivStoreLogo)
+        }
+        (binding.storeNameAndBranch as TextView).text = item.store.storeNameAndBranch
+        nameText.text = item.information.name
+        (binding.distance as TextView).text = PriceFormatter.formatDistance(item.distance)
+        priceText.text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
+        val favIcon = binding.favIcon as FavoriteIconView
+        // The bind-time state is set with the second flag false. Later changes go through
+        // FavoriteChangeHandler, which passes true.
+        favIcon.setFavorite(item.favorite, false, false)
+        ViewUtils.setClickListener(favIcon, FoodSafetyClickListener(6, rowAdapter, item))
+        // The listener is registered on every bind with this row's binding, so later favorite
+        // changes reach the row currently showing the item.
+        item.setOnFavoriteChangedListener(FavoriteChangeHandler(binding, 0))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = FlashSalesItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        return SeltaRiaViewHolder(this, binding)
+    }
+
+    /**
+     * The row's countdown job is dropped here so it does not carry over to the next item bound to
+     * this holder.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        val viewHolder = holder as SeltaRiaViewHolder
+        val job = viewHolder.countdownJob
+        if (job != null && job.b()) {
+            viewHolder.countdownJob?.a(null)
+            viewHolder.countdownJob = null
+        }
+        super.onViewRecycled(viewHolder)
+    }
+}
