@@ -1,0 +1,39 @@
+#!/usr/bin/env bash
+# Unpacks the AARs, links the resources with aapt into R classes and the resource apk that
+# Robolectric reads, and lays the sources to compile (src/main/java less build/excluded.txt,
+# and stubs/) into target/src.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+rm -rf $T/aar $T/src $T/res-fixed
+mkdir -p $T/aar $T/src $T/classes $T/test-classes
+packages=()
+res_args=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  unzip -qo "$aar" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # aapt v1 reads resources written for aapt2 after these fixes
+    find "$dir/res" -name '*.xml' -print0 | xargs -0 sed -i -E \
+      -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"\s*/>#<attr name="\1"/>#g' \
+      -e 's#<attr name="(android:[^"]*)" format="[^"]*"\s*/>#<attr name="\1"/>#g' \
+      -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' \
+      -e 's#<dimen name="([^"]*)">([0-9.]+)</dimen>#<item name="\1" type="dimen" format="float">\2</item>#g'
+    find "$dir/res" -path '*layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+    res_args+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+aapt package -f -m --auto-add-overlay --non-constant-id \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/src --extra-packages "$(IFS=:; echo "${packages[*]}")" -F $T/app-res.apk
+cp -r src/main/java/. $T/src/
+cp -r stubs/java/. $T/src/
+while read -r f; do
+  [ -n "$f" ] && [ "${f#\#}" = "$f" ] && rm -f "$T/src/$f"
+done < build/excluded.txt
+exit 0
