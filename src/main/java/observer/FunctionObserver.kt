@@ -9,11 +9,11 @@ class FunctionObserver<T>(val kind: Int, val function: (T) -> Unit) : Observer<T
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality ignores kind, so any observer adapting an equal function counts as equal.
-        return (other is Observer<*>) && (other is FunctionAdapter) && function == other.functionDelegate
+        return (other is Observer<*>) && (other is FunctionAdapter) && function == other.getFunctionDelegate()
     }
 
     /**

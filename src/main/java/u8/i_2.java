@@ -1,0 +1,5 @@
+package u8;
+
+/** Share content checked by the validators of t8. */
+public class i_2 {
+}
