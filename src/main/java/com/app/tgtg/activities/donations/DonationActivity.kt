@@ -9,8 +9,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import callbacks.CheckoutCallbacks
-import checkout.PaymentSerializerW
-import checkout.SerializerProviderA
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -19,7 +17,7 @@ import com.app.tgtg.model.remote.payment.SatispayPayload
 import databinding.ActivityDonationBinding
 import dialogs.CheckoutDialogs
 import donation.DonationViewModel
-import fragments.BaseFragment
+import base.BaseFragment
 import intents.IntentExtras
 import item.ItemId
 import kotlinx.coroutines.launch
@@ -28,7 +26,7 @@ import paymentfactory.PaymentFragmentFactory
 import ui.ViewUtils
 import app.injection.activities.BaseInjectedActivity
 
-class DonationActivity : BaseInjectedActivity(3), SerializerProviderA, PaymentSerializerW, ItemActionListener {
+class DonationActivity : BaseInjectedActivity(3), ItemActionListener {
     /**Initiate viewmodel for Activity*/
     private val viewModel: DonationViewModel by viewModels()
 
@@ -162,7 +160,7 @@ class DonationActivity : BaseInjectedActivity(3), SerializerProviderA, PaymentSe
 
         // Follows display changes published by the view model while the screen is alive
         lifecycleScope.launch {
-            viewModel.observeDisplayType()
+            viewModel.observeDisplayType(this@DonationActivity)
         }
 
         viewModel.analytics.track(AnalyticsEvent.SCREEN_DONATION)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.airbnb.lottie.LottieCompositionFactory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExplanationBinding
@@ -81,7 +81,7 @@ class NotificationExplanationFragment() : Fragment() {
             )
         })
 
-        (requireActivity() as? BaseActivity)?.let { baseActivity ->
+        (requireActivity() as? PostPurchaseActivity)?.let { baseActivity ->
             lifecycleScope.launch {
                 // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
                 // destroyed; a host that is not a BaseActivity skips this.

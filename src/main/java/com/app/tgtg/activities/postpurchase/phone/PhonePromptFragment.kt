@@ -63,7 +63,7 @@ class PhonePromptFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         observeLiveData(phoneViewModel.countryCodeSuggestions, this) { }
 
-        observeLiveData(phoneViewModel.phoneEvents, this) { }
+        observeLiveData(phoneViewModel.phoneEvents, this) { requireActivity().finish() }
 
         // Throws if the repository holds no country code suggestion; otherwise the field is
         // prefilled with it.
@@ -96,10 +96,8 @@ class PhonePromptFragment: Fragment() {
             // per fragment instance.
             if (!textWatcherAdded) {
                 textWatcherAdded = true
-                phoneField.addTextChangedListener(SimpleTextWatcher { })
+                phoneField.addTextChangedListener(SimpleTextWatcher { phoneViewModel.phoneNumber = it })
             }
-
-            phoneField.isFocusable = false
 
             // IME Next, or Enter key-down, moves focus from the country code to the phone field.
             countryCodeField.setOnEditorActionListener { _, actionId, event ->
@@ -112,8 +110,6 @@ class PhonePromptFragment: Fragment() {
                     false
                 }
             }
-
-            countryCodeField.isFocusable = false
         }
 
         binding!!.apply {

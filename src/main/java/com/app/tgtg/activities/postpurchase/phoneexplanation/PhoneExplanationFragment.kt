@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import compat.ColorResourceUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExplanationBinding
@@ -66,7 +66,7 @@ class PhoneExplanationFragment() : Fragment() {
             })
         }
 
-        (requireActivity() as? BaseActivity)?.let { baseActivity ->
+        (requireActivity() as? PostPurchaseActivity)?.let { baseActivity ->
             lifecycleScope.launch {
                 // The binding is only valid until onDestroyView, while this coroutine lives until
                 // the fragment itself is destroyed.

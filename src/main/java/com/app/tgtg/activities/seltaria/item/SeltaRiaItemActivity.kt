@@ -1,14 +1,11 @@
 package com.app.tgtg.activities.seltaria.item
 
-import B4.CheckoutConfig
-import F4.ItemActionListener
-import G2.CheckoutSheet
-import J4.BaseFragment
+import base.BaseFragment
+import callbacks.CheckoutCallbacks
+import dialogs.CheckoutDialogs
 import X4.BackCallback
 import X4.GroupCollector
 import X4.GroupManager
-import X6.CheckoutHost
-import X6.PaymentActionHost
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -23,10 +20,11 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
 import kotlinx.coroutines.launch
+import payment.ItemActionListener
 import l1.ResourceUtils
 import app.injection.activities.BaseInjectedActivity
 
-class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener, PaymentActionHost, CheckoutHost {
+class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
 
     val viewModel: GroupManager
         by viewModels()
@@ -51,42 +49,42 @@ class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener, Paymen
     }
 
     override fun onPaymentAction(provider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
-        getPaymentFragment()?.startPayment(provider, action, payload)
+        getPaymentFragment()?.handlePaymentAction(provider, action, payload)
     }
 
-    override fun onItemCheckout(basicItem: BasicItem, currencyCode: String?, requires3ds: Boolean) {
+    override fun showCheckoutWithUrl(basicItem: BasicItem, currencyCode: String?, requires3ds: Boolean) {
         // All three checkout variants share the "CHECKOUT" tag. This one passes the return URL and
-        // the 3DS flag, onItemPay passes no URL, and onItemAdyen passes the URL without the flag.
-        CheckoutSheet.newInstanceWithUrl(
+        // the 3DS flag, showCheckout passes no URL, and showRedirectCheckout passes the URL without the flag.
+        CheckoutDialogs.newDialog(
             basicItem,
             currencyCode,
             "adyencheckout://com.app.tgtg.itemview",
             requires3ds,
-            CheckoutConfig(),
+            CheckoutCallbacks(),
         )
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onItemPay(basicItem: BasicItem, currencyCode: String?) {
-        CheckoutSheet.newInstanceNoUrl(
+    override fun showCheckout(basicItem: BasicItem, currencyCode: String?) {
+        CheckoutDialogs.newFragment(
             basicItem,
             currencyCode,
-            CheckoutConfig(),
+            CheckoutCallbacks(),
         )
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onItemAdyen(basicItem: BasicItem, currencyCode: String?) {
-        CheckoutSheet.newInstance(
+    override fun showRedirectCheckout(basicItem: BasicItem, currencyCode: String?) {
+        CheckoutDialogs.newRedirectDialog(
             basicItem,
             currencyCode,
             "adyencheckout://com.app.tgtg.itemview",
-            CheckoutConfig(),
+            CheckoutCallbacks(),
         )
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onDismissPayment() {
+    override fun dismissPaymentFragment() {
         // Skipped once the activity is finishing or destroyed, and when the fragment is not added,
         // so dismiss never runs on a torn-down host.
         if (!isFinishing && !isDestroyed) getPaymentFragment()?.let { if (it.isAdded) it.dismiss() }
