@@ -1,0 +1,11 @@
+package transitions
+
+import android.content.Context
+import android.os.Bundle
+import androidx.core.app.ActivityOptionsCompat
+
+object ApplicationProvider {
+    /** Start options that play [enter] on the new screen and [exit] on the one it covers. */
+    fun makeCustomAnimation(context: Context, enter: Int, exit: Int): Bundle? =
+        ActivityOptionsCompat.makeCustomAnimation(context, enter, exit).toBundle()
+}
