@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import x7.StoreId
+import ids.StoreId
 
 /**
  * Only storeId and storeDisplayName default when absent from JSON; the timezone key is camelCase,

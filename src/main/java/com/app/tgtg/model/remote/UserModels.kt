@@ -1,0 +1,76 @@
+package com.app.tgtg.model.remote
+
+import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetailsResponse
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonBuilder
+
+/** How the stored copies of these models are read back: keys of newer versions are skipped. */
+private fun storedJson(builder: JsonBuilder) {
+    builder.ignoreUnknownKeys = true
+    builder.explicitNulls = false
+}
+
+@Serializable
+data class DailyReminder(
+    val monday: Boolean = false,
+    val tuesday: Boolean = false,
+    val wednesday: Boolean = false,
+    val thursday: Boolean = false,
+    val friday: Boolean = false,
+    val saturday: Boolean = false,
+    val sunday: Boolean = false,
+)
+
+@Serializable
+data class PushNotificationsSettings(
+    val transactional: Boolean = true,
+    val supplyAlerts: Boolean = true,
+    val announcements: Boolean = true,
+    val dailyReminder: DailyReminder? = null,
+) {
+    companion object {
+        fun configureJson(builder: JsonBuilder) = storedJson(builder)
+    }
+}
+
+/** The signed-in user. */
+@Serializable
+data class UserData(
+    val userId: String = "",
+    val name: String? = null,
+    val email: String? = null,
+    val phoneCountryCode: String? = null,
+    val phoneNumber: String? = null,
+    val countryIso: String? = null,
+    val emailVerified: Boolean = true,
+    val wantsNewsletter: Boolean = false,
+    val mobileUserReferral: MobileUserReferral? = null,
+) {
+    companion object {
+        fun configureJson(builder: JsonBuilder) = storedJson(builder)
+    }
+}
+
+@Serializable
+data class LoyaltyCard(val stamps: Int = 0, val totalStamps: Int = 0)
+
+/** The app settings the server sends for the user. */
+@Serializable
+data class UserSettings(
+    val panicMessage: String? = null,
+    val phoneCountryCodeSuggestion: String? = null,
+    val careersUrl: String? = null,
+    val mobileUserReferral: MobileUserReferral? = null,
+    val userBadgeDetails: UserBadgeBannerDetailsResponse? = null,
+    val loyaltyCard: LoyaltyCard? = null,
+    val pushNotificationsSettings: PushNotificationsSettings? = null,
+) {
+    companion object {
+        fun configureJson(builder: JsonBuilder) = storedJson(builder)
+    }
+}
+
+/** A server environment to choose from. */
+@Serializable
+data class Server(val name: String = "", val url: String = "")

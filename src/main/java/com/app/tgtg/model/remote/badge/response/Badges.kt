@@ -1,0 +1,29 @@
+package com.app.tgtg.model.remote.badge.response
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+@Serializable
+data class UserBadgeBannerDetail(
+    val badgeId: String = "",
+    val title: String? = null,
+    val description: String? = null,
+    val progress: Int? = null,
+    var totalBadges: Int? = null,
+)
+
+/** The badges the banner shows; also kept in the settings as the banner's history. */
+@Serializable
+data class UserBadgeBannerDetailsResponse(
+    var latestAchievedBadge: UserBadgeBannerDetail? = null,
+    var latestInProgressBadge: UserBadgeBannerDetail? = null,
+) {
+    fun toJson(): String = json.encodeToString(this)
+
+    companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
+        fun fromJson(text: String): UserBadgeBannerDetailsResponse? = runCatching { json.decodeFromString<UserBadgeBannerDetailsResponse>(text) }.getOrNull()
+    }
+}

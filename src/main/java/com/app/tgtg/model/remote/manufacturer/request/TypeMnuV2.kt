@@ -1,0 +1,3 @@
+package com.app.tgtg.model.remote.manufacturer.request
+
+enum class TypeMnuV2 { FILL, LIST }
