@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
-import databinding.ActivityAutoRefundBinding
+import databinding.ActivityMoneySavedBinding
 import extensions.observeEvent
 import formatting.formatPrice
 import money.MoneySavedItemListener
@@ -30,7 +30,7 @@ class MoneySavedActivity : BaseActivity(8), MoneySavedItemListener {
         const val INITIAL_FLAG = 0
     }
 
-    private lateinit var binding: ActivityAutoRefundBinding
+    private lateinit var binding: ActivityMoneySavedBinding
     private val viewModel: MoneySavedViewModel by viewModels()
     private val tracker by lazy { ImpactTracker(this) }
 
@@ -52,7 +52,7 @@ class MoneySavedActivity : BaseActivity(8), MoneySavedItemListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityAutoRefundBinding.inflate(layoutInflater)
+        binding = ActivityMoneySavedBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         ViewUtils.setStatusBarColor(window, this, R.color.primary, true)
