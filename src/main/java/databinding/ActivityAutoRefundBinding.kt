@@ -1,13 +1,14 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import com.app.tgtg.R
 
 class ActivityAutoRefundBinding(val root: View) {
-    val refundButton: Button = root.findViewById(R.id.refundButton)
-    val upsellPositive: Button = root.findViewById(R.id.upsellPositive)
+    val refundButton = ViewCompat.requireViewById<Button>(root, R.id.refundButton)
+    val upsellPositive = ViewCompat.requireViewById<Button>(root, R.id.upsellPositive)
 
     companion object {
         fun inflate(inflater: LayoutInflater) = ActivityAutoRefundBinding(inflater.inflate(R.layout.activity_auto_refund, null))

@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -10,16 +11,16 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 
 class ActivityMoneySavedBinding(val root: View) {
-    val toolbar = Toolbar(root.findViewById(R.id.toolbar))
-    val header = ImpactHeaderBinding(root.findViewById(R.id.header))
-    val magicBagLabel: TextView = root.findViewById(R.id.magicBagLabel)
-    val errorView: GenericErrorView = root.findViewById(R.id.errorView)
-    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
-    val actionButton: Button = root.findViewById(R.id.actionButton)
+    val toolbar = Toolbar(ViewCompat.requireViewById<android.view.View>(root, R.id.toolbar))
+    val header = ImpactHeaderBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.header))
+    val magicBagLabel = ViewCompat.requireViewById<TextView>(root, R.id.magicBagLabel)
+    val errorView = ViewCompat.requireViewById<GenericErrorView>(root, R.id.errorView)
+    val recyclerView = ViewCompat.requireViewById<RecyclerView>(root, R.id.recyclerView)
+    val actionButton = ViewCompat.requireViewById<Button>(root, R.id.actionButton)
 
     class Toolbar(val root: View) {
-        val backButton: ImageButton = root.findViewById(R.id.backButton)
-        val label: TextView = root.findViewById(R.id.label)
+        val backButton = ViewCompat.requireViewById<ImageButton>(root, R.id.backButton)
+        val label = ViewCompat.requireViewById<TextView>(root, R.id.label)
     }
 
     companion object {

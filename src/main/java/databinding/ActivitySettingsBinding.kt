@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
@@ -9,18 +10,18 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.SettingsMenuItemView
 
 class ActivitySettingsBinding(val root: View) {
-    val topBar = TopBar(root.findViewById(R.id.topBar))
-    val miMyProfile: SettingsMenuItemView = root.findViewById(R.id.miMyProfile)
-    val miPaymentCards: SettingsMenuItemView = root.findViewById(R.id.miPaymentCards)
-    val miVouchers: SettingsMenuItemView = root.findViewById(R.id.miVouchers)
-    val miNotificationSettings: SettingsMenuItemView = root.findViewById(R.id.miNotificationSettings)
-    val miUnlockedStores: SettingsMenuItemView = root.findViewById(R.id.miUnlockedStores)
-    val miLogout: SettingsMenuItemView = root.findViewById(R.id.miLogout)
-    val tvVersion: TextView = root.findViewById(R.id.tvVersion)
+    val topBar = TopBar(ViewCompat.requireViewById<LinearLayout>(root, R.id.topBar))
+    val miMyProfile = ViewCompat.requireViewById<SettingsMenuItemView>(root, R.id.miMyProfile)
+    val miPaymentCards = ViewCompat.requireViewById<SettingsMenuItemView>(root, R.id.miPaymentCards)
+    val miVouchers = ViewCompat.requireViewById<SettingsMenuItemView>(root, R.id.miVouchers)
+    val miNotificationSettings = ViewCompat.requireViewById<SettingsMenuItemView>(root, R.id.miNotificationSettings)
+    val miUnlockedStores = ViewCompat.requireViewById<SettingsMenuItemView>(root, R.id.miUnlockedStores)
+    val miLogout = ViewCompat.requireViewById<SettingsMenuItemView>(root, R.id.miLogout)
+    val tvVersion = ViewCompat.requireViewById<TextView>(root, R.id.tvVersion)
 
     class TopBar(val toolbar: LinearLayout) {
-        val tvTitle: TextView = toolbar.findViewById(R.id.tvTitle)
-        val ibLeft: ImageButton = toolbar.findViewById(R.id.ibLeft)
+        val tvTitle = ViewCompat.requireViewById<TextView>(toolbar, R.id.tvTitle)
+        val ibLeft = ViewCompat.requireViewById<ImageButton>(toolbar, R.id.ibLeft)
     }
 
     companion object {

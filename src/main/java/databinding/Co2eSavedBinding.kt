@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
@@ -9,19 +10,19 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 
 class Co2eSavedBinding(val root: View) {
-    val scrollView: ScrollView = root.findViewById(R.id.scrollView)
-    val errorView: GenericErrorView = root.findViewById(R.id.errorView)
-    val bottomBar = BottomBar(root.findViewById(R.id.bottomBar))
-    val header = ImpactHeaderBinding(root.findViewById(R.id.header))
-    val regionRow = ImpactRowBinding(root.findViewById(R.id.regionRow))
-    val secondRow = ImpactRowBinding(root.findViewById(R.id.secondRow))
-    val thirdRow = ImpactRowBinding(root.findViewById(R.id.thirdRow))
-    val fourthRow = ImpactRowBinding(root.findViewById(R.id.fourthRow))
+    val scrollView = ViewCompat.requireViewById<ScrollView>(root, R.id.scrollView)
+    val errorView = ViewCompat.requireViewById<GenericErrorView>(root, R.id.errorView)
+    val bottomBar = BottomBar(ViewCompat.requireViewById<android.view.View>(root, R.id.bottomBar))
+    val header = ImpactHeaderBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.header))
+    val regionRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.regionRow))
+    val secondRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.secondRow))
+    val thirdRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.thirdRow))
+    val fourthRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.fourthRow))
 
     class BottomBar(val root: View) {
-        val title: TextView = root.findViewById(R.id.title)
-        val firstButton: ImageButton = root.findViewById(R.id.firstButton)
-        val secondButton: ImageButton = root.findViewById(R.id.secondButton)
+        val title = ViewCompat.requireViewById<TextView>(root, R.id.title)
+        val firstButton = ViewCompat.requireViewById<ImageButton>(root, R.id.firstButton)
+        val secondButton = ViewCompat.requireViewById<ImageButton>(root, R.id.secondButton)
     }
 
     companion object {

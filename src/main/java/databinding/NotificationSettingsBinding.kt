@@ -1,5 +1,6 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,26 +11,26 @@ import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyRemi
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
 
 class NotificationSettingsBinding(val root: ViewGroup) {
-    val toolbar = SettingsToolbarBinding(root.findViewById(R.id.toolbar))
-    val saveButton: Button = root.findViewById(R.id.saveButton)
-    val notificationToggle: NotificationToggleView = root.findViewById(R.id.notificationToggle)
-    val transactionalToggle: NotificationToggleView = root.findViewById(R.id.transactionalToggle)
-    val supplyAlertsToggle: NotificationToggleView = root.findViewById(R.id.supplyAlertsToggle)
-    val announcementsToggle: NotificationToggleView = root.findViewById(R.id.announcementsToggle)
-    val emailToggle: NotificationToggleView = root.findViewById(R.id.emailToggle)
-    val newsletterToggle: NotificationToggleView = root.findViewById(R.id.newsletterToggle)
-    val llPushNotificationsToggles: LinearLayout = root.findViewById(R.id.llPushNotificationsToggles)
-    val llWeekDays: LinearLayout = root.findViewById(R.id.llWeekDays)
-    val mondayPicker: DailyReminderSelectorView = root.findViewById(R.id.mondayPicker)
-    val tuesdayPicker: DailyReminderSelectorView = root.findViewById(R.id.tuesdayPicker)
-    val wednesdayPicker: DailyReminderSelectorView = root.findViewById(R.id.wednesdayPicker)
-    val thursdayPicker: DailyReminderSelectorView = root.findViewById(R.id.thursdayPicker)
-    val fridayPicker: DailyReminderSelectorView = root.findViewById(R.id.fridayPicker)
-    val saturdayPicker: DailyReminderSelectorView = root.findViewById(R.id.saturdayPicker)
-    val sundayPicker: DailyReminderSelectorView = root.findViewById(R.id.sundayPicker)
-    val selectedDaysText: TextView = root.findViewById(R.id.selectedDaysText)
-    val pushHint: TextView = root.findViewById(R.id.pushHint)
-    val dailyHint: TextView = root.findViewById(R.id.dailyHint)
+    val toolbar = SettingsToolbarBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.toolbar))
+    val saveButton = ViewCompat.requireViewById<Button>(root, R.id.saveButton)
+    val notificationToggle = ViewCompat.requireViewById<NotificationToggleView>(root, R.id.notificationToggle)
+    val transactionalToggle = ViewCompat.requireViewById<NotificationToggleView>(root, R.id.transactionalToggle)
+    val supplyAlertsToggle = ViewCompat.requireViewById<NotificationToggleView>(root, R.id.supplyAlertsToggle)
+    val announcementsToggle = ViewCompat.requireViewById<NotificationToggleView>(root, R.id.announcementsToggle)
+    val emailToggle = ViewCompat.requireViewById<NotificationToggleView>(root, R.id.emailToggle)
+    val newsletterToggle = ViewCompat.requireViewById<NotificationToggleView>(root, R.id.newsletterToggle)
+    val llPushNotificationsToggles = ViewCompat.requireViewById<LinearLayout>(root, R.id.llPushNotificationsToggles)
+    val llWeekDays = ViewCompat.requireViewById<LinearLayout>(root, R.id.llWeekDays)
+    val mondayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.mondayPicker)
+    val tuesdayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.tuesdayPicker)
+    val wednesdayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.wednesdayPicker)
+    val thursdayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.thursdayPicker)
+    val fridayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.fridayPicker)
+    val saturdayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.saturdayPicker)
+    val sundayPicker = ViewCompat.requireViewById<DailyReminderSelectorView>(root, R.id.sundayPicker)
+    val selectedDaysText = ViewCompat.requireViewById<TextView>(root, R.id.selectedDaysText)
+    val pushHint = ViewCompat.requireViewById<TextView>(root, R.id.pushHint)
+    val dailyHint = ViewCompat.requireViewById<TextView>(root, R.id.dailyHint)
 
     companion object {
         fun inflate(inflater: LayoutInflater) =

@@ -1,11 +1,12 @@
 package databinding
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.app.tgtg.R
 
 class SettingsToolbarBinding(val root: View) {
-    val titleText: TextView = root.findViewById(R.id.titleText)
-    val backButton: ImageButton = root.findViewById(R.id.backButton)
+    val titleText = ViewCompat.requireViewById<TextView>(root, R.id.titleText)
+    val backButton = ViewCompat.requireViewById<ImageButton>(root, R.id.backButton)
 }
