@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
-import databinding.DiscoverBinding
-import databinding.FlashSalesItemBinding
-import databinding.NotificationSettingsBinding
+import databinding.LoyaltyCardBannerBinding
+import databinding.LoyaltyCardNormalBinding
+import databinding.LoyaltyCardSmallBinding
 import loyalty.CardVariant
 import loyalty.StampLayoutListener
 
@@ -25,9 +25,9 @@ class LoyaltyCardView @JvmOverloads constructor(
         CardVariant.NORMAL
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var bindingNormal: NotificationSettingsBinding
-    private lateinit var bindingSmall: FlashSalesItemBinding
-    private lateinit var bindingBanner: DiscoverBinding
+    private lateinit var bindingNormal: LoyaltyCardNormalBinding
+    private lateinit var bindingSmall: LoyaltyCardSmallBinding
+    private lateinit var bindingBanner: LoyaltyCardBannerBinding
 
     private var price: Price? = null
     private var title: String? = null
@@ -47,15 +47,15 @@ class LoyaltyCardView @JvmOverloads constructor(
             cardVariant = CardVariant.values()[cardVariantIndex]
             when (cardVariant) {
                 CardVariant.NORMAL -> bindingNormal =
-                    NotificationSettingsBinding.inflate(
+                    LoyaltyCardNormalBinding.inflate(
                         LayoutInflater.from(context), this
                     )
 
                 CardVariant.SMALL -> bindingSmall =
-                    FlashSalesItemBinding.inflate(LayoutInflater.from(context), this)
+                    LoyaltyCardSmallBinding.inflate(LayoutInflater.from(context), this)
 
                 CardVariant.BANNER -> bindingBanner =
-                    DiscoverBinding.inflate(LayoutInflater.from(context), this)
+                    LoyaltyCardBannerBinding.inflate(LayoutInflater.from(context), this)
             }
 
             // Must run after inflation, because the listeners are attached to the binding chosen

@@ -1,0 +1,4 @@
+package filter
+
+/** The filters applied to the Discover feed. */
+class FilterState
