@@ -10,11 +10,11 @@ import com.app.tgtg.R
 
 /** The referral welcome dialog of the Discover tab (layout referral_dialog). */
 class ReferralDialogBinding(val root: View) {
-    val imageView: ImageView = root.findViewById(R.id.imageView)
-    val title: TextView = root.findViewById(R.id.title)
-    val subtitle: TextView = root.findViewById(R.id.subtitle)
-    val primaryButton: Button = root.findViewById(R.id.primaryButton)
-    val secondaryButton: Button = root.findViewById(R.id.secondaryButton)
+    val imageView: ImageView = root.requireViewById(R.id.imageView)
+    val title: TextView = root.requireViewById(R.id.title)
+    val subtitle: TextView = root.requireViewById(R.id.subtitle)
+    val primaryButton: Button = root.requireViewById(R.id.primaryButton)
+    val secondaryButton: Button = root.requireViewById(R.id.secondaryButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
@@ -24,7 +24,7 @@ class ReferralDialogBinding(val root: View) {
 
 /** The claimed-coupon dialog of the Discover tab (layout coupon_claimed_dialog). */
 class CouponClaimedDialogBinding(val root: View) {
-    val closeButton: Button = root.findViewById(R.id.closeButton)
+    val closeButton: Button = root.requireViewById(R.id.closeButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =

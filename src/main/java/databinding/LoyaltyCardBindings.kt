@@ -12,10 +12,10 @@ import loyalty.AnimatedStarView
 
 /** The loyalty card, normal variant (layout loyalty_card_normal). */
 class LoyaltyCardNormalBinding(val root: View) {
-    val closeButton: View = root.findViewById(R.id.closeButton)
-    val stampsBox: LinearLayout = root.findViewById(R.id.stampsBox)
-    val animatedStar: AnimatedStarView = root.findViewById(R.id.animatedStar)
-    val stampScroll: HorizontalScrollView = root.findViewById(R.id.stampScroll)
+    val closeButton: View = root.requireViewById(R.id.closeButton)
+    val stampsBox: LinearLayout = root.requireViewById(R.id.stampsBox)
+    val animatedStar: AnimatedStarView = root.requireViewById(R.id.animatedStar)
+    val stampScroll: HorizontalScrollView = root.requireViewById(R.id.stampScroll)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup) =
@@ -35,8 +35,8 @@ class LoyaltyCardSmallBinding(val root: LinearLayout) {
 
 /** The loyalty card, banner variant (layout loyalty_card_banner). */
 class LoyaltyCardBannerBinding(val root: View) {
-    val closeButton: View = root.findViewById(R.id.closeButton)
-    val stampsBox: LinearLayout = root.findViewById(R.id.stampsBox)
+    val closeButton: View = root.requireViewById(R.id.closeButton)
+    val stampsBox: LinearLayout = root.requireViewById(R.id.stampsBox)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup) =
@@ -46,9 +46,9 @@ class LoyaltyCardBannerBinding(val root: View) {
 
 /** One loyalty stamp (layouts loyalty_stamp_normal, _small, _banner). */
 class BannerBinding(val root: View) {
-    val numberText: TextView = root.findViewById(R.id.numberText)
-    val stampImage: ImageView = root.findViewById(R.id.stampImage)
-    val starImage: ImageView = root.findViewById(R.id.starImage)
+    val numberText: TextView = root.requireViewById(R.id.numberText)
+    val stampImage: ImageView = root.requireViewById(R.id.stampImage)
+    val starImage: ImageView = root.requireViewById(R.id.starImage)
 
     companion object {
         private fun inflate(inflater: LayoutInflater, parent: ViewGroup, layout: Int) =

@@ -14,8 +14,8 @@ class CompoundLocationView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     init {
         LayoutInflater.from(context).inflate(R.layout.compound_location_view, this, true)
-        nameText = findViewById(R.id.locationName)
-        changeButton = findViewById(R.id.changeLocation)
+        nameText = requireViewById(R.id.locationName)
+        changeButton = requireViewById(R.id.changeLocation)
     }
 
     fun setLocationName(name: String) {

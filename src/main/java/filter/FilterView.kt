@@ -21,11 +21,11 @@ class FilterView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
     init {
         LayoutInflater.from(context).inflate(R.layout.filter_view, this, true)
-        filterBox = findViewById(R.id.filterBox)
-        locationButton = findViewById(R.id.locationButton)
-        searchView = findViewById(R.id.searchView)
-        searchButton = findViewById(R.id.searchButton)
-        cancelButton = findViewById(R.id.cancelButton)
+        filterBox = requireViewById(R.id.filterBox)
+        locationButton = requireViewById(R.id.locationButton)
+        searchView = requireViewById(R.id.searchView)
+        searchButton = requireViewById(R.id.searchButton)
+        cancelButton = requireViewById(R.id.cancelButton)
         searchButton.setOnClickListener { setSearchMode(true) }
         cancelButton.setOnClickListener {
             setSearchMode(false)
