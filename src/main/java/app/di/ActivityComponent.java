@@ -1,14 +1,14 @@
 package app.di;
 
-import J7.AppScheduler;
+import navigation.AppScheduler;
 
-import N5.UserRepository;
+import repository.UserRepository;
 
 import S8.H_2;
 
 import android.app.Activity;
 
-import c5.TimelineCache;
+import timelinedata.TimelineCache;
 
 import qa.F_2;
 
@@ -65,12 +65,7 @@ public final class ActivityComponent implements u4.ActivityInjector,
         Q6.ActivityInjector,
         Q6.ScreenInjector,
         T6.ActivityInjector,
-        V6.ActivityInjector,
-        Yb.a_2,
-        Yb.h_2,
-        Zb.h_2,
-        Zb.m_2,
-        bc.a_2 {
+        V6.ActivityInjector {
     public final AppModule appComponent;
 
     public final ApplicationScope parentComponent;
@@ -172,11 +167,11 @@ public final class ActivityComponent implements u4.ActivityInjector,
 
     // Each call builds a new AppScheduler; nothing here caches it.
     public final AppScheduler createRepositoryFactory() {
-        return new AppScheduler((UserRepository) appComponent.apiClient.get());
+        return new AppScheduler((UserRepository) appComponent.userRepositoryProvider.get());
     }
 
     public final TimelineCache createLocationFactory() {
-        // Reads apiClient twice: once here and once inside createRepositoryFactory.
-        return new TimelineCache((UserRepository) appComponent.apiClient.get(), createRepositoryFactory());
+        // Reads userRepositoryProvider twice: once here and once inside createRepositoryFactory.
+        return new TimelineCache((UserRepository) appComponent.userRepositoryProvider.get(), createRepositoryFactory());
     }
 }

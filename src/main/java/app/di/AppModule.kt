@@ -20,10 +20,42 @@ import providers.CachedProvider
 import org.bouncycastle.jcajce.provider.digest.a_2
 import com.app.tgtg.gateway.local.LocalDatabase
 import androidx.core.app.NotificationManagerCompat
+import javax.inject.Provider
+import kotlinx.serialization.json.Json
+import storage.SettingsStore
+import storage.LibFile
+import prefs.PreferenceStore
+import device.DeviceInfo
+import locale.LocaleProvider
+import J7.ConfigStore
+import J7.ConfigReader
+import network.ApiService
+import network.ProfileApi
+import storage.StorageService
+import storage.StorageCache
+import images.ImageLoader
+import storage.SnapshotStore
+import consent.ConsentStore
+import notifications.NotificationSettings
+import permissions.PermissionChecker
+import storage.FileStore
+import tracking.EventTrackingManager
+import E7.ExperimentConfig
+import config.ConfigRepository
+import account.AccountManager
+import messages.MessageRepository
+import contacts.ContactRepository
+import notifications.NotificationStore
+import storage.MediaStore
+import j7.SerializerProviderA
+import storage.SecureStorage
+import dao.SessionDao
+import dao.LocationDao
+import dao.BackupDao
 
 /**
  * Holds the app-wide provider fields, each built from this instance and an integer index. The
- * companion providers read contextHolder, database, apiClient and the D and E module fields from
+ * companion providers read contextHolder, database, userRepositoryProvider and the D and E module fields from
  * it.
  */
 class AppModule(
@@ -42,55 +74,55 @@ class AppModule(
      * further down are still unassigned at that moment. The indexes are not in numeric order.
      * Moving a line changes only when its field is created, not the index it carries.
      */
-    val provider5 = a_2.s(this, 5)
-    val provider4 = a_2.s(this, 4)
-    val provider7 = a_2.s(this, 7)
-    val provider6 = a_2.s(this, 6)
-    val provider8 = a_2.s(this, 8)
-    val provider3 = a_2.s(this, 3)
-    val secureStorageProvider = a_2.s(this, 2)
-    val provider1 = a_2.s(this, 1)
-    val provider10 = a_2.s(this, 10)
-    val provider12 = a_2.s(this, 12)
-    val provider14 = a_2.s(this, 14)
-    val provider15 = a_2.s(this, 15)
-    val provider16 = a_2.s(this, 16)
-    val provider17 = a_2.s(this, 17)
-    val provider19 = a_2.s(this, 19)
-    val provider20 = a_2.s(this, 20)
-    val provider18 = a_2.s(this, 18)
-    val provider21 = a_2.s(this, 21)
-    val provider13 = a_2.s(this, 13)
-    val database = a_2.s(this, 22)
-    val apiClient = a_2.s(this, 11)
-    val provider24 = a_2.s(this, 24)
-    val provider23 = a_2.s(this, 23)
-    val provider26 = a_2.s(this, 26)
-    val provider25 = a_2.s(this, 25)
-    val provider28 = a_2.s(this, 28)
-    val provider27 = a_2.s(this, 27)
-    val provider29 = a_2.s(this, 29)
-    val provider9 = a_2.s(this, 9)
+    val jsonHelperProvider: Provider<Json> = a_2.s(this, 5)
+    val settingsStoreProvider: Provider<SettingsStore> = a_2.s(this, 4)
+    val libFileProvider: Provider<LibFile> = a_2.s(this, 7)
+    val preferenceStoreProvider: Provider<PreferenceStore> = a_2.s(this, 6)
+    val deviceInfoProvider: Provider<DeviceInfo> = a_2.s(this, 8)
+    val localeProviderProvider: Provider<LocaleProvider> = a_2.s(this, 3)
+    val securePreferencesProvider: Provider<SecureStorage> = a_2.s(this, 2)
+    val configStoreLazy: Provider<ConfigStore> = a_2.s(this, 1)
+    val apiServiceProvider: Provider<ApiService> = a_2.s(this, 10)
+    val profileApiProvider: Provider<ProfileApi> = a_2.s(this, 12)
+    val storageServiceProvider: Provider<StorageService> = a_2.s(this, 14)
+    val storageCacheProvider: Provider<StorageCache> = a_2.s(this, 15)
+    val imageLoaderProvider: Provider<ImageLoader> = a_2.s(this, 16)
+    val snapshotStoreProvider: Provider<SnapshotStore> = a_2.s(this, 17)
+    val consentStoreProvider: Provider<ConsentStore> = a_2.s(this, 19)
+    val notificationSettingsProvider: Provider<NotificationSettings> = a_2.s(this, 20)
+    val permissionCheckerProvider: Provider<PermissionChecker> = a_2.s(this, 18)
+    val fileStoreProvider: Provider<FileStore> = a_2.s(this, 21)
+    val configReaderProvider: Provider<ConfigReader> = a_2.s(this, 13)
+    val database: Provider<LocalDatabase> = a_2.s(this, 22)
+    val userRepositoryProvider: Provider<UserRepository> = a_2.s(this, 11)
+    val eventTrackingManagerProvider: Provider<EventTrackingManager> = a_2.s(this, 24)
+    val experimentConfigProvider: Provider<ExperimentConfig> = a_2.s(this, 23)
+    val configRepositoryProvider: Provider<ConfigRepository> = a_2.s(this, 26)
+    val accountManagerProvider: Provider<AccountManager> = a_2.s(this, 25)
+    val messageRepositoryProvider: Provider<MessageRepository> = a_2.s(this, 28)
+    val contactRepositoryProvider: Provider<ContactRepository> = a_2.s(this, 27)
+    val notificationStoreProvider: Provider<NotificationStore> = a_2.s(this, 29)
+    val mediaStoreProvider: Provider<MediaStore> = a_2.s(this, 9)
     /**
      * Indexes 0, 30 and 31 are built through PaymentSerializerH wrapped by CachedProvider.of,
      * unlike the a_2.s fields around them.
      */
-    val provider0 = CachedProvider.of(PaymentSerializerH(this, 0))
-    val provider30 = CachedProvider.of(PaymentSerializerH(this, 30))
-    val provider31 = CachedProvider.of(PaymentSerializerH(this, 31))
-    val provider32 = a_2.s(this, 32)
-    val provider33 = a_2.s(this, 33)
-    val provider34 = a_2.s(this, 34)
-    val provider35 = a_2.s(this, 35)
-    val provider37 = a_2.s(this, 37)
-    val provider36 = a_2.s(this, 36)
-    val provider38 = a_2.s(this, 38)
-    val provider39 = a_2.s(this, 39)
-    val provider41 = a_2.s(this, 41)
-    val provider40 = a_2.s(this, 40)
-    val provider42 = a_2.s(this, 42)
-    val provider43 = a_2.s(this, 43)
-    val provider44 = a_2.s(this, 44)
+    val serializerProviderLazy: Provider<SerializerProviderA> = CachedProvider.of(PaymentSerializerH(this, 0))
+    val idsStringProvider: Provider<String> = CachedProvider.of(PaymentSerializerH(this, 30))
+    val provider31: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 31))
+    val provider32: Provider<Any> = a_2.s(this, 32)
+    val provider33: Provider<Any> = a_2.s(this, 33)
+    val provider34: Provider<Any> = a_2.s(this, 34)
+    val provider35: Provider<Any> = a_2.s(this, 35)
+    val provider37: Provider<Any> = a_2.s(this, 37)
+    val provider36: Provider<Any> = a_2.s(this, 36)
+    val provider38: Provider<Any> = a_2.s(this, 38)
+    val provider39: Provider<Any> = a_2.s(this, 39)
+    val provider41: Provider<Any> = a_2.s(this, 41)
+    val provider40: Provider<Any> = a_2.s(this, 40)
+    val provider42: Provider<Any> = a_2.s(this, 42)
+    val provider43: Provider<Any> = a_2.s(this, 43)
+    val provider44: Provider<Any> = a_2.s(this, 44)
 
     companion object {
         @JvmStatic
@@ -127,10 +159,19 @@ class AppModule(
         }
 
         @JvmStatic
-        fun provideApiService(module: app.di.AppModule): AppScheduler {
-            // A new AppScheduler is built on every call around whatever the apiClient field (index
+        fun provideSessionDao(module: app.di.AppModule): SessionDao = util.IteratorUtils.checkNotNull(module.database.get().sessionDao())
+
+        @JvmStatic
+        fun provideLocationDao(module: app.di.AppModule): LocationDao = util.IteratorUtils.checkNotNull(module.database.get().locationDao())
+
+        @JvmStatic
+        fun provideBackupDao(module: app.di.AppModule): BackupDao = util.IteratorUtils.checkNotNull(module.database.get().backupDao())
+
+        @JvmStatic
+        fun provideAppScheduler(module: app.di.AppModule): AppScheduler {
+            // A new AppScheduler is built on every call around whatever the userRepositoryProvider field (index
             // 11) returns. That value is cast to UserRepository.
-            return AppScheduler(module.apiClient.get() as UserRepository)
+            return AppScheduler(module.userRepositoryProvider.get() as UserRepository)
         }
 
         @JvmStatic
@@ -147,7 +188,7 @@ class AppModule(
         }
 
         @JvmStatic
-        fun provideWorkManager(factory: app.di.AppModule): NetworkClient {
+        fun provideNetworkClient(factory: app.di.AppModule): NetworkClient {
             val _context = factory.contextHolder.context
             util.IteratorUtils.checkNotNull(_context)
             factory.dependencyD // the module's provider is inlined; only the module reference remains

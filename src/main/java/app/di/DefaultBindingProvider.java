@@ -1,11 +1,11 @@
 package app.di;
 
 /**
- * Each get call returns a new Yb.i_2 instance.
+ * Each get call returns a new RetainedLifecycleImpl instance.
  */
-public final class DefaultBindingProvider implements cc.c_2 {
+public final class DefaultBindingProvider implements javax.inject.Provider<Object> {
     @Override
     public final Object get() {
-        return new Yb.i_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

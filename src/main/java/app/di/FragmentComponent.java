@@ -38,9 +38,7 @@ public final class FragmentComponent implements J4.FragmentInjector,
         X6.FragmentInjector,
         X6.ScreenInjector,
         b7.FragmentInjector,
-        d7.FragmentInjector,
-        Yb.b_2,
-        bc.a_2 {
+        d7.FragmentInjector {
     public final AppModule appComponent;
 
     public final ActivityComponent activityComponent;

@@ -12,8 +12,7 @@ public final class ListenerComponent implements app.map.click.ViewInjector,
         app.discover.careers.WidgetInjector,
         app.discover.careers.ItemInjector,
         app.discover.careers.CellInjector,
-        X6.ViewInjector,
-        bc.a_2 {
+        X6.ViewInjector {
     public final AppModule appComponent;
 
     public final ActivityComponent activityComponent;

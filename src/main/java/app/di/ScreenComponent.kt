@@ -1,7 +1,7 @@
 package app.di
 
 import app.checkout.payment.ScreenContext
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.SavedStateHandle
 import builders.ViewModelScope
 import generated.ComponentMarker
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -15,8 +15,8 @@ import storage.SecureStorage
  */
 class ScreenComponent(
     val appModule: AppModule,
-    applicationScope: RetainedComponent,
-    val owner: q0_2
+    applicationScope: ApplicationScope,
+    val owner: SavedStateHandle
 ) : ViewModelScope, ComponentMarker {
 
     /**
@@ -108,7 +108,7 @@ class ScreenComponent(
             util.IteratorUtils.checkNotNull(localRepository)
             // Secure storage comes from the index-2 field. The three ScreenContext arguments are
             // passed positionally as analytics sender, local repository, then secure storage.
-            val secureStorage = module.secureStorageProvider.get() as SecureStorage
+            val secureStorage = module.securePreferencesProvider.get() as SecureStorage
             return ScreenContext(analyticsSender, localRepository, secureStorage)
         }
     }

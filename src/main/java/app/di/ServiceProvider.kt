@@ -3,7 +3,7 @@ package app.di
 import appcontext.ApplicationProvider
 import config.ResourceLoader
 import data.MessageSource
-import inject.Provider
+import javax.inject.Provider
 import prefs.PrefsStore
 import provision.ProvisionChecks
 import storage.LibFile
@@ -277,7 +277,7 @@ class ServiceProvider<T : Any>(
             33 -> messaging.MessageRouter(
                 appModule.messageRepositoryProvider.get(),
                 appModule.userRepositoryProvider.get(),
-                appModule.chatDatabaseProvider.get(),
+                appModule.database.get(),
                 appModule.storageServiceProvider.get(),
                 appModule.deviceInfoProvider.get(),
                 AppModule.provideNotificationManager(appModule),
@@ -478,7 +478,7 @@ class ServiceProvider<T : Any>(
                 screenModule.owner,
                 appModule.deviceInfoProvider.get(),
                 appModule.userRepositoryProvider.get(),
-                appModule.chatDatabaseProvider.get(),
+                appModule.database.get(),
                 appModule.permissionCheckerProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
                 AppModule.provideAppScheduler(appModule),

@@ -1,7 +1,7 @@
 package app.discover.careers
 
 import androidx.lifecycle.ViewModel
-import repositories.UserRepository
+import repository.UserRepository
 
 /**
  * Holds the user repository from which the careers URL is read.

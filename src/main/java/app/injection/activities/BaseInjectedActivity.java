@@ -15,7 +15,7 @@ import app.dispatch.ItemViewActivityInjector;
 
 import app.zenmelix.SerializerProviderR;
 
-import C7.EventTrackingManager;
+import tracking.EventTrackingManager;
 import E7.ExperimentConfig;
 import F7.ShareIntentBuilder;
 
@@ -31,9 +31,9 @@ import com.app.tgtg.activities.badges.BadgesActivity;
 import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity;
 import com.app.tgtg.activities.deeplink.DeepLinkActivity;
 import com.app.tgtg.activities.donations.DonationActivity;
-import com.app.tgtg.activities.flashsales.favorites.SeltaRiaFavoritesListActivity;
-import com.app.tgtg.activities.flashsales.item.SeltaRiaItemActivity;
-import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity;
+import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity;
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity;
+import com.app.tgtg.activities.seltaria.list.FlashSalesListActivity;
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity;
@@ -273,7 +273,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
             case 4:
                 if (!this.injected) {
                     this.injected = true;
-                    W4.SeltaRiaFavoritesListActivityInjector component = (W4.SeltaRiaFavoritesListActivityInjector) generatedComponent();
+                    seltaria.SeltaRiaFavoritesListActivityInjector component = (seltaria.SeltaRiaFavoritesListActivityInjector) generatedComponent();
                     SeltaRiaFavoritesListActivity seltaRiaFavoritesListActivity = (SeltaRiaFavoritesListActivity) this;
                     SerializerProviderA serializerProvider = (SerializerProviderA) ((ActivityComponent) component).appComponent.serializerProviderLazy.get();
                     seltaRiaFavoritesListActivity.serializerProvider = serializerProvider;
@@ -300,8 +300,8 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     seltaRiaListActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     // The flash sale list also receives configReader, which the serializer-only
                     // screens do not get.
-                    seltaRiaListActivity.configReader = (ConfigReader) appModule.configReaderLazy.get();
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerLazy.get();
+                    seltaRiaListActivity.configReader = (ConfigReader) appModule.configReaderProvider.get();
+                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerProvider.get();
                     return;
                 }
                 return;
@@ -323,12 +323,12 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     ActivityComponent activityComponent = (ActivityComponent) component;
                     AppModule appModule = activityComponent.appComponent;
                     itemViewActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
-                    itemViewActivity.configReader = (ConfigReader) appModule.configReaderLazy.get();
+                    itemViewActivity.configReader = (ConfigReader) appModule.configReaderProvider.get();
                     // A new ShareIntentBuilder is built for each injected instance from the
                     // component's activity, not fetched from the app-level module. It is therefore
                     // tied to this activity instance.
                     itemViewActivity.shareIntentBuilder = new ShareIntentBuilder(activityComponent.activity);
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerLazy.get();
+                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerProvider.get();
                     // The location factory comes from the activity component itself, not from
                     // appComponent, and createLocationFactory() is called once per injection.
                     itemViewActivity.locationFactory = activityComponent.createLocationFactory();
@@ -439,7 +439,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     ManufacturerAboutActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this;
                     AppModule appModule = ((ActivityComponent) component).appComponent;
                     manufacturerAboutActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerLazy.get();
+                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerProvider.get();
                     return;
                 }
                 return;
@@ -455,7 +455,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     // screen and the surprise bag order screen are the only ones given
                     // experimentConfig.
                     charityOrderActivity.locationFactory = activityComponent.createLocationFactory();
-                    charityOrderActivity.experimentConfig = (ExperimentConfig) appModule.experimentConfigLazy.get();
+                    charityOrderActivity.experimentConfig = (ExperimentConfig) appModule.experimentConfigProvider.get();
                     return;
                 }
                 return;
@@ -481,7 +481,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     AppModule appModule = activityComponent.appComponent;
                     surpriseBagOrderActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     surpriseBagOrderActivity.locationFactory = activityComponent.createLocationFactory();
-                    surpriseBagOrderActivity.experimentConfig = (ExperimentConfig) appModule.experimentConfigLazy.get();
+                    surpriseBagOrderActivity.experimentConfig = (ExperimentConfig) appModule.experimentConfigProvider.get();
                     // This branch sets the most fields of any screen: serializer, location
                     // factory, experiment config and share builder. A failure in any lookup leaves
                     // the later fields unset, because the flag is already true.
@@ -520,7 +520,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     browseBucketActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     // The browse bucket screen, the first index registered through
                     // ContextAvailableInjector, also receives configReader.
-                    browseBucketActivity.configReader = (ConfigReader) appModule.configReaderLazy.get();
+                    browseBucketActivity.configReader = (ConfigReader) appModule.configReaderProvider.get();
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import extensions.setSystemBarsColor
 import settings.MediaPicker
 import app.injection.activities.BaseInjectedActivity
 
-class SettingsActivity : BaseInjectedActivity() {
+class SettingsActivity : BaseInjectedActivity(27) {
     private lateinit var binding: ActivitySettingsBinding
     private val viewModel: MediaPicker by viewModels()
 

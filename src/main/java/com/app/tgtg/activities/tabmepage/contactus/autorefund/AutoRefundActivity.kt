@@ -9,7 +9,7 @@ import refund.AccountSyncer
 import tracking.ImpactTracker
 import app.injection.activities.BaseInjectedActivity
 
-class AutoRefundActivity : BaseInjectedActivity() {
+class AutoRefundActivity : BaseInjectedActivity(26) {
     private val viewModel: AccountSyncer by viewModels()
 
     private lateinit var binding: ActivityAutoRefundBinding

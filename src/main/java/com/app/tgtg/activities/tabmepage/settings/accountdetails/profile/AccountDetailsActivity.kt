@@ -15,7 +15,7 @@ import details.AccountDetailsFragment
 import profile.AccountDetailsViewModel
 import app.injection.activities.BaseInjectedActivity
 
-class AccountDetailsActivity : BaseInjectedActivity() {
+class AccountDetailsActivity : BaseInjectedActivity(28) {
     private lateinit var binding: ActivityAccountDetailsBinding
 
     private val profileViewModel: AccountDetailsViewModel by viewModels()

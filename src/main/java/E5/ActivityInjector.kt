@@ -1,0 +1,6 @@
+package E5
+
+/** The activity component as the injector of its ManufacturerAbout screen. */
+interface ManufacturerAboutActivityInjector
+
+interface ActivityInjector : ManufacturerAboutActivityInjector

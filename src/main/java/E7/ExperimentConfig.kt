@@ -1,0 +1,3 @@
+package E7
+
+class ExperimentConfig

@@ -1,0 +1,5 @@
+package F7
+
+import android.app.Activity
+
+class ShareIntentBuilder(val activity: Activity)

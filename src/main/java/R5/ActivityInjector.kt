@@ -1,0 +1,6 @@
+package R5
+
+/** The activity component as the injector of its ManufacturerOrder screen. */
+interface ManufacturerOrderActivityInjector
+
+interface ActivityInjector : ManufacturerOrderActivityInjector

@@ -1,0 +1,51 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * The default view-model factory of the injected activities and fragments: a new ScreenComponent
+ * around the caller's SavedStateHandle, whose slot for the class builds the view model.
+ */
+class ScreenViewModelFactory(private val appModule: AppModule, private val scope: ApplicationScope) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val index = VIEW_MODELS.indexOf(modelClass)
+        require(index >= 0) { "No view model binding for ${modelClass.name}" }
+        val screen = ScreenComponent(appModule, scope, extras.createSavedStateHandle())
+        val slot = ScreenComponent::class.java.getMethod("getSlot$index").invoke(screen) as ServiceProvider<*>
+        return slot.get() as T
+    }
+
+    companion object {
+        /** Slot i of ScreenComponent (ServiceProvider index i) builds VIEW_MODELS[i]. */
+        val VIEW_MODELS: List<Class<out ViewModel>> = listOf(
+            accountsync.AccountSyncer::class.java, app.injection.activities.TopicListFetcher::class.java, chatsearch.ChatSearchAndViews::class.java,
+            reminders.LocalReminder::class.java, chatsync.ChatSyncHandler::class.java, app.discover.careers.CareersViewModel::class.java,
+            prefs.ContextPrefs::class.java, screens.AddressViewModel::class.java, emissions.Co2eSavedViewModel::class.java,
+            session.SessionManager::class.java, feed.FeedRepository::class.java, app.discover.DiscoverViewModel::class.java,
+            navigation.Navigator::class.java, calls.CallHandler::class.java, donation.DonationViewModel::class.java,
+            billing.BillingClient::class.java, photos.PhotoUploader::class.java, screens.SearchViewModel::class.java,
+            ratings.RatingStore::class.java, seltaria.ProfileSync::class.java, groups.GroupManager::class.java,
+            profileedit.ProfileEditor::class.java, conversations.SyncManager::class.java, widgets.WidgetUpdater::class.java,
+            timeline.TimelineAdapter::class.java, hiddenstores.HiddenStoresViewModel::class.java, messaging.ReminderScheduler::class.java,
+            referral.ReferralShareHelper::class.java, app.dispatch.CallRecorder::class.java, screens.SplashViewModel::class.java,
+            currentuser.UserHolder::class.java, chat.ChatPresenter::class.java, contacts.ContactSync::class.java,
+            messaging.MessageRouter::class.java, usersettings.SettingsViewModel::class.java, safety.ReportForm::class.java,
+            conversations.ConversationHandler::class.java, uploads.FileUploader::class.java, retention.MoneySavedViewModel::class.java,
+            migration.ExportTask::class.java, app.discover.careers.ProfileWatcher::class.java, decoding.ImageDecoder::class.java,
+            chatsettings.ChatSettings::class.java, notifications.NotificationHelper::class.java, tokens.TokenStore::class.java,
+            ads.AdLoader::class.java, location.LocationCache::class.java, screens.ProfileViewModel::class.java,
+            login.LoginViewModel::class.java, importing.ContactImporter::class.java, onboarding.OnboardingStep::class.java,
+            deeplinks.DeepLinkHandler::class.java, accountdetails.AccountDetailsViewModel::class.java, theme.ThemeManager::class.java,
+            signin.SignInHandler::class.java, polls.PollVoter::class.java, updates.UpdateChecker::class.java,
+            gallery.GalleryAdapter::class.java, mediapicker.MediaPicker::class.java, backup.AppLinks::class.java,
+            quiz.QuizLoader::class.java, contacts.SubscriptionManager::class.java, polls.ShareHandler::class.java,
+            app.zenmelix.ChatMessageStore::class.java, app.zenmelix.ChatThreadStore::class.java, backup.BackupManager::class.java,
+            tutorial.TutorialTracker::class.java, app.voucher.ui.VoucherViewModel::class.java, invites.InviteService::class.java,
+            maps.MapLoader::class.java,
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package app.discover.careers
+
+/** The component as the injector of an item view in this package. */
+interface ItemInjector

@@ -1,0 +1,4 @@
+package app.voucher.ui
+
+/** The component as the injector of an activity in this package. */
+interface ActivityInjector

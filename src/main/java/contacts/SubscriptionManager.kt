@@ -1,0 +1,22 @@
+package contacts
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.checkout.payment.ScreenContext
+import config.ConfigRepository
+import navigation.AppScheduler
+import repository.UserRepository
+import storage.SettingsStore
+import storage.SnapshotStore
+import tracking.EventTrackingManager
+
+class SubscriptionManager(
+    val settingsStore: SettingsStore,
+    val snapshotStore: SnapshotStore,
+    val configRepository: ConfigRepository,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val savedStateHandle: SavedStateHandle,
+    val appScheduler: AppScheduler,
+    val screenContext: ScreenContext,
+) : ViewModel()

@@ -1,0 +1,5 @@
+package data
+
+import storage.SecureStorage
+
+class MessageSource(val secureStorage: SecureStorage)

@@ -1,0 +1,8 @@
+package decoding
+
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+class ImageDecoder(
+    val userRepository: UserRepository,
+) : ViewModel()

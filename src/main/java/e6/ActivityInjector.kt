@@ -1,0 +1,4 @@
+package e6
+
+/** The component as the injector of an activity in this package. */
+interface ActivityInjector

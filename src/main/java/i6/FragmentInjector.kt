@@ -1,0 +1,4 @@
+package i6
+
+/** The component as the injector of a fragment in this package. */
+interface FragmentInjector

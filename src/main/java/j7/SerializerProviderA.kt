@@ -1,0 +1,3 @@
+package j7
+
+class SerializerProviderA

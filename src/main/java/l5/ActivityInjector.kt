@@ -1,0 +1,6 @@
+package l5
+
+/** The activity component as the injector of its Login screen. */
+interface LoginActivityInjector
+
+interface ActivityInjector : LoginActivityInjector

@@ -1,0 +1,4 @@
+package l5
+
+/** The component as the injector of a screen in this package. */
+interface ScreenInjector

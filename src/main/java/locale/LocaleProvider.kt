@@ -1,0 +1,3 @@
+package locale
+
+class LocaleProvider

@@ -1,0 +1,8 @@
+package migration
+
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+class ExportTask(
+    val userRepository: UserRepository,
+) : ViewModel()

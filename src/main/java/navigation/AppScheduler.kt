@@ -1,0 +1,5 @@
+package navigation
+
+import repository.UserRepository
+
+class AppScheduler(val userRepository: UserRepository)

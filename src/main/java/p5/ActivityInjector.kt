@@ -1,0 +1,6 @@
+package p5
+
+/** The activity component as the injector of its Onboarding screen. */
+interface OnboardingActivityInjector
+
+interface ActivityInjector : OnboardingActivityInjector

@@ -1,0 +1,5 @@
+package prefs
+
+import android.content.Context
+
+class PrefsStore(val context: Context)

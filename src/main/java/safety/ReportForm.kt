@@ -1,0 +1,5 @@
+package safety
+
+import androidx.lifecycle.ViewModel
+
+class ReportForm : ViewModel()

@@ -1,0 +1,20 @@
+package screens
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.checkout.payment.ScreenContext
+import config.ResourceLoader
+import device.DeviceInfo
+import navigation.AppScheduler
+import tracking.EventTrackingManager
+
+class ProfileViewModel(
+    val application: Application,
+    val savedStateHandle: SavedStateHandle,
+    val screenContext: ScreenContext,
+    val resourceLoader: ResourceLoader,
+    val eventTrackingManager: EventTrackingManager,
+    val appScheduler: AppScheduler,
+    val deviceInfo: DeviceInfo,
+) : ViewModel()

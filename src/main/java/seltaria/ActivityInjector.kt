@@ -1,0 +1,6 @@
+package seltaria
+
+/** The activity component as the injector of its SeltaRiaFavoritesList screen. */
+interface SeltaRiaFavoritesListActivityInjector
+
+interface ActivityInjector : SeltaRiaFavoritesListActivityInjector

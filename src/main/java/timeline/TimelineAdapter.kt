@@ -1,0 +1,14 @@
+package timeline
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import navigation.AppScheduler
+import repository.UserRepository
+import tracking.EventTrackingManager
+
+class TimelineAdapter(
+    val savedStateHandle: SavedStateHandle,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val appScheduler: AppScheduler,
+) : ViewModel()

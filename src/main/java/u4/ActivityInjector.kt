@@ -1,0 +1,4 @@
+package u4
+
+/** The component as the injector of an activity in this package. */
+interface ActivityInjector

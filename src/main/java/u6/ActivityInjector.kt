@@ -1,0 +1,6 @@
+package u6
+
+/** The activity component as the injector of its AccountDetails screen. */
+interface AccountDetailsActivityInjector
+
+interface ActivityInjector : AccountDetailsActivityInjector

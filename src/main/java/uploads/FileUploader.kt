@@ -1,0 +1,16 @@
+package uploads
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dao.SessionDao
+import device.DeviceInfo
+import storage.SecureStorage
+import tracking.EventTrackingManager
+
+class FileUploader(
+    val savedStateHandle: SavedStateHandle,
+    val deviceInfo: DeviceInfo,
+    val eventTrackingManager: EventTrackingManager,
+    val sessionDao: SessionDao,
+    val securePreferences: SecureStorage,
+) : ViewModel()

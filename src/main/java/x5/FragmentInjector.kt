@@ -1,0 +1,4 @@
+package x5
+
+/** The component as the injector of a fragment in this package. */
+interface FragmentInjector
