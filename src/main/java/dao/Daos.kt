@@ -9,3 +9,9 @@ class NavigationHelper(val database: LocalDatabase)
 class FeatureToggles(val database: LocalDatabase)
 
 class LocalRepository(val database: LocalDatabase)
+
+class SessionDao(val database: LocalDatabase)
+
+class LocationDao(val database: LocalDatabase)
+
+class BackupDao(val database: LocalDatabase)

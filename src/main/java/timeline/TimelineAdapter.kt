@@ -2,7 +2,7 @@ package timeline
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import navigation.AppScheduler
+import timelinedata.TimelineCache
 import repository.UserRepository
 import tracking.EventTrackingManager
 
@@ -10,5 +10,5 @@ class TimelineAdapter(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
-    val appScheduler: AppScheduler,
+    val timelineCache: TimelineCache,
 ) : ViewModel()

@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Keeps the whole content clear of the system bars. */
     fun setupInsets() {
-        val content = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) ?: return
+        val content = findViewById<android.view.ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
         applyInsets(content, content)
     }
 }

@@ -40,12 +40,12 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
         val result: Any = when (index) {
             0 -> SerializerProviderA()
             1 -> ConfigStore()
-            2 -> SecureStorage()
+            2 -> SecureStorage(context)
             3 -> LocaleProvider()
-            4 -> SettingsStore()
+            4 -> SettingsStore
             5 -> module.settings.json
             6 -> PreferenceStore()
-            7 -> LibFile.init(context)
+            7 -> LibFile
             8 -> DeviceInfo()
             9 -> MediaStore()
             10 -> ApiService()
@@ -60,7 +60,7 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
             19 -> ConsentStore()
             20 -> NotificationSettings()
             21 -> FileStore()
-            22 -> LocalDatabase()
+            22 -> LocalDatabase(context)
             23 -> ExperimentConfig()
             24 -> EventTrackingManager()
             25 -> AccountManager()

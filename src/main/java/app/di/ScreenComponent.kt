@@ -96,7 +96,7 @@ class ScreenComponent(
 
     companion object {
         @JvmStatic
-        fun provideCheckoutRepository(screenComponent: ScreenComponent): ScreenContext {
+        fun provideScreenContext(screenComponent: ScreenComponent): ScreenContext {
             val module = screenComponent.appModule
             // Reusing the AppModule provider means the analytics sender and the local repository
             // come from the same LocalDatabase field. That field is read once inside the provider

@@ -86,106 +86,106 @@ public abstract class BaseInjectedActivity extends BaseActivity {
         this.index = i;
         // Each activity registers its injection hook when its context becomes available
         switch (i) {
-            // The number handed to G is not the index and does not follow it one to one. Index 1
+            // The number handed to the injector up to index 23 is not the index and does not follow it one to one. Index 1
             // passes 3, index 10 passes 13 and index 11 passes 15, and the values 5, 14, 21 and 28
             // are never passed. Keep each pair exactly as written rather than computing one number
             // from the other.
             case 1:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 3);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 3));
                 return;
             case 2:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 4);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 4));
                 return;
             case 3:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 6);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 6));
                 return;
             case 4:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 7);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 7));
                 return;
             case 5:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 8);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 8));
                 return;
             case 6:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 9);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 9));
                 return;
             case 7:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 10);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 10));
                 return;
             case 8:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 11);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 11));
                 return;
             case 9:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 12);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 12));
                 return;
             case 10:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 13);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 13));
                 return;
             case 11:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 15);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 15));
                 return;
             case 12:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 16);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 16));
                 return;
             case 13:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 17);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 17));
                 return;
             case 14:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 18);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 18));
                 return;
             case 15:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 19);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 19));
                 return;
             case 16:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 20);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 20));
                 return;
             case 17:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 22);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 22));
                 return;
             case 18:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 23);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 23));
                 return;
             case 19:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 24);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 24));
                 return;
             case 20:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 25);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 25));
                 return;
             case 21:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 26);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 26));
                 return;
             case 22:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 27);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 27));
                 return;
             case 23:
                 this.injected = false;
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 29);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 29));
                 return;
             case 24:
                 this.injected = false;
-                // From index 24 on, the hook is a ContextAvailableInjector registered through
-                // addOnContextAvailableListener instead of a call to G. Its second argument is the
+                // From index 24 on, the number handed to the injector restarts at 0.
+                // Its second argument is the
                 // index minus 24, so indexes 24 to 29 pass 0 to 5; for example, index 27 passes 3.
                 // Registering in the constructor puts the listener in place before the activity's
                 // context becomes available.
@@ -215,7 +215,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                 this.injected = false;
                 // The default case covers index 0, which inject() maps to BadgesActivity, and
                 // every index outside 1 to 29. All of them pass 2.
-                org.bouncycastle.jcajce.provider.digest.a_2.G(this, 2);
+                addOnContextAvailableListener(new m6.ContextAvailableInjector(this, 2));
                 return;
         }
     }

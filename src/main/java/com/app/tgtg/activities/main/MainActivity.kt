@@ -1,14 +1,11 @@
 package com.app.tgtg.activities.main
 
-import J7.ConfigStore
 import android.os.Bundle
-import app.injection.activities.BaseInjectedActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.R
 
 /** The launcher: hosts the Discover tab. */
-class MainActivity : BaseInjectedActivity(16) {
-    lateinit var configStore: ConfigStore
-
+class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

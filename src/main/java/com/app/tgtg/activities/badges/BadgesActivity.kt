@@ -1,5 +1,0 @@
-package com.app.tgtg.activities.badges
-
-import app.injection.activities.BaseInjectedActivity
-
-class BadgesActivity : BaseInjectedActivity(0)

@@ -1,5 +1,0 @@
-package com.app.tgtg.activities.deeplink
-
-import app.injection.activities.BaseInjectedActivity
-
-class DeepLinkActivity : BaseInjectedActivity(2)

@@ -1,5 +1,0 @@
-package com.app.tgtg.activities.login
-
-import app.injection.activities.BaseInjectedActivity
-
-class LoginActivity : BaseInjectedActivity(10)

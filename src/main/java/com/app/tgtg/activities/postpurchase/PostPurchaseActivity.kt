@@ -1,5 +1,0 @@
-package com.app.tgtg.activities.postpurchase
-
-import app.injection.activities.BaseInjectedActivity
-
-class PostPurchaseActivity : BaseInjectedActivity(22)

@@ -1,5 +1,0 @@
-package com.app.tgtg.activities.storeview
-
-import app.injection.activities.BaseInjectedActivity
-
-class StoreViewActivity : BaseInjectedActivity(23)
