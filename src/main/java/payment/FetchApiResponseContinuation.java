@@ -29,6 +29,6 @@ public final class FetchApiResponseContinuation extends ContinuationImpl {
         // Re-enters fetchApiResponse; a suspension marker passes through unchanged, other values
         // are boxed in Result.
         Object outcome = this.service.fetchApiResponse(null, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

@@ -30,6 +30,6 @@ public final class FetchApiResponseWithFlagContinuation extends ContinuationImpl
         // Re-enters fetchApiResponseWithFlag; a suspension marker passes through unchanged, other
         // values are boxed in Result.
         Object outcome = this.service.fetchApiResponseWithFlag(null, false, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

@@ -30,6 +30,6 @@ public final class GetTransferredItemOffersContinuation extends ContinuationImpl
         // Re-enters getTransferredItemOffers; a suspension marker passes through unchanged, other
         // values are boxed in Result.
         Object outcome = this.service.getTransferredItemOffers(null, null, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

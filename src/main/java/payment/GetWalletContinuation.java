@@ -29,6 +29,6 @@ public final class GetWalletContinuation extends ContinuationImpl {
         // Re-enters getWallet; a suspension marker passes through unchanged, other values are
         // boxed in Result.
         Object outcome = this.service.getWallet(null, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

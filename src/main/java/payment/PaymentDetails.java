@@ -8,7 +8,6 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-@Serializable
 public abstract class PaymentDetails {
     @NotNull
     public static final PaymentOutcomeSerializerProvider Companion = new PaymentOutcomeSerializerProvider();

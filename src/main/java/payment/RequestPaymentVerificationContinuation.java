@@ -30,6 +30,6 @@ public final class RequestPaymentVerificationContinuation extends ContinuationIm
         // Re-enters requestPaymentVerification; a suspension marker passes through unchanged,
         // other values are boxed in Result.
         Object outcome = this.service.requestPaymentVerification(null, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

@@ -29,6 +29,6 @@ public final class SubmitContinuation extends ContinuationImpl {
         // Re-enters submit; a suspension marker passes through unchanged, other values are boxed
         // in Result.
         Object outcome = this.service.submit(null, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

@@ -29,6 +29,6 @@ public final class SubmitWithCountContinuation extends ContinuationImpl {
         // Re-enters submitWithCount; a suspension marker passes through unchanged, other values
         // are boxed in Result.
         Object outcome = this.service.submitWithCount(null, 0, null, this);
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new Result<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : PaymentCalls.box(outcome);
     }
 }

@@ -48,7 +48,7 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
             7 -> LibFile
             8 -> DeviceInfo()
             9 -> MediaStore()
-            10 -> ApiService()
+            10 -> ApiService.create(context.applicationContext as android.app.Application, store.UserStore())
             11 -> UserRepository()
             12 -> ProfileApi()
             13 -> ConfigReader()

@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import payment.PaymentDetails
 import com.adyen.checkout.components.core.PaymentMethod
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName

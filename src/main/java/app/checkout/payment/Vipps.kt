@@ -1,5 +1,6 @@
 package app.checkout.payment
 
+import payment.PaymentDetails
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

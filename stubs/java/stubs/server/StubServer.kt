@@ -1,0 +1,217 @@
+// Server replacement: answers the calls of network.ApiService from in-memory state seeded from
+// stubs/data/seed.json. One handler per path; add a call with handle(method, path) { ... }.
+package stubs.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import network.ApiService.Paths
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import kotlin.random.Random
+
+class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs/data/seed.json")) {
+    class Req(val method: String, val path: String, val rest: String, val headers: Map<String, String>, val body: JsonObject, val userId: String?)
+
+    class Fail(val status: Int, val code: Int? = null, message: String? = null) : Exception(message)
+
+    private val seed = Json.parseToJsonElement(seedFile.readText()).jsonObject
+
+    /** The state: each collection is a mutable map by id, seeded from the data file. */
+    val users = byId(seed["users"], "userId")
+    val stores = byId(seed["stores"], "storeId")
+    val items = byId(seed["items"], "itemId")
+    val orders = byId(seed["orders"], "orderId")
+    val vouchers = byId(seed["vouchers"], "id")
+    val buckets = seed["buckets"]?.jsonArray?.map { it.jsonObject }.orEmpty()
+    var settings = seed["settings"]?.jsonObject ?: JsonObject(emptyMap())
+    var impact = seed["impact"]?.jsonObject ?: JsonObject(emptyMap())
+    val favorites = seed["favorites"]?.jsonObject.orEmpty().mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content }.toMutableSet() }.toMutableMap()
+    val forms = mutableListOf<JsonObject>()
+    val codes = mutableMapOf<String, String>()
+    val accessTokens = mutableMapOf<String, String>()
+    val refreshTokens = mutableMapOf<String, String>()
+    val requests = mutableListOf<Req>()
+
+    private val handlers = mutableMapOf<String, (Req) -> JsonElement>()
+    private val open = mutableSetOf(Paths.LOGIN_EMAIL, Paths.LOGIN_CODE, Paths.REFRESH)
+    private var http: HttpServer? = null
+
+    init {
+        handle("POST", Paths.LOGIN_EMAIL) { req ->
+            val email = req.body.str("email") ?: throw Fail(400, 1, "email missing")
+            val code = "%06d".format(Random.nextInt(1_000_000))
+            codes[email] = code
+            println("StubServer: login code for $email is $code")
+            buildJsonObject { put("state", "WAIT") }
+        }
+        handle("POST", Paths.LOGIN_CODE) { req ->
+            val email = req.body.str("email")
+            if (email == null || codes[email] == null || codes[email] != req.body.str("code")) throw Fail(401, 2, "wrong code")
+            codes.remove(email)
+            val user = users.values.firstOrNull { it.str("email") == email }
+                ?: obj("userId" to UUID.randomUUID().toString(), "email" to email, "name" to email.substringBefore('@')).also { users[it.str("userId")!!] = it }
+            val tokens = issueTokens(user.str("userId")!!)
+            JsonObject(tokens + ("user" to user))
+        }
+        handle("POST", Paths.REFRESH) { req ->
+            val userId = refreshTokens.remove(req.body.str("refreshToken")) ?: throw Fail(401, 401, "refresh token refused")
+            JsonObject(issueTokens(userId))
+        }
+        handle("GET", Paths.USER) { req -> users[req.userId] ?: throw Fail(404) }
+        handle("GET", Paths.USER_SETTINGS) { settings }
+        handle("POST", Paths.PUSH_SETTINGS) { req -> settings = JsonObject(settings + ("pushNotificationsSettings" to req.body)); req.body }
+        handle("GET", Paths.IMPACT) { impact }
+        handle("POST", Paths.DISCOVER) { req ->
+            obj("buckets" to JsonArray(buckets.map { b ->
+                JsonObject(b - "itemIds" + ("items" to JsonArray(b["itemIds"]?.jsonArray.orEmpty().mapNotNull { item(it.jsonPrimitive.content, req.userId) })))
+            }))
+        }
+        handle("GET", Paths.FAVORITES) { req -> JsonArray(favoritesOf(req.userId).mapNotNull { item(it, req.userId) }) }
+        handle("GET", Paths.ITEM) { req -> item(req.rest, req.userId) ?: throw Fail(404) }
+        handle("POST", Paths.ITEM) { req ->
+            val id = req.rest.removeSuffix("/favorite")
+            if (items[id] == null) throw Fail(404)
+            val set = favoritesOf(req.userId)
+            if (req.body["isFavorite"]?.jsonPrimitive?.content == "true") set += id else set -= id
+            item(id, req.userId)!!
+        }
+        handle("GET", Paths.STORE) { req ->
+            val store = stores[req.rest] ?: throw Fail(404)
+            JsonObject(store + ("items" to JsonArray(items.values.filter { it.str("storeId") == req.rest }.mapNotNull { item(it.str("itemId")!!, req.userId) })))
+        }
+        handle("GET", Paths.ORDERS) { req ->
+            if (req.rest.isEmpty()) JsonArray(orders.values.filter { it.str("userId") == req.userId }) else orders[req.rest.removePrefix("/")] ?: throw Fail(404)
+        }
+        handle("GET", Paths.VOUCHERS) { req ->
+            if (req.rest.isEmpty()) JsonArray(vouchers.values.toList()) else vouchers[req.rest.removePrefix("/")] ?: throw Fail(404)
+        }
+        handle("POST", Paths.REFUND) { req ->
+            val id = req.body.str("orderId")
+            val order = orders[id] ?: throw Fail(404)
+            JsonObject(order + ("state" to JsonPrimitive("REFUNDED_OR_CANCELLED"))).also { orders[id!!] = it }
+        }
+        handle("POST", Paths.FORM) { req -> forms += req.body; obj("state" to "SENT") }
+        // Payments never complete here: every payment stays pending.
+        handle("POST", Paths.PAYMENT) { req ->
+            when (req.rest) {
+                "getPaymentBrand", "getWallet" -> obj("paymentMethods" to (seed["paymentMethods"] ?: JsonArray(emptyList())))
+                else -> JsonObject(req.body + ("state" to JsonPrimitive("PENDING")))
+            }
+        }
+    }
+
+    fun handle(method: String, path: String, handler: (Req) -> JsonElement) {
+        handlers["$method $path"] = handler
+    }
+
+    fun start(port: Int = 0): StubServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+        http = server
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+        http = null
+    }
+
+    val port: Int get() = http!!.address.port
+
+    val url: String get() = "http://127.0.0.1:$port/"
+
+    /** Ends every session, as the server does when access tokens expire. */
+    fun expireAccessTokens() = accessTokens.clear()
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val method = exchange.requestMethod
+        val key = handlers.keys.filter { it.startsWith("$method ") && path.startsWith(it.substringAfter(' ')) }.maxByOrNull { it.length }
+        val (status, body) = try {
+            val prefix = key?.substringAfter(' ') ?: throw Fail(404, 404, "no handler for $method $path")
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val userId = accessTokens[token]
+            val req = Req(method, path, path.removePrefix(prefix), exchange.requestHeaders.mapValues { it.value.first() },
+                if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject, userId)
+            synchronized(this) {
+                requests += req
+                if (prefix !in open && userId == null) throw Fail(401, 401, "not signed in")
+                200 to handlers[key]!!(req)
+            }
+        } catch (e: Fail) {
+            e.status to obj("code" to e.code, "message" to e.message)
+        }
+        val bytes = body.toString().encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun issueTokens(userId: String): Map<String, JsonElement> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = userId
+        refreshTokens[refresh] = userId
+        return mapOf("accessToken" to JsonPrimitive(access), "refreshToken" to JsonPrimitive(refresh))
+    }
+
+    private fun favoritesOf(userId: String?) = favorites.getOrPut(userId ?: "") { mutableSetOf() }
+
+    /** An item as the app reads it: its store filled in and the user's favourite flag set. */
+    fun item(itemId: String, userId: String?): JsonObject? {
+        val item = items[itemId] ?: return null
+        val store = stores[item.str("storeId")] ?: JsonObject(emptyMap())
+        val information = JsonObject(item["information"]?.jsonObject.orEmpty() + ("itemId" to JsonPrimitive(itemId)))
+        return JsonObject(item + mapOf("store" to store, "information" to information, "favorite" to JsonPrimitive(itemId in favoritesOf(userId))))
+    }
+
+    companion object {
+        private var running: StubServer? = null
+
+        /** Starts a server on a free loopback port (for tests); stop it with [stopServer]. */
+        @JvmStatic
+        fun startServer(): StubServer = StubServer().start().also { running = it }
+
+        @JvmStatic
+        fun stopServer() {
+            running?.stop()
+            running = null
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer().start(args.firstOrNull()?.toInt() ?: 8765)
+            println("StubServer: listening on ${server.url}")
+        }
+
+        private fun byId(array: JsonElement?, key: String) =
+            array?.jsonArray.orEmpty().associateBy { it.jsonObject.str(key)!! }.mapValues { it.value.jsonObject }.toMutableMap()
+
+        private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+        private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject(pairs.associate { (k, v) ->
+            k to when (v) {
+                null -> JsonNull
+                is JsonElement -> v
+                is Number -> JsonPrimitive(v)
+                is Boolean -> JsonPrimitive(v)
+                else -> JsonPrimitive(v.toString())
+            }
+        })
+    }
+}
