@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun generatedComponent(): Any = component
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = (application as App).let { ScreenViewModelFactory(it.appModule, it.applicationScope) }
+        get() = ScreenViewModelFactory.of(this)
 
     /** Pads [top] below the status bar and [bottom] above the navigation bar. */
     fun applyInsets(top: View, bottom: View) {

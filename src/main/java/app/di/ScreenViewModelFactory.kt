@@ -1,9 +1,11 @@
 package app.di
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.app.tgtg.App
 
 /**
  * The default view-model factory of the injected activities and fragments: a new ScreenComponent
@@ -20,6 +22,10 @@ class ScreenViewModelFactory(private val appModule: AppModule, private val scope
     }
 
     companion object {
+        /** The factory over the graph of the app that [context] belongs to. */
+        fun of(context: Context): ScreenViewModelFactory =
+            (context.applicationContext as App).let { ScreenViewModelFactory(it.appModule, it.applicationScope) }
+
         /** Slot i of ScreenComponent (ServiceProvider index i) builds VIEW_MODELS[i]. */
         val VIEW_MODELS: List<Class<out ViewModel>> = listOf(
             accountsync.AccountSyncer::class.java, app.injection.activities.TopicListFetcher::class.java, chatsearch.ChatSearchAndViews::class.java,

@@ -22,7 +22,7 @@ import notification.ImageDecoder
 import postpurchase.ContactImporter
 
 @AndroidEntryPoint
-class NotificationExplanationFragment() : Fragment() {
+class NotificationExplanationFragment() : app.injection.fragments.BaseInjectedFragment() {
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
     private val notificationViewModel by viewModels<ImageDecoder>()

@@ -20,7 +20,7 @@ import phone.LoginViewModel
 import postpurchase.ContactImporter
 
 @AndroidEntryPoint
-class PhonePromptFragment: Fragment() {
+class PhonePromptFragment: app.injection.fragments.BaseInjectedFragment() {
 
     private var binding: PhonePromptBinding? = null
     private val explanationViewModel by activityViewModels<ContactImporter>()
