@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -9,13 +10,15 @@ import com.app.tgtg.App
 
 /**
  * The default view-model factory of the injected activities and fragments: a new ScreenComponent
- * around the caller's SavedStateHandle, whose slot for the class builds the view model.
+ * around the caller's SavedStateHandle, whose slot for the class builds the view model (slot i
+ * holds the class of ActivityComponent's i-th view-model key).
  */
 class ScreenViewModelFactory(private val appModule: AppModule, private val scope: ApplicationScope) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val index = VIEW_MODELS.indexOf(modelClass)
-        require(index >= 0) { "No view model binding for ${modelClass.name}" }
+        // A view model the graph does not build is made as the platform would make it.
+        if (index < 0) return SavedStateViewModelFactory().create(modelClass, extras)
         val screen = ScreenComponent(appModule, scope, extras.createSavedStateHandle())
         val slot = ScreenComponent::class.java.getMethod("getSlot$index").invoke(screen) as ServiceProvider<*>
         return slot.get() as T
