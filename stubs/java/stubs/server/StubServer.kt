@@ -195,7 +195,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = StubServer().start(args.firstOrNull()?.toInt() ?: 8765)
+            val server = StubServer().start((args.firstOrNull() ?: System.getProperty("stub.port"))?.toInt() ?: 8765)
             println("StubServer: listening on ${server.url}")
         }
 

@@ -9,7 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import network.ApiService
+import repository.UserRepository
+import store.UserStore
+import stubs.server.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +32,33 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private lateinit var server: StubServer
+
+        /** The server replacement runs for the whole start, and the app's API points at it. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.startServer()
+            System.setProperty("api.url", server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = StubServer.stopServer()
+    }
+
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // -Dlogin=email signs that user in first, with the code the server sends.
+        System.getProperty("login")?.takeIf { it.isNotBlank() }?.let { email ->
+            val api = ApiService.create(context, UserStore())
+            runBlocking {
+                api.sendLoginEmail(email)
+                api.login(email, server.codes.getValue(email), UserStore(), UserRepository())
+            }
+        }
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?: "com.app.tgtg.activities.main.MainActivity"
         val intent = Intent().setComponent(ComponentName(context, name))
