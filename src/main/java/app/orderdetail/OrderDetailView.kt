@@ -12,6 +12,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
+import android.view.LayoutInflater
 import android.view.View
 
 import com.app.tgtg.R
@@ -40,7 +41,7 @@ class OrderDetailView constructor(
     activity: CharityOrderActivity
 ) : OrderBaseView(activity) {
 
-    private lateinit var binding: OrderDetailBinding
+    private var binding: OrderDetailBinding = OrderDetailBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var lastOrderState: OrderState? = null
     private var charityPickupDocumentUrl: String? = null
@@ -221,7 +222,7 @@ class OrderDetailView constructor(
             }
             OrderState.PICKED_UP -> {
                 with(binding) {
-                    tvOrderStatus.text = context.getString(R.string.expired_order_status_message).format(
+                    tvOrderStatus.text = context.getString(R.string.order_status_picked_up).format(
                         time
                     )
                     cancelLayout.visibility = View.GONE
@@ -232,7 +233,7 @@ class OrderDetailView constructor(
             // range.
             OrderState.DONE, OrderState.EXPIRED, OrderState.CANCELLED, OrderState.REFUNDED_OR_CANCELLED -> {
                 with(binding) {
-                    tvOrderStatus.text = context.getString(R.string.order_status_collected).format(
+                    tvOrderStatus.text = context.getString(when (order.state) { OrderState.DONE -> R.string.order_status_collected; OrderState.EXPIRED -> R.string.expired_order_status_message; else -> R.string.order_status_cancelled }).format(
                         DateFormatUtil.getTimeString(context, order.timeOfPurchase)
                     )
                     tvCollectTime.visibility = View.GONE

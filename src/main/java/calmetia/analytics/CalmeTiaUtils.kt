@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
 import android.widget.EditText
-import androidx.datastore.preferences.protobuf.o_2
+import androidx.datastore.preferences.protobuf.CodedOutputStream
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import holder.Holder
 import holder.Holders
 import provider.IntProvider
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.Arrays
 import java.util.Locale
 
@@ -63,7 +63,7 @@ object CalmeTiaUtils {
 
     @JvmStatic
     fun sumSizes(base: Int, first: Int, second: Int, third: Int): Int {
-        return o_2.r0(base) + first + second + third
+        return CodedOutputStream.computeUInt32SizeNoTag(base) + first + second + third
     }
 
     @JvmStatic
@@ -88,7 +88,7 @@ object CalmeTiaUtils {
     }
 
     @JvmStatic
-    fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, factory: androidx.lifecycle.b_2, key: String?, modelClass: Class<T>): T {
+    fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, key: String?, modelClass: Class<T>): T {
         return ViewModelProvider(owner, factory).getByKey(key, modelClass)
     }
 
@@ -217,7 +217,7 @@ object CalmeTiaUtils {
 
     @JvmStatic
     fun appendViewText(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.D())
+        builder.append(view)
         return builder.toString()
     }
 

@@ -40,21 +40,21 @@ import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
-import animations.makeOptions
+import transitions.ApplicationProvider
 
-import launcher.navigateTo
-import launcher.openItemView
-import launcher.openMap
-import launcher.openNotificationSettings
-import launcher.openStoreView
-import launcher.openWebViewDefault
+import app.di.navigateTo
+import app.di.openItemView
+import app.di.openMap
+import app.di.openNotificationSettings
+import app.di.openStoreView
+import app.di.openWebViewDefault
 
 import favorites.ItemLaunchBlock
 import app.injection.activities.TopicListFetcher
 
 import feed.FeedEvent
 import feed.FeedEventObject
-import feed.FeedViewModel
+import feed.FeedRepository as FeedViewModel
 import feed.NavigateToDestination
 import feed.NavigateToPage
 import feed.NavigateToScreen
@@ -65,7 +65,7 @@ import feed.OpenContactUs
 
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity
-import com.app.tgtg.activities.flashsales.item.SeltaRiaItemActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -88,7 +88,7 @@ import contactus.ContactUsSender
 import contactus.ContactUsTopic
 import contactus.SuggestionReason
 
-import order.OrderId
+import ids.OrderId
 
 import kotlinx.coroutines.launch
 
@@ -128,7 +128,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     val latLngInfo = storeLocation.latLngInfo
                     // The !! relies on latLngInfo still being non-null when it is read again after
                     // the check above.
-                    activity.openMap(latLngInfo!!.latitude, latLngInfo.longitude)
+                    openMap(activity, latLngInfo!!.latitude, latLngInfo.longitude)
                 }
                 return Unit
             }
@@ -147,7 +147,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     val intent = Intent(activity, VoucherActivity::class.java)
                     intent.putExtra("code", this.code)
                     intent.putExtra("IS_ONBOARDING", false)
-                    activity.startActivity(intent, activity.makeOptions())
+                    activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -158,7 +158,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     val intent = Intent(activity, BadgesActivity::class.java)
                     intent.putExtra("badgeId", this.badgeId)
                     intent.putExtra("openedFrom", "Deeplink")
-                    activity.startActivity(intent, activity.makeOptions())
+                    activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -170,7 +170,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 if (browseBucketLink.fillerType.isNotEmpty()) {
                     val intent = Intent(activity, BrowseBucketActivity::class.java)
                     intent.putExtra("FILLER_TYPE", browseBucketLink.fillerType)
-                    activity.startActivity(intent, activity.makeOptions())
+                    activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -206,7 +206,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     intent.putExtra("entryData", contactUsData)
                     // Request code 1000 is shared with the order list launches below and with the
                     // feed's contact-us and order list events.
-                    this.startActivityForResult(intent, 1000, activity.makeOptions())
+                    this.startActivityForResult(intent, 1000, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -236,7 +236,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 activity.run {
                     val intent = Intent(activity, ContactUsActivity::class.java)
                     intent.putExtra("entryData", contactUsData)
-                    this.startActivityForResult(intent, 1000, activity.makeOptions())
+                    this.startActivityForResult(intent, 1000, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -248,7 +248,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 // links below follow the same rule.
                 if (manufacturerItemLink.itemId.isNotEmpty()) {
                     manufacturerItemLink.run {
-                        openItemView(ManufacturerItemDetailsActivity::class.java, activity, this.itemId, origin = "delivery", fromDeeplink = true, params = this.params)
+                        openItemView(ManufacturerItemDetailsActivity::class.java, activity, this.itemId, enterFrom = "delivery", isFromDeeplink = true, deeplinkParametersMap = this.params)
                     }
                 } else {
                     val navigation = Navigation(activity)
@@ -265,7 +265,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 activity.run {
                     // The link's clearStack flag decides whether navigating to favorites clears
                     // the back stack.
-                    this.navigateTo(Destination.FAVORITES, favoritesLink.clearStack)
+                    Navigation(this, destination = Destination.FAVORITES).apply { clearStack = favoritesLink.clearStack }.navigate()
                 }
                 return Unit
             }
@@ -279,7 +279,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     // keys are present in the extras but hold null.
                     intent.putExtra("DISPLAY_TYPE", null as? String)
                     intent.putExtra("TITLE", null as? String)
-                    activity.startActivity(intent, activity.makeOptions())
+                    activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -289,7 +289,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 // Same empty-id fallback as the manufacturer item link.
                 if (seltaRiaItemLink.itemId.isNotEmpty()) {
                     seltaRiaItemLink.run {
-                        openItemView(SeltaRiaItemActivity::class.java, activity, this.itemId, itemType = "MANUFACTURER", fromDeeplink = true, params = this.params)
+                        openItemView(SeltaRiaItemActivity::class.java, activity, this.itemId, displayType = "MANUFACTURER", isFromDeeplink = true, deeplinkParametersMap = this.params)
                     }
                 } else {
                     val navigation = Navigation(activity)
@@ -316,7 +316,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 surpriseBagInviteLink.run {
                     val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                     intent.putExtra("invitationFromDeeplink", this.invitationExternalId)
-                    activity.startActivity(intent, activity.makeOptions())
+                    activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
                 }
                 return Unit
             }
@@ -328,7 +328,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     intent.putExtra("invitationId", this.invitationId)
                     // Request code 333 is shared by every order screen launch in this handler:
                     // kinds 16, 20, 21 and 22.
-                    activity.startActivityForResult(intent, 333, activity.makeOptions())
+                    activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run {
                         intent.flags = 268468224
                         finish()
@@ -346,7 +346,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                         // "Widget" instead. For example, source "widget" gives origin null and
                         // openedFrom "Widget", while source "search" gives origin "search" and
                         // openedFrom null.
-                        openItemView(ItemViewActivity::class.java, activity, this.itemId, origin = if (this.source == "widget") null else this.source, itemType = null, fromDeeplink = true, openedFrom = if (this.source == "widget") "Widget" else null, params = this.params)
+                        openItemView(ItemViewActivity::class.java, activity, this.itemId, enterFrom = if (this.source == "widget") null else this.source, displayType = null, isFromDeeplink = true, openedFrom = if (this.source == "widget") "Widget" else null, deeplinkParametersMap = this.params)
                     }
                 } else {
                     val navigation = Navigation(activity)
@@ -361,14 +361,14 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 mapListLink.run {
                     // Only the exact string "map" selects the map; every other mode value opens
                     // the list.
-                    if (mode == "map") activity.navigateTo(Destination.MAP) else activity.navigateTo(Destination.LIST)
+                    if (mode == "map") navigateTo(activity, Destination.MAP) else navigateTo(activity, Destination.LIST)
                 }
                 return Unit
             }
             19 -> {
                 val careerLink = receiver as CareerLink
                 val activity = p1 as Activity
-                (activity).openNotificationSettings(careerLink.params)
+                openNotificationSettings(activity, careerLink.params)
                 return Unit
             }
             20 -> {
@@ -382,7 +382,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     // This is false here and true for the rating and order list links, so only
                     // notification-style entries are marked as coming from a rating notification.
                     intent.putExtra("from_rating_notification", false)
-                    activity.startActivityForResult(intent, 333, activity.makeOptions())
+                    activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run {
                         intent.flags = 268468224
                         finish()
@@ -397,7 +397,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                     intent.putExtra("ORDERID", OrderId(orderId))
                     intent.putExtra("from_rating_notification", true)
-                    activity.startActivityForResult(intent, 333, activity.makeOptions())
+                    activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run { 
                         intent.flags = 268468224
                         finish()
@@ -416,13 +416,13 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                         val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                         intent.putExtra("ORDERID", OrderId(this.orderId!!))
                         intent.putExtra("from_rating_notification", true)
-                        activity.startActivityForResult(intent, 333, activity.makeOptions())
+                        activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                         activity.run { 
                             intent.flags = 268468224
                             finish()
                         }
                     } else {
-                        activity.startActivityForResult(Intent(activity, OrderListActivity::class.java), 1000, activity.makeOptions())
+                        activity.startActivityForResult(Intent(activity, OrderListActivity::class.java), 1000, ApplicationProvider.defaultOptions(activity))
                     }
                 }
                 return Unit
@@ -433,7 +433,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 // An empty storeId falls back to default navigation and keeps the back stack.
                 if (discoverLink.storeId.isNotEmpty()) {
                     discoverLink.run {
-                        activity.run { openStoreView(storeId, fromDeeplink = true) }
+                        openStoreView(activity, storeId, alternates = true)
                     }
                 } else {
                     val navigation = Navigation(activity)
@@ -448,7 +448,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 // Same rule as DiscoverLink: an empty storeId falls back to default navigation.
                 if (discoverLinkAlt.storeId.isNotEmpty()) {
                     discoverLinkAlt.run {
-                        activity.run { openStoreView(storeId, fromDeeplink = true) }
+                        openStoreView(activity, storeId, alternates = true)
                     }
                 } else {
                     val navigation = Navigation(activity)
@@ -477,7 +477,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                 if (code != null) {
                     intent.putExtra("code", code)
                 }
-                activity.startActivity(intent, activity.makeOptions())
+                activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
                 return Unit
             }
             27 -> {
@@ -500,7 +500,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                             val activity = requireActivity()
                             val intent = Intent(activity, ContactUsActivity::class.java)
                             intent.putExtra("entryData", feedEvent.entryData)
-                            activity.startActivityForResult(intent, 1000, activity.makeOptions())
+                            activity.startActivityForResult(intent, 1000, ApplicationProvider.defaultOptions(activity))
                         }
                         return Unit
                     }
@@ -524,7 +524,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     }
                     is OpenCareerPage -> {
                         feedFragment.run {
-                            requireActivity().openWebViewDefault(
+                            openWebViewDefault(requireActivity(),
                                 "career",
                                 feedEvent.url,
                                 2132019409
@@ -547,7 +547,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                             FeedEventObject.orderList -> {
                                 feedFragment.run {
                                     val activity = requireActivity()
-                                    activity.startActivityForResult(Intent(activity, OrderListActivity::class.java), 1000, activity.makeOptions())
+                                    activity.startActivityForResult(Intent(activity, OrderListActivity::class.java), 1000, ApplicationProvider.defaultOptions(activity))
                                 }
                                 return Unit
                             }
@@ -556,7 +556,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                                     val activity = requireActivity()
                                     // The legal screen uses request code 2, unlike the 1000 used
                                     // by the order list.
-                                    activity.startActivityForResult(Intent(activity, LegalActivity::class.java), 2, activity.makeOptions())
+                                    activity.startActivityForResult(Intent(activity, LegalActivity::class.java), 2, ApplicationProvider.defaultOptions(activity))
                                 }
                                 return Unit
                             }

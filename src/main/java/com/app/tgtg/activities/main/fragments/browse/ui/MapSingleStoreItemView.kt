@@ -1,0 +1,32 @@
+package com.app.tgtg.activities.main.fragments.browse.ui
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.di.openStoreView
+import app.map.click.MapStoreClickListener
+import app.navigation.actions.ActionHandler
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.StoreInformation
+
+/** The store card over the map: a tap opens the store, its directions button the map app. */
+class MapSingleStoreItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    var onPrimaryClick: (() -> Unit)? = null
+    var onSecondaryClick: (() -> Unit)? = null
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.map_single_store_item, this, true)
+        setOnClickListener(MapStoreClickListener(this, 0))
+        findViewById<TextView>(R.id.btnDirections).setOnClickListener(MapStoreClickListener(this, 1))
+    }
+
+    fun setStore(store: StoreInformation) {
+        findViewById<TextView>(R.id.tvMapStoreName).text = store.storeName
+        findViewById<TextView>(R.id.tvMapStoreAddress).text = store.storeLocation.address.streetAddress
+        onPrimaryClick = { openStoreView(context as Activity, store.storeId, store) }
+        onSecondaryClick = { ActionHandler(context, 2).invoke(store) }
+    }
+}

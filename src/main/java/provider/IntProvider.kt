@@ -1,0 +1,4 @@
+package provider
+
+/** Provides one fixed int. */
+class IntProvider(val value: Int)
