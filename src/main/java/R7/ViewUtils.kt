@@ -8,7 +8,10 @@ import android.graphics.drawable.ColorDrawable
 import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.text.Spanned
 import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.core.view.updatePadding
 
 object ViewUtils {
@@ -36,4 +39,19 @@ object ViewUtils {
     fun applyTopInset(view: View, inset: Int) = view.updatePadding(top = inset)
 
     fun applyBottomInset(view: View, inset: Int) = view.updatePadding(bottom = inset)
+
+    fun setOnClickAction(view: View, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
+    /** The store's name, and the item's name prefixed by its quantity when more than one. */
+    fun setStoreAndItemNames(context: Context, storeView: TextView, storeName: String?, itemView: TextView, itemName: String?, quantity: Int) {
+        storeView.text = storeName
+        itemView.text = if (quantity > 1) "$quantity × $itemName" else itemName
+    }
+
+    /** The opening anchor tag of a link to [url]. */
+    fun toLink(url: String): String = "<a href=\"$url\">"
+
+    fun parseAsHtml(text: String): Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

@@ -28,7 +28,7 @@ import app.dispatch.LayoutChangeListener
 
 import document.DocumentType
 
-import ui.ViewUtils
+import R7.ViewUtils
 
 import res.ColorResourceUtils
 

@@ -1,0 +1,15 @@
+package location
+
+import settings.AppSettings
+
+/** The location the app searches around, as the location picker stored it. */
+object LocationPreferences {
+    @JvmStatic
+    fun selectedLocationName(): String? = AppSettings.appsettings.getString("selectedLocationName", null)
+
+    @JvmStatic
+    fun latitude(): Double = AppSettings.appsettings.getFloat("latitude", 0f).toDouble()
+
+    @JvmStatic
+    fun longitude(): Double = AppSettings.appsettings.getFloat("longitude", 0f).toDouble()
+}
