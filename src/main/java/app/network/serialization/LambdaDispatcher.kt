@@ -35,7 +35,7 @@ class LambdaDispatcher(val id: Int) : (Any?) -> Any? {
             4 -> return (p1 as BucketRow).isManufacturer()
             5 -> return Unit
             6 -> return GenericErrorView(p1 as Context)
-            7 -> return LoyaltyCardView(p1 as Context, variant = CardVariant.NORMAL)
+            7 -> return LoyaltyCardView(p1 as Context, cardVariant = CardVariant.NORMAL)
             // Decoding with this builder skips JSON fields that have no matching property instead
             // of failing.
             8 -> {
