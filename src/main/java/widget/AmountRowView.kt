@@ -10,7 +10,7 @@ import com.app.tgtg.R
 class AmountRowView(context: Context, label: String, value: String) : FrameLayout(context) {
     init {
         LayoutInflater.from(context).inflate(R.layout.amount_row, this, true)
-        findViewById<TextView>(R.id.tvAmountLabel).text = label
-        findViewById<TextView>(R.id.tvAmountValue).text = value
+        requireViewById<TextView>(R.id.tvAmountLabel).text = label
+        requireViewById<TextView>(R.id.tvAmountValue).text = value
     }
 }
