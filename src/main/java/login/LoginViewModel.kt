@@ -1,10 +1,48 @@
 package login
 
+import B7.LoginNavigation
+import B7.LoginState
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.login.email.EmailAccessUiState
+import com.app.tgtg.activities.main.MainActivity
+import common.DisplayType
+import kotlinx.coroutines.launch
+import n5.LoginResult
 import repository.UserRepository
 import tracking.EventTrackingManager
 
+/** The email login: the email the code goes to, what the screen shows and where it goes next. */
 class LoginViewModel(
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
-) : ViewModel()
+) : ViewModel() {
+    var email: String? = null
+    val displayType = MutableLiveData(DisplayType.CONTENT)
+    val state = MutableLiveData<EmailAccessUiState>(EmailAccessUiState.Init)
+    val navigationEvent = MutableLiveData<LoginState>()
+    val loginResult = MutableLiveData<LoginResult>()
+
+    fun setEditionModeEnabled(enabled: Boolean) {
+        displayType.value = if (enabled) DisplayType.EDITION else DisplayType.CONTENT
+    }
+
+    fun trackScreen(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = eventTrackingManager.track(event, params)
+
+    fun logEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = eventTrackingManager.track(event, params)
+
+    /** Checks [code] against the one emailed; a right code signs the user in. */
+    fun verifyCode(code: String) {
+        viewModelScope.launch {
+            val result = userRepository.verifyEmailCode(email.orEmpty(), code)
+            if (result != null) {
+                loginResult.value = result
+            } else {
+                navigationEvent.value = LoginNavigation(MainActivity::class.java, clearTask = true)
+            }
+        }
+    }
+}

@@ -1,17 +1,17 @@
 package watchers
 
-import M3.LottieComposition
-import M3.LottieListener
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.TGTGLoadingView
-import e7.ExplanationBinding
+import databinding.ExplanationBinding
 import e7.GenericErrorBinding
 import e7.LoyaltyCardBinding
 import e7.PrivacyActionBinding
-import l1.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * kind selects both the expected type of target and how p1 is used. A target of the wrong type
@@ -31,7 +31,7 @@ class AnimationResultHandler(
                 animationView.setComposition(composition)
                 // A repeat count of 1 plays the animation once more after the first run.
                 animationView.setRepeatCount(1)
-                animationView.d()
+                animationView.playAnimation()
                 return
             }
 
@@ -41,7 +41,7 @@ class AnimationResultHandler(
                 val binding = activity.binding!!
                 val animationView = binding.animationView
                 animationView.setComposition(composition)
-                animationView.d()
+                animationView.playAnimation()
                 return
             }
 
@@ -53,7 +53,7 @@ class AnimationResultHandler(
                 // composition.
                 animationView.setRepeatCount(-1)
                 animationView.setComposition(composition)
-                animationView.d()
+                animationView.playAnimation()
                 return
             }
 
@@ -83,7 +83,7 @@ class AnimationResultHandler(
                 val composition = p1 as LottieComposition
                 val animationView = binding.animationView
                 animationView.setComposition(composition)
-                animationView.d()
+                animationView.playAnimation()
                 return
             }
 
@@ -92,7 +92,7 @@ class AnimationResultHandler(
                 val composition = p1 as LottieComposition
                 val animationView = binding.animationView
                 animationView.setComposition(composition)
-                animationView.d()
+                animationView.playAnimation()
                 return
             }
 
@@ -103,7 +103,7 @@ class AnimationResultHandler(
                 // The view is made visible only once its composition has loaded.
                 animationView.setVisibility(0)
                 animationView.setComposition(composition)
-                animationView.d()
+                animationView.playAnimation()
                 return
             }
 
@@ -120,7 +120,7 @@ class AnimationResultHandler(
                     ResourcesCompat
                         .getDrawable(resources, 2131231415, null),
                 )
-                loadingView.e()
+                loadingView.resumeAnimation()
                 return
             }
         }

@@ -2,7 +2,7 @@ package watchers
 
 import B7.LoginNavigation
 import B7.LoginState
-import C7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import R7.ViewUtils
 import X6.AlertDialogBuilder
 import android.widget.Toast
@@ -11,7 +11,7 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
 import kotlinx.coroutines.launch
 import l5.EmailVerificationBlock
 import n5.LoginResult
-import o8.ApplicationProvider
+import transitions.ApplicationProvider
 
 /**
  * One handler serves several callbacks of the email screen. kind picks the branch and fixes what
@@ -28,7 +28,7 @@ class EmailAccessClickHandler(
                 val binding = activity.binding!!
                 // The loading overlay is set to GONE for every state, including states that do not
                 // navigate.
-                binding.loadingView.setVisibility(8)
+                binding.emailSignupLoader.setVisibility(8)
                 if (loginState is LoginNavigation) {
                     activity.startActivity(
                         loginState.toIntent(activity),
@@ -64,7 +64,7 @@ class EmailAccessClickHandler(
                         androidx.activity.e_2(activity, 11),
                     )
                     alertDialogBuilder.show()
-                    activity.viewModel.value
+                    activity.viewModel
                         .logEvent(AnalyticsEvent.SCREEN_LOGIN_EMAIL_ATTEMPT_ERROR, null)
                 } else {
                     val messageRes = loginResult.messageRes
@@ -80,7 +80,7 @@ class EmailAccessClickHandler(
 
             2 -> {
                 val binding = activity.binding!!
-                val emailField = binding.emailField
+                val emailField = binding.emailInput
                 if (emailField.text != null) {
                     val text: CharSequence = emailField.text!!
                     if (text.length == 0) {
@@ -96,13 +96,13 @@ class EmailAccessClickHandler(
                     }
                 }
                 val loadingBinding = activity.binding!!
-                val loadingView = loadingBinding.loadingView
+                val loadingView = loadingBinding.emailSignupLoader
                 loadingView.setVisibility(0)
-                val emailAccessViewModel = activity.viewModel.value
+                val emailAccessViewModel = activity.viewModel
                 val emailBinding = activity.binding!!
                 // The email is trimmed the same way as during validation, so the view model stores
                 // the checked form.
-                val email = emailBinding.emailField.text.toString().trim()
+                val email = emailBinding.emailInput.text.toString().trim()
                 emailAccessViewModel.email = email
                 emailAccessViewModel.viewModelScope.launch(
                     block = EmailVerificationBlock(emailAccessViewModel, email),

@@ -2,7 +2,7 @@ package watchers
 
 import B7.LoginNavigation
 import B7.LoginState
-import C7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import R7.ViewUtils
 import X6.AlertDialogBuilder
 import X6.PopupContentView
@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import app.dispatch.CallbackDispatcher
 import n5.LoginResult
-import o8.ApplicationProvider
+import transitions.ApplicationProvider
 import w4.FoodSafetyClickListener
 
 /**

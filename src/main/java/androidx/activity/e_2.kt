@@ -8,6 +8,12 @@ import android.content.Intent
 import android.graphics.Point
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import B7.LoginNavigation
+import calmetia.analytics.CalmeTiaUtils
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import autorefund.AutoRefundController
 import badges.BadgesViewModel
 import cards.CardBinder
@@ -43,17 +49,15 @@ import navigation.AppNavigator
 import navigation.Destination
 import navigation.DiscoverAction
 import notifications.NotificationSettingsView
-import prefs.PreferenceUtils
 import profile.ProfileViewModel
 import profile.SplashViewModel
-import routing.ActivityRoute
 import app.discover.careers.CareersCardView
 import app.discover.careers.CareersViewModel
 import app.discover.careers.LinkRowView
 import app.discover.careers.ProfileWatcher
 import settings.LogOutTask
 import storage.SettingsStore
-import transitions.ActivityTransitions
+import transitions.ApplicationProvider
 
 /**
 * Runs one of several deferred actions against [c]; [b] selects which one.
@@ -65,13 +69,8 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 	 */
 	override fun invoke(): Any? {
 		return when (b) {
-			0 -> {
-				(c as ComponentActivity).reportFullyDrawn()
-				null
-			}
-
 			1 -> {
-				(c as BadgesActivity).onBackPressedDispatcher.d()
+				(c as BadgesActivity).onBackPressedDispatcher.onBackPressed()
 				Unit
 			}
 
@@ -94,13 +93,13 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 					val method = Pair(AnalyticsParam.METHOD, "Email")
 					val userType = Pair(AnalyticsParam.USER_TYPE, "Store");
 					val isVerified = Pair(AnalyticsParam.VERIFICATION_METHOD, "None");
-					userCredentialManager.trackEvent(event, fc.W_2.g(method, userType, isVerified));
+					userCredentialManager.trackEvent(event, mapOf(method, userType, isVerified));
 					// The preference is written whether the Braze call ran, was skipped or failed,
 					// so the Store_User attribute is attempted at most once per settings store.
 					if (!SettingsStore.usersettings.getBoolean("hasStoreUserSetInBraze", false)) {
 						val brazeTracker = viewModel.value.trackers.braze
 						if (!brazeTracker.enabled) {
-							sd.c_2.a.i("Not tracking to Braze")
+							Timber.i("Not tracking to Braze")
 						} else {
 							try {
 								Braze.getInstance(brazeTracker.context).currentUser?.setCustomUserAttribute("Store_User", true)
@@ -108,10 +107,10 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 								// A throwing Braze call turns the tracker off, so later calls log
 								// "Not tracking to Braze" instead of failing again.
 								brazeTracker.enabled = false
-								sd.c_2.a.e(e)
+								Timber.e(e)
 							}
 						}
-						PreferenceUtils.putBoolean(SettingsStore.usersettings, "hasStoreUserSetInBraze", true)
+						CalmeTiaUtils.putBooleanPreference(SettingsStore.usersettings, "hasStoreUserSetInBraze", true)
 					}
 					NavigationHelper.beforeNavigate(this)
 					val navigator = AppNavigator(
@@ -135,7 +134,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 					intent.putExtra("unauthorized", true)
 					intent.putExtra("deleted", false)
 					intent.putExtra("fromLogout", true)
-					startActivity(intent, ActivityTransitions.customAnimation(this, 
+					startActivity(intent, ApplicationProvider.makeCustomAnimation(this, 
 						2130772020,
 						2130772021
 					))
@@ -176,7 +175,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 			}
 
 			11 -> {
-				(c as EmailAccessActivity).binding!!.loadingView.setVisibility(8)
+				(c as EmailAccessActivity).binding!!.emailSignupLoader.setVisibility(8)
 				Unit
 			}
 
@@ -184,10 +183,10 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 				(c as EmailCodeAccessActivity).run {
 					NavigationHelper.beforeNavigate(this);
 					val destination = "email";
-					loginViewModel.run {
+					viewModel.run {
 						if (destination == "email") {
-							val inputData = ActivityRoute(EmailAccessActivity::class.java, finishCurrent = true)
-							navigationEvent.post(inputData);
+							val inputData = LoginNavigation(EmailAccessActivity::class.java, isForward = false, removeTask = true)
+							navigationEvent.postValue(inputData);
 						} else if (destination == "landing") {
 						}
 					}
@@ -253,8 +252,8 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 				val checkMarkView = birthdayConfirmationAnimationView.animationViewStep2;
 				checkMarkView.visibility = View.VISIBLE
 				checkMarkView.setAnimation("order_collection_confirmed.json")
-				checkMarkView.f.s(0.6f, 1.0f);
-				checkMarkView.d();
+				checkMarkView.setMinAndMaxProgress(0.6f, 1.0f);
+				checkMarkView.playAnimation();
 				Unit
 			}
             20 -> {
@@ -286,7 +285,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
                     intent.putExtra("unauthorized", true)
                     intent.putExtra("deleted", false)
                     intent.putExtra("fromLogout", true)
-                    this.startActivity(intent, ActivityTransitions.customAnimation(this, 
+                    this.startActivity(intent, ApplicationProvider.makeCustomAnimation(this, 
                         2130772020,
                         2130772021
                     ))
@@ -304,7 +303,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 
 			25 -> {
 				val viewGroup2 = (c as CareersCardView);
-				(ViewOwners.findViewModelStoreOwner(viewGroup2)!!)
+				(viewGroup2.findViewTreeViewModelStoreOwner()!!)
 					.let {
 						ViewModelProvider(it).get(CareersViewModel::class.java)
 					}
@@ -312,7 +311,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 
 			26 -> {
 				val viewGroup2 = (c as LinkRowView);
-				(ViewOwners.findViewModelStoreOwner(viewGroup2)!!)
+				(viewGroup2.findViewTreeViewModelStoreOwner()!!)
 					.let {
 						ViewModelProvider(it).get(ProfileWatcher::class.java)
 					}
@@ -320,7 +319,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 
 			27 -> {
                 val rcv = c as DiscoverItemViewHolder;
-                sd.c_2.a.a("DiscoverItemAdapter, favorite Click");
+                Timber.d("DiscoverItemAdapter, favorite Click");
                 val adapter = rcv.adapter.favoriteListener;
                 val item = rcv.entry;
                 if (item is DiscoverItemEntry) {
@@ -338,12 +337,12 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 				(c as SettingsActivity).run {
 				    // The log-out event is tracked before LogOutTask is handed off and before the
 				    // task is cleared for login.
-				    val tracker = (viewModel.value).tracker;
+				    val tracker = viewModel.eventTrackingManager;
                     val event = AnalyticsEvent.ACTION_LOG_OUT;
                     tracker.track(event);
-                    val viewModel2 = (viewModel.value);
-                    val viewModelScope = a9.f_2.t(viewModel2);
-                    na.i_2.i0(viewModelScope, null, null, LogOutTask(viewModel2, null), 3);
+                    val viewModel2 = viewModel;
+                    val viewModelScope = viewModel2.viewModelScope;
+                    viewModelScope.launch(block = LogOutTask(viewModel2));
 
 					val intent = Intent(this, LoginActivity::class.java)
 					intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -352,7 +351,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 					intent.putExtra("unauthorized", false)
 					intent.putExtra("deleted", false)
 					intent.putExtra("fromLogout", true)
-					startActivity(intent, ActivityTransitions.customAnimation(this, 
+					startActivity(intent, ApplicationProvider.makeCustomAnimation(this, 
 						2130772020,
 						2130772021
 					))

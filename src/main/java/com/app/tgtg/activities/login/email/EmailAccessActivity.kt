@@ -14,16 +14,17 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
 import app.injection.activities.BaseInjectedActivity
-import databinding.MagicBagItemBinding
+import databinding.ActivityEmailAccessBinding
 import settings.AppSettings
-import preferences.putBooleanPreference
-import viewmodel.EmailAccessViewModel
+import calmetia.analytics.CalmeTiaUtils
+import login.LoginViewModel
 import analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
+import watchers.EmailAccessClickHandler
 
 class EmailAccessActivity : BaseInjectedActivity(11) {
-    private val viewModel: EmailAccessViewModel by viewModels()
-    private var binding: MagicBagItemBinding? = null
+    val viewModel: LoginViewModel by viewModels()
+    var binding: ActivityEmailAccessBinding? = null
     /**
      * Starts disabled. It is enabled only by handleDisplayTypeChange, so back does nothing special
      * until the first displayType value arrives.
@@ -36,7 +37,7 @@ class EmailAccessActivity : BaseInjectedActivity(11) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MagicBagItemBinding.inflate(layoutInflater)
+        binding = ActivityEmailAccessBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
@@ -48,9 +49,11 @@ class EmailAccessActivity : BaseInjectedActivity(11) {
 
         viewModel.displayType.observe(this) { handleDisplayTypeChange(it) }
         viewModel.state.observe(this) { handleScreenState(it) }
+        viewModel.navigationEvent.observe(this) { EmailAccessClickHandler(this, 0).invoke(it) }
+        viewModel.loginResult.observe(this) { EmailAccessClickHandler(this, 1).invoke(it) }
 
         if (AppSettings.appsettings.getBoolean("partnerLoginOngoing", false)) {
-            AppSettings.appsettings.putBooleanPreference("partnerLoginOngoing", false)
+            CalmeTiaUtils.putBooleanPreference(AppSettings.appsettings, "partnerLoginOngoing", false)
         }
         this@EmailAccessActivity.window.setWindowColor(this@EmailAccessActivity, R.color.gray0, true)
 
@@ -73,7 +76,7 @@ class EmailAccessActivity : BaseInjectedActivity(11) {
             }
         }
         binding!!.btnBack.setOnSingleClickListener {
-            handleBack()
+            EmailAccessClickHandler(this, 3).invoke(it)
         }
         viewModel.trackScreen(AnalyticsEvent.SCREEN_LANDING_EMAIL, null)
     }
@@ -98,7 +101,7 @@ class EmailAccessActivity : BaseInjectedActivity(11) {
     private fun onSignupButtonClicked() {
         // Hides any earlier error before the new submission is validated.
         binding!!.errorView.isVisible = false
-        viewModel.validateAndSubmit(binding!!.emailInput.text.toString())
+        EmailAccessClickHandler(this, 2).invoke(null)
     }
 
     private fun handleScreenState(state: EmailAccessUiState) {

@@ -1,0 +1,5 @@
+package com.app.tgtg.activities.demographics
+
+import u4.BaseActivity
+
+class DemographicsActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package com.app.tgtg.activities.demographics.thanks
+
+import androidx.fragment.app.Fragment
+
+class DemographicsThanksFragment : Fragment()
