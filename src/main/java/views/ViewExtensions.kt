@@ -9,10 +9,10 @@ import androidx.core.view.WindowCompat
 
 /** Runs [action] on a click, ignoring clicks that follow the last handled one within 500 ms. */
 fun View.setOnSingleClickListener(action: (View) -> Unit) {
-    var last = 0L
+    var last: Long? = null
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (now - last >= 500) {
+        if (last.let { it == null || now - it >= 500 }) {
             last = now
             action(it)
         }
