@@ -11,7 +11,7 @@ import login.LoginViewModel
 class EmailVerificationBlock(private val viewModel: LoginViewModel, private val email: String) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.state.value = EmailAccessUiState.LoginLoading()
-        val result = viewModel.userRepository.sendEmailCode(email)
+        val result = viewModel.attempt { viewModel.userRepository.apiService!!.sendLoginEmail(email) }
         if (result == null) {
             viewModel.state.value = EmailAccessUiState.LoginSuccess
             viewModel.navigationEvent.value = LoginNavigation(

@@ -7,12 +7,16 @@ import analytics.AnalyticsParam
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailAccessUiState
 import com.app.tgtg.activities.main.MainActivity
 import common.DisplayType
+import java.io.IOException
 import kotlinx.coroutines.launch
 import n5.LoginResult
+import network.ApiException
 import repository.UserRepository
+import store.UserStore
 import tracking.EventTrackingManager
 
 /** The email login: the email the code goes to, what the screen shows and where it goes next. */
@@ -34,12 +38,20 @@ class LoginViewModel(
 
     fun logEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = eventTrackingManager.track(event, params)
 
-    /** Checks [code] against the one emailed; a right code signs the user in. */
+    /** Runs a login call; its failure comes back as a LoginResult with the server's code, success as null. */
+    suspend fun attempt(call: suspend () -> Unit): LoginResult? = try {
+        call()
+        null
+    } catch (e: IOException) {
+        LoginResult((e as? ApiException)?.code ?: 0, R.string.error_default_message)
+    }
+
+    /** Checks [code] against the one emailed; a right code signs the user in and opens the app. */
     fun verifyCode(code: String) {
         viewModelScope.launch {
-            val result = userRepository.verifyEmailCode(email.orEmpty(), code)
-            if (result != null) {
-                loginResult.value = result
+            val failure = attempt { userRepository.apiService!!.login(email.orEmpty(), code, UserStore(), userRepository) }
+            if (failure != null) {
+                loginResult.value = failure
             } else {
                 navigationEvent.value = LoginNavigation(MainActivity::class.java, clearTask = true)
             }

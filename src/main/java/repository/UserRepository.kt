@@ -7,13 +7,15 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetailsResponse
 import kotlinx.serialization.encodeToString
+import network.ApiService
 import settings.AppSettings
+import store.UserStore
 
 /**
  * The signed-in user and the settings the server sent for them, kept in the settings store so
  * they outlive the process. An empty user stands for "signed out".
  */
-class UserRepository {
+class UserRepository(val apiService: ApiService? = null) {
     private val json = NetworkModule().json
 
     fun getUser(): UserData = read("user") ?: UserData()
@@ -42,6 +44,7 @@ class UserRepository {
         AppSettings.usersettings.edit().putString("${AppSettings.currentUserId}_userSettings", json.encodeToString(settings)).apply()
 
     fun logOut() {
+        UserStore().saveTokens(null, null)
         AppSettings.currentUserId = null
     }
 

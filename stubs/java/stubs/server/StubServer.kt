@@ -41,6 +41,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
     val favorites = seed["favorites"]?.jsonObject.orEmpty().mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content }.toMutableSet() }.toMutableMap()
     val forms = mutableListOf<JsonObject>()
     val codes = mutableMapOf<String, String>()
+    val codeRequests = mutableMapOf<String, Int>()
     val accessTokens = mutableMapOf<String, String>()
     val refreshTokens = mutableMapOf<String, String>()
     val requests = mutableListOf<Req>()
@@ -52,6 +53,8 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
     init {
         handle("POST", Paths.LOGIN_EMAIL) { req ->
             val email = req.body.str("email") ?: throw Fail(400, 1, "email missing")
+            val asked = codeRequests.merge(email, 1, Int::plus)!!
+            if (asked > MAX_CODE_REQUESTS) throw Fail(429, 8, "too many attempts")
             val code = "%06d".format(Random.nextInt(1_000_000))
             codes[email] = code
             println("StubServer: login code for $email is $code")
@@ -181,6 +184,9 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
     }
 
     companion object {
+        /** Codes one email may ask for before the server refuses more. */
+        const val MAX_CODE_REQUESTS = 5
+
         private var running: StubServer? = null
 
         /** Starts a server on a free loopback port (for tests); stop it with [stopServer]. */

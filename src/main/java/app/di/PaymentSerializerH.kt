@@ -49,7 +49,7 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
             8 -> DeviceInfo()
             9 -> MediaStore()
             10 -> ApiService.create(context.applicationContext as android.app.Application, store.UserStore())
-            11 -> UserRepository()
+            11 -> UserRepository(module.apiServiceProvider.get())
             12 -> ProfileApi()
             13 -> ConfigReader()
             14 -> StorageService()

@@ -1,5 +1,5 @@
 package com.app.tgtg.activities.demographics
 
-import u4.BaseActivity
+import app.voucher.ui.BaseActivity
 
 class DemographicsActivity : BaseActivity()

@@ -1,5 +1,5 @@
 package com.app.tgtg.activities.rating
 
-import u4.BaseActivity
+import app.voucher.ui.BaseActivity
 
 class RatingActivity : BaseActivity()
