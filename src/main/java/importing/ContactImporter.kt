@@ -11,4 +11,6 @@ class ContactImporter(
     val eventTrackingManager: EventTrackingManager,
     val deviceInfo: DeviceInfo,
     val userRepository: UserRepository,
-) : ViewModel()
+) : ViewModel() {
+    val permissionCapture = PermissionCapture()
+}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import login.LoginViewModel
 
 /** Asks the server to email a login code to [email]; once sent, the code screen follows. */
-class EmailVerificationBlock(private val viewModel: LoginViewModel, private val email: String) : suspend CoroutineScope.() -> Unit {
+class EmailVerificationBlock(private val viewModel: LoginViewModel, private val email: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.state.value = EmailAccessUiState.LoginLoading()
         val result = viewModel.attempt { viewModel.userRepository.apiService!!.sendLoginEmail(email) }

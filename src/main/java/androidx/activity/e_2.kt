@@ -37,7 +37,7 @@ import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.braze.Braze
 import components.ActionRow
-import contacts.ContactImporter
+import importing.ContactImporter
 import content.ContentController
 import databinding.OrderCollectionBinding
 import discover.DiscoverItemEntry
@@ -49,8 +49,8 @@ import navigation.AppNavigator
 import navigation.Destination
 import navigation.DiscoverAction
 import notifications.NotificationSettingsView
-import profile.ProfileViewModel
-import profile.SplashViewModel
+import screens.ProfileViewModel
+import screens.SplashViewModel
 import app.discover.careers.CareersCardView
 import app.discover.careers.CareersViewModel
 import app.discover.careers.LinkRowView
@@ -81,10 +81,9 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
                 Unit
 			}
 
-			// Reading value forces the lazy owner to initialise on first call.
-			3 -> (c as SplashViewModel).ownerLazy.value
+			3 -> (c as SplashViewModel).savedStateHandle
 
-			4 -> (c as ProfileViewModel).provideOwner()
+			4 -> (c as ProfileViewModel).savedStateHandle
 
 			5 -> {
 				(c as DeepLinkActivity).run {
@@ -337,7 +336,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 				(c as SettingsActivity).run {
 				    // The log-out event is tracked before LogOutTask is handed off and before the
 				    // task is cleared for login.
-				    val tracker = viewModel.eventTrackingManager;
+				    val tracker = viewModel.tracker;
                     val event = AnalyticsEvent.ACTION_LOG_OUT;
                     tracker.track(event);
                     val viewModel2 = viewModel;
