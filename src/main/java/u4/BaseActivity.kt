@@ -44,9 +44,13 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    /** Keeps the whole content clear of the system bars. */
+    /** Keeps the whole content clear of the system bars; screens call it once their content is set. */
     fun setupInsets() {
         val content = findViewById<android.view.ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
         applyInsets(content, content)
     }
+
+    fun setupViews() = setupInsets()
+
+    fun onSetupComplete() = setupInsets()
 }
