@@ -51,7 +51,7 @@ import touch.RecyclerViewTouchListener
 import ui.applyVisibility
 import ui.setOnClick
 import ui.setVisible
-import user.UserRepository
+import repository.UserRepository
 
 class DiscoverFragment : BaseTabFragment() {
     var filterState: FilterState? = null

@@ -62,7 +62,7 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // share one flag.
                 AppSettings.usersettings
                     .edit()
-                    .putBoolean((AppSettings.getCurrentUserId() ?: "null") + "_careersCardDismissed", true)
+                    .putBoolean((AppSettings.currentUserId ?: "null") + "_careersCardDismissed", true)
                     .apply()
                 // Tracked before removal, while the card still holds its row.
                 card.eventTrackingManager.track(AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED, AnalyticsParam.TYPE, "Careers")

@@ -19,7 +19,7 @@ import dialogs.CheckoutDialogs
 import donation.DonationViewModel
 import base.BaseFragment
 import intents.IntentExtras
-import item.ItemId
+import ids.ItemId
 import kotlinx.coroutines.launch
 import payment.ItemActionListener
 import paymentfactory.PaymentFragmentFactory
