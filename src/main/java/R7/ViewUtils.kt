@@ -13,6 +13,16 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.core.view.updatePadding
+import android.content.ContextWrapper
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.compose.ui.graphics.Color as ComposeColor
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ItemTag
+import java.net.URL
 
 object ViewUtils {
     fun hideKeyboard(activity: Activity) {
@@ -54,4 +64,58 @@ object ViewUtils {
     fun toLink(url: String): String = "<a href=\"$url\">"
 
     fun parseAsHtml(text: String): Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    fun isItemAvailable(item: BasicItem) =
+        item.itemsAvailable > 0 && (item.itemState == ItemState.AVAILABLE || item.itemState == ItemState.FEW_LEFT)
+
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Loads the picture at [url] into [view] off the main thread; a blank url leaves the view as it is. */
+    fun loadImage(url: String?, view: ImageView) {
+        if (url.isNullOrBlank()) return
+        view.tag = url
+        Thread {
+            val bitmap = runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            if (bitmap != null) view.post { if (view.tag == url) view.setImageBitmap(bitmap) }
+        }.start()
+    }
+
+    fun loadLogo(url: String?, view: ImageView) = loadImage(url, view)
+
+    fun loadIcon(url: String?, view: ImageView) = loadImage(url, view)
+
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun isBlank(text: String?) = text.isNullOrBlank()
+
+    fun hasItems(list: Collection<*>?) = !list.isNullOrEmpty()
+
+    fun getItemName(context: Context, item: BasicItem) = item.information.name ?: item.store.storeNameAndBranch.orEmpty()
+
+    fun joinTags(tags: List<ItemTag>?) = tags.orEmpty().mapNotNull { it.shortText }.joinToString(", ", postfix = "... ")
+
+    /** The chips under the description: the item's first two tags with a short text. */
+    fun buildFirstTag(context: Context, item: BasicItem) = item.itemTags.orEmpty().mapNotNull { it.shortText }.getOrNull(0)
+
+    fun buildSecondTag(context: Context, item: BasicItem) = item.itemTags.orEmpty().mapNotNull { it.shortText }.getOrNull(1)
+
+    fun getTagBackgroundColor(id: String) = if (id == "SELLING_FAST") ComposeColor(0xFFFFE3B3) else ComposeColor(0xFFDDF0EA)
+
+    fun getTagTextColor(id: String) = if (id == "SELLING_FAST") ComposeColor(0xFF6B3E00) else ComposeColor(0xFF00615F)
+
+    fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
+    fun showError(context: Context, error: Throwable) {
+        Toast.makeText(context, context.getString(2132018107), Toast.LENGTH_SHORT).show()
+    }
 }

@@ -1,14 +1,11 @@
 package app.dispatch
 
 import C7.ImpressionEvent
-import G2.ScopeLauncher
 import J7.DateFormatUtil
-import J7.Navigation
 import R7.ViewUtils
 import T4.GlobalLayoutAction
 import X6.AlertDialogBuilder
 import X6.RatingItem
-import a9.ScopeProvider
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.MagicBagItemInformation
@@ -18,7 +15,10 @@ import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import i5.ImpressionRefreshAction
 import i5.ItemListAdapter
-import na.CoroutineStarter
+import navigation.Navigation
+import androidx.compose.ui.graphics.toArgb
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import p6.FavoriteEvent
 import w4.FoodSafetyClickListener
 import android.view.View
@@ -46,7 +46,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                     // An unavailable item gets a dimmed cover at 0.4 alpha, a hidden tag banner
                     // and the sold-out panel. An available item only resets the cover to full
                     // alpha.
-                    if (ViewUtils.isAvailable(basicItem)) {
+                    if (ViewUtils.isItemAvailable(basicItem)) {
                         imgCover.alpha = 1.0f
                     } else {
                         activity.prepareLayout()
@@ -90,21 +90,21 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                         vNotYetAvailableInfo.onFavoriteClick = ItemViewHandler(activity, 11)
                     }
 
-                    ViewUtils.loadImageInto(basicItem.information.coverPicture.currentUrl, imgCover)
-                    ViewUtils.loadLogoInto(basicItem.logoPicture.currentUrl, imgLogo)
+                    ViewUtils.loadImage(basicItem.information.coverPicture.currentUrl, imgCover)
+                    ViewUtils.loadLogo(basicItem.logoPicture.currentUrl, imgLogo)
                     tvCompanyNameTop.text = basicItem.store.storeNameAndBranch.orEmpty()
                     tvCompanyNameBottom.text = basicItem.store.storeNameAndBranch
-                    titleView.setItem(basicItem, activity)
+                    titleView.bind(basicItem, activity)
                     pickupLocationView.item = basicItem
                     pickupLocationView.binding.tvLocation.text = basicItem.pickupLocation.address.streetAddress
-                    ViewUtils.setClickListener(pickupLocationView.binding.buttonContactStore, ItemViewCallback(pickupLocationView, 2))
+                    ViewUtils.setOnClick(pickupLocationView.binding.buttonContactStore, CallbackDispatcher(pickupLocationView, 2))
 
                     with(descriptionView) {
                         item = basicItem
                         val vb = binding
                         // A blank description shows a placeholder title instead and hides the
                         // divider. Charity items get their own placeholder string.
-                        if (ViewUtils.isBlankText(basicItem.information.description)) {
+                        if (ViewUtils.isBlank(basicItem.information.description)) {
                             when (basicItem.itemType) {
                                 ItemType.CHARITY -> {
                                     vb.llryDesciption.visibility = View.VISIBLE
@@ -133,17 +133,17 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                         // keeps it shown.
                         if (firstTag == null && secondTag == null) vb.chipGroupTags.visibility = View.GONE
                         vb.nestedScrollDescription.setContentDescription("${resources.getString(2132018098)}... ${basicItem.information.description}")
-                        ViewUtils.setClickListener(vb.btnReportNoResponse, FoodSafetyClickListener(10, activity, this))
+                        ViewUtils.setOnClick(vb.btnReportNoResponse, FoodSafetyClickListener(10, activity, this))
                         val magic = basicItem.information as? MagicBagItemInformation
                         val smileyLink = magic?.smileyReportLink
                         if (smileyLink != null) {
                             vb.cSmiley.visibility = View.VISIBLE
-                            ViewUtils.setClickListener(vb.cSmiley, FoodSafetyClickListener(11, this, smileyLink))
+                            ViewUtils.setOnClick(vb.cSmiley, FoodSafetyClickListener(11, this, smileyLink))
                         }
                         val donations = basicItem.information as? DonationsItemInformation
                         if (donations?.additionalItemProperties != null) {
                             vb.cryLink.visibility = View.VISIBLE
-                            ViewUtils.setClickListener(vb.cryLink, ItemViewCallback(activity, 1))
+                            ViewUtils.setOnClick(vb.cryLink, CallbackDispatcher(activity, 1))
                         }
                         trackEvent = ItemTrackEventCallback(activity, 1)
                     }
@@ -259,15 +259,15 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                         val longText = tag.longText
                         if (longText != null) {
                             tvTagBanner.text = longText
-                            tvTagBanner.setBackgroundColor(androidx.compose.ui.graphics.a_2.t(ViewUtils.getTagBackgroundColor(tag.id)))
-                            tvTagBanner.setTextColor(androidx.compose.ui.graphics.a_2.t(ViewUtils.getTagTextColor(tag.id)))
+                            tvTagBanner.setBackgroundColor(ViewUtils.getTagBackgroundColor(tag.id).toArgb())
+                            tvTagBanner.setTextColor(ViewUtils.getTagTextColor(tag.id).toArgb())
                         }
                     }
                     itemTags.setTags(basicItem.itemTags ?: emptyList())
                     itemTags.visibility = if (basicItem.itemTags.isNullOrEmpty()) View.GONE else View.VISIBLE
                     favoriteButton.setFavorite(basicItem.favorite, false, true)
                     // This throws if the view model has no selected item at this point.
-                    activity.viewModel().selectedItem.value!!.setOnFavoriteChangedListener(ItemViewCallback(this, 0))
+                    activity.viewModel().selectedItem.value!!.setOnFavoriteChangedListener(CallbackDispatcher(this, 0))
                     // This runs last so it overrides visibility set earlier, including the
                     // sold-out panel shown for unavailable items. For charity items, tags are
                     // hidden only when exactly one item is available.
@@ -306,8 +306,8 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                     if (ViewUtils.hasItems(filtered)) {
                         val adapter = ItemListAdapter(filtered, ImpressionRefreshAction(vWhyNotAvailable, 0))
                         vWhyNotAvailable.adapter = adapter
-                        vWhyNotAvailable.binding.cRecycler.adapter = adapter
-                        vWhyNotAvailable.binding.cRecycler.k(androidx.recyclerview.widget.B_2(vWhyNotAvailable, 2))
+                        vWhyNotAvailable.binding.recyclerView.adapter = adapter
+                        vWhyNotAvailable.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.B_2(vWhyNotAvailable, 2))
                         vWhyNotAvailable.binding.tvOops.text = vWhyNotAvailable.context.getText(2132018128)
                         vWhyNotAvailable.binding.tvOops2.text = vWhyNotAvailable.context.getText(2132018127)
                         vWhyNotAvailable.trackImpressions()
@@ -328,7 +328,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                 // root, a navigation is started instead of finishing.
                 if (!activity.isFinishing) {
                     if (activity.isTaskRoot) {
-                        Navigation(activity).apply { clearTask = false }.start()
+                        Navigation(activity).apply { clearStack = false }.navigate()
                     } else {
                         activity.finish()
                     }
@@ -353,7 +353,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                 // The event must also be an Item, or this cast throws ClassCastException.
                 val item = event as Item
                 val viewModel = activity.viewModel()
-                ScopeLauncher.launch(ScopeProvider.get(viewModel), FavoriteToggleJob(viewModel, item, null))
+                viewModel.viewModelScope.launch { viewModel.toggleFavorite(item) }
             }
             8 -> {
                 val event = param as ImpressionEvent
@@ -370,7 +370,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                 // The alternative items are fetched before the slide-in starts. The bottom bar
                 // begins 1.5 times its own height lower, so a 200 px bar starts 300 px down, and
                 // it slides up over 1000 ms. fillAfter keeps it at the end position.
-                CoroutineStarter.launch(ScopeProvider.get(viewModel), null, null, AlternativeItemsJob(viewModel, null), 3)
+                viewModel.viewModelScope.launch { viewModel.loadAlternatives() }
                 with(activity.binding) {
                     val dy = (bottomNav.height * 1.5).toFloat()
                     val anim = TranslateAnimation(0f, 0f, dy, 0f).apply { duration = 1000; fillAfter = true }
@@ -386,7 +386,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                 val selected = activity.viewModel().selectedItem.value as BasicItem?
                 if (selected != null) {
                     val viewModel = activity.viewModel()
-                    ScopeLauncher.launch(ScopeProvider.get(viewModel), FavoriteToggleJob(viewModel, selected, null))
+                    viewModel.viewModelScope.launch { viewModel.toggleFavorite(selected) }
                 }
             }
         }

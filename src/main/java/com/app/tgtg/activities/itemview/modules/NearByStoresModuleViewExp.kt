@@ -25,7 +25,7 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) : BaseMo
     var impressionListener: ((ImpressionEvent) -> Unit)? = null
 
     var binding: NearByStoresBinding = NearByStoresBinding.inflate(LayoutInflater.from(context), this, true)
-    private lateinit var adapter: ItemListAdapter
+    lateinit var adapter: ItemListAdapter
     lateinit var impressionHelper: ConfigReader
     var initImpression = true
 
@@ -46,8 +46,8 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?) : BaseMo
 
     fun trackImpressions() {
         val lm = binding.recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible: Int = lm.R0()
-        val lastVisible: Int = lm.S0()
+        val firstVisible: Int = lm.findFirstVisibleItemPosition()
+        val lastVisible: Int = lm.findLastVisibleItemPosition()
 
         // There is nothing to track when either position is NO_POSITION or the range is inverted.
         if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION ||

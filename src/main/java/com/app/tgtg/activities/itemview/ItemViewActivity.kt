@@ -1,0 +1,51 @@
+package com.app.tgtg.activities.itemview
+
+import F7.ShareIntentBuilder
+import J7.ConfigReader
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.dispatch.CallRecorder
+import app.dispatch.ItemViewHandler
+import app.injection.activities.BaseInjectedActivity
+import c5.TimelineCache
+import databinding.ItemViewBinding
+import i5.ItemInfoClickListener
+import j7.SerializerProviderA
+
+/** The item screen: the item of the "item_id" extra, shown by [ItemViewHandler]. */
+class ItemViewActivity : BaseInjectedActivity(8), ItemInfoClickListener {
+    lateinit var binding: ItemViewBinding
+    @JvmField var serializerProvider: SerializerProviderA? = null
+    @JvmField var configReader: ConfigReader? = null
+    @JvmField var shareIntentBuilder: ShareIntentBuilder? = null
+    @JvmField var locationFactory: TimelineCache? = null
+    private val viewModel: CallRecorder by viewModels()
+
+    /** Reports which alternatives were seen. */
+    val impressionHelper: ConfigReader get() = configReader!!
+
+    fun viewModel() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ItemViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.selectedItem.observe(this, ItemViewHandler(this, 0)::invoke)
+        viewModel.alternatives.observe(this, ItemViewHandler(this, 1)::invoke)
+        viewModel.loading.observe(this, ItemViewHandler(this, 2)::invoke)
+        viewModel.loadResult.observe(this, ItemViewHandler(this, 4)::invoke)
+        binding.ibBack.setOnClickListener { ItemViewHandler(this, 6)(it) }
+        binding.favoriteButton.setOnClickListener { viewModel.selectedItem.value?.let { ItemViewHandler(this, 11)(it) } }
+        if (savedInstanceState == null) viewModel.refresh()
+    }
+
+    /** Makes room at the bottom for the alternatives of an item that cannot be bought. */
+    fun prepareLayout() {
+        binding.nearByStoresBottomView.visibility = View.VISIBLE
+    }
+
+    fun closeView() {
+        finish()
+    }
+}
