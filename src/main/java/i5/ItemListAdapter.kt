@@ -12,7 +12,7 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.response.BasicItem
 import formatting.PriceFormatter
 import p6.FavoriteEvent
-import uiutil.ViewUtils
+import utils.activityClass
 
 /** Cards of other items; a tap opens the item, the heart hands the item to [onFavoriteClick]. */
 class ItemListAdapter(val items: List<BasicItem>, val onFavoriteClick: (FavoriteEvent) -> Unit) :
@@ -40,7 +40,7 @@ class ItemListAdapter(val items: List<BasicItem>, val onFavoriteClick: (Favorite
         holder.favorite.setOnClickListener { onFavoriteClick(item) }
         holder.itemView.setOnClickListener {
             val activity = holder.itemView.context as Activity
-            openItemView(ViewUtils.itemActivityClass(item), activity, item.information.itemId, enterFrom = "RECOMMENDATIONS")
+            openItemView(item.activityClass(), activity, item.information.itemId, enterFrom = "RECOMMENDATIONS")
         }
     }
 }

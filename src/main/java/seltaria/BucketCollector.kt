@@ -6,7 +6,7 @@ import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
  * Collects the view model's bucket flow into the screen's header.
  */
 class BucketCollector(
-    val viewModel: SeltaRiaFavoritesViewModel,
+    val viewModel: ProfileSync,
     val activity: SeltaRiaFavoritesListActivity,
 ) {
     /**

@@ -3,7 +3,9 @@ package seltaria
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import app.di.NavigationKt
+import app.di.openItemView
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.navigation.actions.ActionHandler
 
 /**
@@ -22,7 +24,7 @@ class FavoritesItemListener(
                 // The cast above already throws for any other type, so this check never skips a
                 // non-null argument.
                 if (clickedItem is SeltaRiaItem) {
-                    NavigationKt.launchItemActivity(
+                    openItemView(
                         SeltaRiaItemActivity::class.java,
                         activity,
                         clickedItem.information.itemId,
@@ -35,28 +37,18 @@ class FavoritesItemListener(
                         null,
                         null,
                         null,
-                        4072,
                     )
                 }
                 return
             }
             else -> {
                 val clickedItem = o as SeltaRiaItem
-                val viewModel = activity.viewModel.value
-                na.i_2.i0(
-                    a9.f_2.t(viewModel),
-                    null,
-                    null,
-                    FavoritesViewModelAction(viewModel, clickedItem, null),
-                    3,
-                )
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch { viewModel.removeFavorite(clickedItem) }
                 // Removing the entry and calling notifyDataSetChanged redraws every row, not only
                 // the removed one.
                 val adapter = activity.adapter
-                fc.G_2.v(
-                    adapter.items,
-                    ActionHandler(clickedItem, 27),
-                )
+                adapter.items.removeAll { ActionHandler(clickedItem, 27)(it!!) == true }
                 adapter.notifyDataSetChanged()
                 return
             }

@@ -7,8 +7,8 @@ import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.flow.FlowCollector
-import ui.ViewUtils
-import util.Navigation
+import R7.ViewUtils
+import navigation.Navigation
 
 /**
  * Flow collectors of the favorites list screen: 0 renders the bucket header, 1 replaces the list
@@ -65,11 +65,11 @@ class FavoritesListCollector(
             2 -> {
                 val isLoading = value as Boolean
                 if (isLoading) {
-                    val loadingView = activity.dependency.value
+                    val loadingView = activity.impactTracker
                     val binding = activity.binding
                     loadingView.show(binding.root)
                 } else {
-                    activity.dependency.value.hide()
+                    activity.impactTracker.hide()
                 }
                 return
             }
@@ -92,8 +92,8 @@ class FavoritesListCollector(
                         // instead, with enabled set to false.
                         if (activity.isTaskRoot) {
                             val navigation = Navigation(activity)
-                            navigation.enabled = false
-                            navigation.start()
+                            navigation.clearStack = false
+                            navigation.navigate()
                         } else {
                             activity.finish()
                         }

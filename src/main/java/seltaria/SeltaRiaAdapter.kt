@@ -12,9 +12,10 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import databinding.FlashSalesItemBinding
 import databinding.StoreLogoBinding
 import formatting.PriceFormatter
-import listeners.FoodSafetyClickListener
-import ui.ViewUtils
-import util.DateFormatUtil
+import w4.FoodSafetyClickListener
+import R7.ViewUtils
+import J7.DateFormatUtil
+import androidx.core.widget.TextViewCompat
 
 /**
  * Adapter for the flash-sales favorites list. Only [SeltaRiaItem] entries are shown.
@@ -53,13 +54,13 @@ class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = viewHolder.binding
         binding.space.visibility = View.GONE
         (binding.card as CardView).layoutParams.width = -1
-        a9.f_2.G(binding.collectWithinTitle, 2132083143)
-        a9.f_2.G(binding.collectTimer, 2132083143)
-        a9.f_2.G(binding.outOfTime as TextView, 2132083143)
+        TextViewCompat.setTextAppearance(binding.collectWithinTitle, 2132083143)
+        TextViewCompat.setTextAppearance(binding.collectTimer, 2132083143)
+        TextViewCompat.setTextAppearance(binding.outOfTime as TextView, 2132083143)
         val nameText = binding.storeName
-        a9.f_2.G(nameText, 2132083137)
+        TextViewCompat.setTextAppearance(nameText, 2132083137)
         val priceText = binding.title as TextView
-        a9.f_2.G(priceText, 2132083413)
+        TextViewCompat.setTextAppearance(priceText, 2132083413)
         val coverImage = binding.storeCoverImage
         // A blank URL sets a transparent image, so a reused row does not keep the previous item's
         // picture. The logo below follows the same rule.
@@ -84,7 +85,7 @@ class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The bind-time state is set with the second flag false. Later changes go through
         // FavoriteChangeHandler, which passes true.
         favIcon.setFavorite(item.favorite, false, false)
-        ViewUtils.setClickListener(favIcon, FoodSafetyClickListener(6, rowAdapter, item))
+        ViewUtils.setOnClick(favIcon, FoodSafetyClickListener(6, rowAdapter, item))
         // The listener is registered on every bind with this row's binding, so later favorite
         // changes reach the row currently showing the item.
         item.setOnFavoriteChangedListener(FavoriteChangeHandler(binding, 0))
@@ -102,8 +103,8 @@ class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as SeltaRiaViewHolder
         val job = viewHolder.countdownJob
-        if (job != null && job.b()) {
-            viewHolder.countdownJob?.a(null)
+        if (job != null && job.isActive) {
+            viewHolder.countdownJob?.cancel()
             viewHolder.countdownJob = null
         }
         super.onViewRecycled(viewHolder)

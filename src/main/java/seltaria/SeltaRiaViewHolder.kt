@@ -8,7 +8,11 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import databinding.FlashSalesItemBinding
 import databinding.StoreLogoBinding
 import formatting.PriceFormatter
-import listeners.FlashSalesAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import androidx.core.content.ContextCompat
+import actions.FlashSalesAction
 
 /**
  * One RecyclerView row for a flash-sales item card.
@@ -24,9 +28,9 @@ class SeltaRiaViewHolder(
     /**
      * Null until a countdown has been started for this row. It holds at most one job at a time.
      */
-    var countdownJob: Bc.E0_2? = null
+    var countdownJob: Job? = null
 
-    val scope: Gc.e_2 = o8.a_2.a(Bc.P_2.a)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     companion object {
         @JvmField
@@ -49,9 +53,9 @@ class SeltaRiaViewHolder(
             val binding = holder.binding
             if (isOutOfTime) {
                 binding.space.visibility = View.GONE
-                val color = j1.h_2.b((binding.root as CardView).context, 2131100524)
+                val color = ContextCompat.getColor((binding.root as CardView).context, 2131100524)
                 binding.background.setBackgroundColor(color)
-                (binding.title as TextView).setTextColor(j1.h_2.b((binding.root as CardView).context, 2131100524))
+                (binding.title as TextView).setTextColor(ContextCompat.getColor((binding.root as CardView).context, 2131100524))
                 binding.collectWithinTitle.visibility = View.GONE
                 binding.collectTimer.visibility = View.GONE
                 (binding.outOfTime as TextView).visibility = View.VISIBLE
@@ -59,9 +63,9 @@ class SeltaRiaViewHolder(
                 setFlashDisabledVisible(binding, true)
             } else {
                 binding.space.visibility = View.GONE
-                val color = j1.h_2.b((binding.root as CardView).context, 2131100542)
+                val color = ContextCompat.getColor((binding.root as CardView).context, 2131100542)
                 binding.background.setBackgroundColor(color)
-                (binding.title as TextView).setTextColor(j1.h_2.b((binding.root as CardView).context, 2131100542))
+                (binding.title as TextView).setTextColor(ContextCompat.getColor((binding.root as CardView).context, 2131100542))
                 binding.collectWithinTitle.visibility = View.VISIBLE
                 binding.collectTimer.visibility = View.VISIBLE
                 (binding.outOfTime as TextView).visibility = View.GONE
@@ -73,18 +77,17 @@ class SeltaRiaViewHolder(
                     val job = holder.countdownJob
                     // The previous job is dropped before a new one is stored, so the row never
                     // holds two countdown jobs.
-                    if (job != null && job.b()) {
-                        holder.countdownJob?.a(null)
+                    if (job != null && job.isActive) {
+                        holder.countdownJob?.cancel()
                         holder.countdownJob = null
                     }
                     val finishAction = FlashSalesAction(8, holder, adapter, item)
-                    val tickBlock = CountdownTickBlock(binding, null)
+                    val tickBlock = CountdownTickBlock(binding)
                     holder.countdownJob = PriceFormatter.startCountdown(
                         holder.scope,
                         remainingMillis,
                         finishAction,
                         tickBlock,
-                        2,
                     )
                 }
             }

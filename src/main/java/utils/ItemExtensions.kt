@@ -2,7 +2,6 @@ package utils
 
 import R7.ViewUtils
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
@@ -22,7 +21,5 @@ fun String?.isEmptyOrNull() = isNullOrEmpty()
 fun ImageView.clearImage() = setImageDrawable(null)
 
 fun loadImage(url: String?, view: ImageView) = ViewUtils.loadImage(url, view)
-
-fun View.setOnClick(action: (View) -> Unit) = ViewUtils.setOnClick(this, action)
 
 fun Context.showError(error: Throwable) = ViewUtils.showError(this, error)

@@ -26,7 +26,6 @@ class MagicBagViewHolder(
                 basicItem.information.itemId,
                 null,
                 "MAP",
-                storeId = adapter.storeId,
             )
         }
     }

@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.ExplanationBinding
+import databinding.StorePreviewBinding
 import formatting.PriceFormatter
 import kotlinx.coroutines.launch
 import utils.clearImage
@@ -22,7 +22,7 @@ import utils.hasItems
 import utils.isAvailableItem
 import utils.isEmptyOrNull
 import utils.loadImage
-import utils.setOnClick
+import ui.setOnClick
 import utils.showError
 
 class ZenmeLixFragment : BaseBottomSheetFragment() {
@@ -36,10 +36,10 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
     /**
      * Cleared in onDestroyView, so it is non-null only between onCreateView and onDestroyView.
      */
-    private var binding: ExplanationBinding? = null
+    private var binding: StorePreviewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val explanation = ExplanationBinding.inflate(inflater, group, false)
+        val explanation = StorePreviewBinding.inflate(inflater, group, false)
         binding = explanation
         return explanation.root
     }
@@ -73,7 +73,7 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
         explanation.zenmeLixAbout.setOnClick {
             // Does nothing until store information has loaded.
             viewModel.storeInformation.value?.let {
-                requireActivity().openStoreView(storeInformation = it, source = viewModel.source, referrer = viewModel.referrer)
+                openStoreView(requireActivity(), store = it)
             }
         }
         explanation.itemsList.apply {

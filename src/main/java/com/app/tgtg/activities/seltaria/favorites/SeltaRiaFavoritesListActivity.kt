@@ -1,14 +1,13 @@
 package com.app.tgtg.activities.seltaria.favorites
 
-import R7.setupSystemBars
-import W4.BucketCollector
-import W4.FavoritesCollector
-import W4.FavoritesItemListener
-import W4.SeltaRiaAdapter
-import W4.ItemsCollector
-import W4.PriceCollector
-import W4.ProfileSync
-import W4.StatusCollector
+import views.setWindowColor
+import seltaria.BucketCollector
+import seltaria.FavoritesListCollector
+import seltaria.FavoritesItemListener
+import seltaria.SeltaRiaAdapter
+import seltaria.ItemsCollector
+import seltaria.ProfileSync
+import seltaria.StatusCollector
 import X6.ImpactTracker
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -18,17 +17,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
-import e7.ActivityAutoRefundBinding
+import e7.SeltaRiaFavoritesBinding
 import kotlinx.coroutines.launch
 import app.injection.activities.BaseInjectedActivity
 
 class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
 
-    private lateinit var binding: ActivityAutoRefundBinding
-    private val viewModel: ProfileSync
+    lateinit var binding: SeltaRiaFavoritesBinding
+    val viewModel: ProfileSync
         by viewModels()
-    private val adapter = SeltaRiaAdapter()
-    private val impactTracker: ImpactTracker by lazy { ImpactTracker(this) }
+    val adapter = SeltaRiaAdapter()
+    val impactTracker: ImpactTracker by lazy { ImpactTracker(this) }
     /**
      * Enabled from creation, so back always finishes this screen rather than reaching earlier
      * callbacks.
@@ -42,10 +41,10 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityAutoRefundBinding.inflate(layoutInflater)
+        binding = SeltaRiaFavoritesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        window.setupSystemBars(this, R.color.grey_background, true)
+        window.setWindowColor(this, R.color.grey_background, true)
 
         setupViews()
 
@@ -65,12 +64,12 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
         binding.recyclerView.adapter = adapter
 
         // Start observing
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.bucket.collect(BucketCollector(viewModel, this@SeltaRiaFavoritesListActivity)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { BucketCollector(viewModel, this@SeltaRiaFavoritesListActivity).collectBuckets() } }
         // Each flow is collected only while STARTED; collection stops on stop and restarts from
         // the flow on the next start.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.items.collect(ItemsCollector(viewModel, this@SeltaRiaFavoritesListActivity)) } }
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.price.collect(PriceCollector(viewModel, this@SeltaRiaFavoritesListActivity)) } }
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.favorites.collect(FavoritesCollector(viewModel, this@SeltaRiaFavoritesListActivity)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ItemsCollector(viewModel, this@SeltaRiaFavoritesListActivity).collectItems() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.loading.collect(FavoritesListCollector(this@SeltaRiaFavoritesListActivity, 2)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.finished.collect(FavoritesListCollector(this@SeltaRiaFavoritesListActivity, 3)) } }
     }
 
     override fun onResume() {

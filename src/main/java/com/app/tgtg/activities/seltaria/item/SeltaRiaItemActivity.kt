@@ -5,7 +5,7 @@ import callbacks.CheckoutCallbacks
 import dialogs.CheckoutDialogs
 import X4.BackCallback
 import X4.GroupCollector
-import X4.GroupManager
+import groups.GroupManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle

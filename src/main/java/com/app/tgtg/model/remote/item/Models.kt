@@ -29,7 +29,7 @@ data class PickupInterval(val intervalStart: String? = null, val intervalEnd: St
 
 @Serializable
 @Parcelize
-data class Rating(val rating: Double = 0.0, val ratingCount: Int = 0) : Parcelable
+data class Rating(val rating: Double = 0.0, val ratingCount: Int = 0, val monthCount: Int = 0) : Parcelable
 
 @Serializable
 @Parcelize

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /** An amount in minor units of its currency (code 'EUR', minorUnits 350, decimals 2 = 3.50). */
 @Serializable
 @Parcelize
-data class Price(val code: String = "", val minorUnits: Long = 0, val decimals: Int = 2) : Parcelable
+data class Price(val code: String = "", val minorUnits: Int = 0, val decimals: Int = 2) : Parcelable
 
 @Serializable
 @Parcelize

@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.StoreLocation
 import kotlinx.parcelize.IgnoredOnParcel
+import p6.FavoriteEvent
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
@@ -58,7 +59,7 @@ object ItemInformationParceler : Parceler<ItemInformation> {
  * the subclass (NetworkModule registers them).
  */
 @Serializable
-abstract class BasicItem : Parcelable {
+abstract class BasicItem : Parcelable, FavoriteEvent {
     abstract val information: ItemInformation
     abstract val store: ItemStore
     abstract val itemType: ItemType
@@ -76,9 +77,9 @@ abstract class BasicItem : Parcelable {
     @Transient
     @IgnoredOnParcel
     @set:JvmName("putFavoriteChangedListener")
-    var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
+    var onFavoriteChangedListener: ((Boolean) -> Any?)? = null
 
-    fun setOnFavoriteChangedListener(listener: (Boolean) -> Unit) {
+    fun setOnFavoriteChangedListener(listener: (Boolean) -> Any?) {
         onFavoriteChangedListener = listener
     }
 

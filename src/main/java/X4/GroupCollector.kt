@@ -1,0 +1,11 @@
+package X4
+
+import groups.GroupManager
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Loads the flash-sale item each time a load is asked for. */
+class GroupCollector(val viewModel: GroupManager) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        if (value) viewModel.load()
+    }
+}

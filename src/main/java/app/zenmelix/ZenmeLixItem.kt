@@ -1,0 +1,4 @@
+package app.zenmelix
+
+/** A row of the store preview: the flash-sale group or one bag. */
+sealed class ZenmeLixItem

@@ -1,0 +1,11 @@
+package seltaria
+
+import databinding.FlashSalesItemBinding
+
+/** Shows the time left on a flash-sale card as minutes and seconds. */
+class CountdownTickBlock(val binding: FlashSalesItemBinding) : (Long) -> Unit {
+    override fun invoke(millis: Long) {
+        val seconds = millis / 1000
+        binding.collectTimer.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
+    }
+}
