@@ -2,7 +2,7 @@ package app.di
 
 import navigation.Destination
 import navigation.Navigation
-import ui.ViewUtils
+import R7.ViewUtils
 import androidx.fragment.app.FragmentManager
 import android.app.Activity
 import android.content.Intent
@@ -78,7 +78,7 @@ fun navigateTo(activity: Activity, destination: Destination, autofillLogin: Bool
 fun openItemView(itemActivityClass: Class<*> = ItemViewActivity::class.java, hostActivity: Activity, itemId: String, deeplinkId: String? = null, enterFrom: String? = null, displayType: String? = null, deeplink: Boolean = false, finish: Boolean = false, isFromDeeplink: Boolean = false, openedFrom: String? = null, fillerType: String? = null, deeplinkParametersMap: HashMap<*, *>? = null) {
     // When offline, only a toast is shown and no item screen opens. Launches from the widget
     // additionally fall back to a Navigation with autofillLogin set and no destination.
-    if (!ViewUtils.isOnline(hostActivity)) {
+    if (!ViewUtils.isNetworkAvailable(hostActivity)) {
         Toast.makeText(hostActivity, 2132017931, Toast.LENGTH_SHORT).show()
         if (openedFrom == "Widget") {
             val navigation = Navigation(hostActivity)
@@ -104,7 +104,7 @@ fun openItemView(itemActivityClass: Class<*> = ItemViewActivity::class.java, hos
         hostActivity.startActivityForResult(
             intent,
             701,
-            ApplicationProvider.animationOptions(hostActivity, 2130772026, 2130772032)
+            ApplicationProvider.makeCustomAnimation(hostActivity, 2130772026, 2130772032)
         )
         // The host finishes only after the start call has been made.
         if (finish) {
@@ -117,7 +117,7 @@ fun openLocationPicker(activity: Activity) {
     val intent = Intent(activity, LocationPickerActivity::class.java).apply {
         putExtra("IS_ONBOARDING", false)
     }
-    activity.startActivityForResult(intent, 1212, ApplicationProvider.animationOptions(activity, 2130772024, 2130772036))
+    activity.startActivityForResult(intent, 1212, ApplicationProvider.makeCustomAnimation(activity, 2130772024, 2130772036))
 }
 
 fun openNotificationSettings(activity: Activity, deeplinkParametersMap: HashMap<*, *>? = null, openSystemSettings: Boolean = false) {

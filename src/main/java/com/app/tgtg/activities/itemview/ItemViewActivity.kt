@@ -8,22 +8,20 @@ import androidx.activity.viewModels
 import app.dispatch.CallRecorder
 import app.dispatch.ItemViewHandler
 import app.injection.activities.BaseInjectedActivity
-import c5.TimelineCache
 import databinding.ItemViewBinding
 import i5.ItemInfoClickListener
-import j7.SerializerProviderA
+import timelinedata.TimelineCache
 
 /** The item screen: the item of the "item_id" extra, shown by [ItemViewHandler]. */
 class ItemViewActivity : BaseInjectedActivity(8), ItemInfoClickListener {
     lateinit var binding: ItemViewBinding
-    @JvmField var serializerProvider: SerializerProviderA? = null
-    @JvmField var configReader: ConfigReader? = null
-    @JvmField var shareIntentBuilder: ShareIntentBuilder? = null
-    @JvmField var locationFactory: TimelineCache? = null
+    lateinit var configReader: ConfigReader
+    lateinit var shareIntentBuilder: ShareIntentBuilder
+    lateinit var locationFactory: TimelineCache
     private val viewModel: CallRecorder by viewModels()
 
     /** Reports which alternatives were seen. */
-    val impressionHelper: ConfigReader get() = configReader!!
+    val impressionHelper: ConfigReader get() = configReader
 
     fun viewModel() = viewModel
 
