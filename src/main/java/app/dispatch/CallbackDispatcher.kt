@@ -37,7 +37,6 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
-import concurrency.CoroutineHelpers
 import consumers.CameraUpdateConsumer
 import contexts.ContextUtils
 import databinding.ActivityAutoRefundBinding
@@ -47,7 +46,6 @@ import databinding.HiddenStoresBinding
 import databinding.ItemViewBinding
 import dialogs.AlertDialogBuilder
 import dialogs.InfoTooltip
-import dispatching.DispatcherProvider
 import donation.DonationSuccessViewModel
 import drawing.BlendModes
 import drawing.DrawingScope
@@ -60,9 +58,14 @@ import feed.FavoriteClickListener
 import feed.FlashSalesInfoView
 import geometry.PointConstants
 import itemmodules.DelayedSoldOutUpdate
-import itemmodules.ItemInfoClickListener
-import jsonconfig.JsonConfigBuilder
-import lifecycleutil.TextAppearanceUtils
+import i5.ItemInfoClickListener
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonBuilder
+import app.di.openItemView
+import app.di.openStoreView
+import utils.activityClass
 import listitems.ListItemWrapper
 import location.LocationPreferences
 import logging.Logger
@@ -74,7 +77,6 @@ import mapscreen.MapPresenter
 import mapscreen.MapView
 import navevents.NavigationEvent
 import navevents.StartActivityEvent
-import navigation.Navigator
 import orderredeem.RedeemHandler
 import orders.RedeemListener
 import runnables.DelayedMapAction
@@ -83,7 +85,7 @@ import state.ValuePacking
 import subscriptions.SubscriptionManager
 import theme.Palette
 import transitions.ApplicationProvider
-import uiutil.ViewUtils
+import R7.ViewUtils
 import units.PackedOffset
 import units.ScreenDensity
 import kotlin.jvm.internal.Ref
@@ -106,8 +108,8 @@ class CallbackDispatcher(
                 val viewBinding = target as ItemViewBinding
                 val isFavorite = p1 as Boolean
                 // 0 is View.VISIBLE. The sold-out overlay is touched only while it is shown.
-                if (viewBinding.soldOutView.visibility == 0) {
-                    val soldOutView = viewBinding.soldOutView
+                if (viewBinding.vNotYetAvailableInfo.visibility == 0) {
+                    val soldOutView = viewBinding.vNotYetAvailableInfo
                     val favoriteIcon = soldOutView.binding.favoriteIcon
                     favoriteIcon.setFavorite(isFavorite, true, false)
                     // Adding a favourite delays the overlay update by 2000 ms; removing one posts
@@ -119,14 +121,14 @@ class CallbackDispatcher(
                 }
                 // The main favourite icon is always updated, whether or not the overlay is
                 // visible.
-                viewBinding.favoriteIcon.setFavorite(isFavorite, true, true)
+                viewBinding.favoriteButton.setFavorite(isFavorite, true, true)
             }
             1 -> {
                 val adapter = target as ItemInfoClickListener
                 val view = p1 as View
                 val itemFragment = adapter as ItemViewActivity
                 val vm = itemFragment.viewModel()
-                val item = vm.itemLiveData.value as BasicItem?
+                val item = vm.selectedItem.value as BasicItem?
                 val informationJson = item?.information
                 val donationInfo = informationJson as? DonationsItemInformation
                 val additionalProperties = donationInfo?.additionalItemProperties
@@ -137,26 +139,12 @@ class CallbackDispatcher(
                 // The flag is set before the job starts, so the UI already shows loading while the
                 // job runs on the background dispatcher.
                 vm.attachmentLoading.value = true
-                CoroutineHelpers.launch(
-                    TextAppearanceUtils.viewModelScope(vm),
-                    DispatcherProvider.background,
-                    null,
-                    OpenAttachmentJob(vm, url, null),
-                    2
-                )
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.openAttachment(url) }
             }
             2 -> {
                 val module = target as ItemAddressModuleView
                 val view = p1 as View
-                Navigator.openStore(
-                    module.context as Activity,
-                    null,
-                    module.item!!.store,
-                    null,
-                    null,
-                    null,
-                    122
-                )
+                openStoreView(module.context as Activity, module.item!!.store.storeId)
             }
             3 -> {
                 val mapView = target as MapView
@@ -287,7 +275,7 @@ class CallbackDispatcher(
             }
             8 -> {
                 val module = target as NetworkModule
-                val builder = p1 as JsonConfigBuilder
+                val builder = p1 as JsonBuilder
                 // With ignoreUnknownKeys off, input keys that match no property are not skipped.
                 // Lenient parsing is on, and the serializers come from the module.
                 builder.ignoreUnknownKeys = false
@@ -468,12 +456,12 @@ class CallbackDispatcher(
             27 -> {
                 val adapter = target as ZenmeLixAdapter
                 val item = p1 as BasicItem
-                val externalIntent = ViewUtils.itemActivityClass(item)
+                val externalIntent = item.activityClass()
                 val activity = adapter.activity
                 val itemId = item.information.itemId
-                Navigator.openItem(
+                openItemView(
                     externalIntent, activity, itemId, null, "STORE", null,
-                    false, false, false, "Screen_Store", null, null, 3552
+                    false, false, false, "Screen_Store", null, null
                 )
             }
             28 -> {
@@ -494,11 +482,11 @@ class CallbackDispatcher(
                 activity?.let {
                     // The arguments are identical to kind 27; only how the activity is obtained
                     // differs.
-                    val externalIntent = ViewUtils.itemActivityClass(item)
+                    val externalIntent = item.activityClass()
                     val itemId = item.information.itemId
-                    Navigator.openItem(
+                    openItemView(
                         externalIntent, it, itemId, null, "STORE", null,
-                        false, false, false, "Screen_Store", null, null, 3552
+                        false, false, false, "Screen_Store", null, null
                     )
                 }
             }
