@@ -52,7 +52,7 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
             11 -> UserRepository(module.apiServiceProvider.get())
             12 -> ProfileApi()
             13 -> ConfigReader()
-            14 -> StorageService()
+            14 -> StorageService(module.apiServiceProvider.get())
             15 -> StorageCache()
             16 -> ImageLoader()
             17 -> SnapshotStore()

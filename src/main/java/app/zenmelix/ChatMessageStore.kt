@@ -1,14 +1,28 @@
 package app.zenmelix
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.item.StoreInformation
 import storage.MediaStore
 import storage.StorageService
 import tracking.EventTrackingManager
 
+/** The store preview's state: the store of the "storeId" argument with its items. */
 class ChatMessageStore(
     val mediaStore: MediaStore,
     val eventTrackingManager: EventTrackingManager,
     val storageService: StorageService,
     val savedStateHandle: SavedStateHandle,
-) : ViewModel()
+) : ViewModel() {
+    val storeId: String? = savedStateHandle["storeId"]
+    val storeInformation = MutableLiveData<StoreInformation?>()
+    val error = MutableLiveData<Throwable?>()
+    val analytics get() = eventTrackingManager
+
+    suspend fun loadStoreInformation() {
+        runCatching { storageService.getStore(storeId!!) }
+            .onSuccess { storeInformation.value = it }
+            .onFailure { error.value = it }
+    }
+}

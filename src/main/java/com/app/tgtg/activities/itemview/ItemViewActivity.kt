@@ -5,6 +5,7 @@ import J7.ConfigReader
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import app.di.openUrl
 import app.dispatch.CallRecorder
 import app.dispatch.ItemViewHandler
 import app.injection.activities.BaseInjectedActivity
@@ -33,6 +34,7 @@ class ItemViewActivity : BaseInjectedActivity(8), ItemInfoClickListener {
         viewModel.alternatives.observe(this, ItemViewHandler(this, 1)::invoke)
         viewModel.loading.observe(this, ItemViewHandler(this, 2)::invoke)
         viewModel.loadResult.observe(this, ItemViewHandler(this, 4)::invoke)
+        viewModel.attachment.observe(this) { openUrl(this, it) }
         binding.ibBack.setOnClickListener { ItemViewHandler(this, 6)(it) }
         binding.favoriteButton.setOnClickListener { viewModel.selectedItem.value?.let { ItemViewHandler(this, 11)(it) } }
         if (savedInstanceState == null) viewModel.refresh()

@@ -66,7 +66,7 @@ abstract class BasicItem : Parcelable, FavoriteEvent {
     abstract val itemState: ItemState
     abstract val itemsAvailable: Int
     abstract val distance: Double
-    abstract val favorite: Boolean
+    abstract var favorite: Boolean
     abstract val pickupInterval: PickupInterval
     abstract val pickupLocation: StoreLocation
     abstract val itemTags: List<ItemTag>?
