@@ -84,6 +84,7 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
         const val DISCOVER = "api/discover/v1"
         const val ITEM = "api/item/v1/" // + id, + id/favorite
         const val FAVORITES = "api/item/v1/favorites"
+        const val ALTERNATIVES = "api/item/v1/alternatives/" // + id
         const val STORE = "api/store/v1/" // + id
         const val ORDERS = "api/order/v1"
         const val VOUCHERS = "api/voucher/v1"
@@ -125,6 +126,8 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
 
     suspend fun setFavorite(itemId: String, favorite: Boolean): BasicItem =
         post(Paths.ITEM + itemId + "/favorite", FavoriteRequest(favorite), BasicItem.serializer())
+
+    suspend fun getAlternatives(itemId: String): List<BasicItem> = get(Paths.ALTERNATIVES + itemId, ListSerializer(BasicItem.serializer()))
 
     suspend fun getFavorites(): List<BasicItem> = get(Paths.FAVORITES, ListSerializer(BasicItem.serializer()))
 

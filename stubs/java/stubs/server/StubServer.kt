@@ -83,6 +83,9 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
             }))
         }
         handle("GET", Paths.FAVORITES) { req -> JsonArray(favoritesOf(req.userId).mapNotNull { item(it, req.userId) }) }
+        handle("GET", Paths.ALTERNATIVES) { req ->
+            JsonArray(items.keys.filter { it != req.rest && items[it]!!["itemsAvailable"]?.jsonPrimitive?.content != "0" }.mapNotNull { item(it, req.userId) })
+        }
         handle("GET", Paths.ITEM) { req -> item(req.rest, req.userId) ?: throw Fail(404) }
         handle("POST", Paths.ITEM) { req ->
             val id = req.rest.removeSuffix("/favorite")
