@@ -1,6 +1,7 @@
 package app.dispatch
 
 import C7.ImpressionEvent
+import analytics.AnalyticsEvent
 import J7.ConfigReader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -80,7 +81,7 @@ class CallRecorder(
         attachment.postValue(url)
     }
 
-    fun trackEvent(event: String) {
+    fun trackEvent(event: AnalyticsEvent) {
         eventTrackingManager.track(event)
     }
 }

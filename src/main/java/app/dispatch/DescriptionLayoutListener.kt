@@ -1,5 +1,6 @@
 package app.dispatch
 
+import analytics.AnalyticsEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import com.app.tgtg.activities.itemview.modules.ItemDescriptionModuleView
@@ -15,7 +16,7 @@ class DescriptionLayoutListener(val view: View, val module: ItemDescriptionModul
             text.maxLines = 4
             text.setOnClickListener {
                 text.maxLines = Int.MAX_VALUE
-                module.trackEvent?.invoke("ITEM_DESCRIPTION_EXPANDED")
+                module.trackEvent?.invoke(AnalyticsEvent.ACTION_ITEM_DESCRIPTION_EXPANDED)
             }
         }
     }

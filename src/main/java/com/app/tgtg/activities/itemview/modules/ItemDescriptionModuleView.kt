@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview.modules
 
+import analytics.AnalyticsEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ class ItemDescriptionModuleView(context: Context, attrs: AttributeSet?) : BaseMo
     val binding = ItemDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
 
     /** Reports that the reader expanded or opened part of the description. */
-    var trackEvent: ((String) -> Unit)? = null
+    var trackEvent: ((AnalyticsEvent) -> Unit)? = null
 
     /** One tag chip of the description. */
     fun itemDivider(tag: String) = Chip(context).apply { text = tag }
