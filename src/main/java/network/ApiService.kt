@@ -148,12 +148,13 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
     /** One of the payment calls of payment.PaymentService, by name, with its arguments. */
     suspend fun payment(name: String, args: JsonObject): JsonElement = post(Paths.PAYMENT + name, args, JsonElement.serializer())
 
-    /** Signs in with the code the server mailed: stores the tokens, the user and their settings. */
+    /** Signs in with the code the server mailed: stores the tokens, the user, their settings and impact. */
     suspend fun login(email: String, code: String, userStore: UserStore, userRepository: UserRepository): UserData {
         val response = loginWithCode(email, code)
         userStore.saveTokens(response.accessToken, response.refreshToken)
         userRepository.saveUser(response.user)
         userRepository.saveUserSettings(getUserSettings())
+        AppSettings.saveImpactStats(getImpact())
         return response.user
     }
 
