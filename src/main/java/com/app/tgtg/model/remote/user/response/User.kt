@@ -19,3 +19,11 @@ data class MobileUserReferral(
     val userReferralUnusedCoupons: Int = 0,
     val userReferralShareByDateUtc: String? = null,
 )
+
+@Serializable
+data class UserAddress(
+    val street: String = "",
+    val city: String = "",
+    val postalCode: String = "",
+    val state: String? = null,
+)
