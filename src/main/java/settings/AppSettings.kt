@@ -8,7 +8,11 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @Serializable
-data class ImpactStats(val co2eSaved: Double = 0.0, val moneySaved: Price = Price())
+data class ImpactStats(
+    val co2eSaved: Double = 0.0,
+    val moneySaved: Price = Price(),
+    val months: List<com.app.tgtg.model.remote.MonthlyMoneySaved> = emptyList(),
+)
 
 /**
  * The app's settings store: "appsettings" holds app-wide values, "usersettings" the values kept
