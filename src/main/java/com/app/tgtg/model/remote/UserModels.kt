@@ -13,20 +13,20 @@ private fun storedJson(builder: JsonBuilder) {
 
 @Serializable
 data class DailyReminder(
-    val monday: Boolean = false,
-    val tuesday: Boolean = false,
-    val wednesday: Boolean = false,
-    val thursday: Boolean = false,
-    val friday: Boolean = false,
-    val saturday: Boolean = false,
-    val sunday: Boolean = false,
+    var monday: Boolean = false,
+    var tuesday: Boolean = false,
+    var wednesday: Boolean = false,
+    var thursday: Boolean = false,
+    var friday: Boolean = false,
+    var saturday: Boolean = false,
+    var sunday: Boolean = false,
 )
 
 @Serializable
 data class PushNotificationsSettings(
-    val transactional: Boolean = true,
-    val supplyAlerts: Boolean = true,
-    val announcements: Boolean = true,
+    var transactional: Boolean = true,
+    var supplyAlerts: Boolean = true,
+    var announcements: Boolean = true,
     val dailyReminder: DailyReminder? = null,
 ) {
     companion object {
@@ -45,8 +45,16 @@ data class UserData(
     val countryIso: String? = null,
     val emailVerified: Boolean = true,
     val wantsNewsletter: Boolean = false,
+    val wantsPushNotifications: Boolean = true,
+    val wantsEmailNotifications: Boolean = false,
+    val isBusinessUser: Boolean = false,
+    val hasExpiredPaymentMethods: Boolean = false,
     val mobileUserReferral: MobileUserReferral? = null,
 ) {
+    fun wantsNewsletter() = wantsNewsletter
+
+    fun wantsPushNotifications() = wantsPushNotifications
+
     companion object {
         fun configureJson(builder: JsonBuilder) = storedJson(builder)
     }
