@@ -33,6 +33,12 @@ object ViewUtils {
 
     fun isEmailInvalid(email: String): Boolean = !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
+    /** A phone number in international form: "+", then 7 to 15 digits. */
+    fun isInvalidPhoneNumber(phone: String): Boolean = !Regex("\\+[0-9]{7,15}").matches(phone.replace(" ", ""))
+
+    /** An address needs a letter and at least five characters. */
+    fun isInvalidAddress(address: String): Boolean = address.trim().length < 5 || address.none { it.isLetter() }
+
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     fun setOnClick(view: View?, action: (View) -> Any?) {

@@ -1,6 +1,7 @@
 package accountsync
 
 import network.ApiService
+import network.shared
 import kotlinx.coroutines.launch
 import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.order.Order

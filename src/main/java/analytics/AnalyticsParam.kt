@@ -5,4 +5,9 @@ enum class AnalyticsParam {
     METHOD,
     USER_TYPE,
     VERIFICATION_METHOD,
+    ANSWER,
+    DAILY_REMINDER,
+    DAY_COUNT,
+    PLACEMENT,
+    TYPE,
 }

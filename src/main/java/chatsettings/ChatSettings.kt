@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import network.ApiService
+import network.shared
 import network.UserPreferencesRequest
 import repository.UserRepository
 import tracking.EventTrackingManager
@@ -53,7 +54,7 @@ class ChatSettings(
 
     /** Records a changed push choice for the opt-in tracking of the next save. */
     fun setEvent(param: AnalyticsParam, enabled: Boolean) {
-        pushChanges.add(param.value to enabled)
+        pushChanges.add(param.name to enabled)
     }
 
     /** Writes the weekdays the pickers hold ([selectedDays], by English name) into the choices. */

@@ -6,6 +6,7 @@ import errors.LoadError
 import errors.NoConnectionError
 import events.Event
 import network.ApiService
+import network.shared
 import settings.AppSettings
 import java.io.IOException
 

@@ -1,5 +1,11 @@
 package invites
 
+import network.shared
+import network.ApiService
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.app.tgtg.model.remote.voucher.BasicVoucher
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import storage.FileStore
@@ -7,4 +13,15 @@ import storage.FileStore
 class InviteService(
     val savedStateHandle: SavedStateHandle,
     val fileStore: FileStore,
-) : ViewModel()
+) : ViewModel() {
+    val vouchers = MutableStateFlow<List<BasicVoucher>>(emptyList())
+    val voucherDetails = MutableStateFlow<BasicVoucher?>(null)
+
+    init {
+        viewModelScope.launch { runCatching { ApiService.shared().getVouchers() }.onSuccess { vouchers.value = it } }
+    }
+
+    suspend fun loadVoucherDetails(id: String) {
+        runCatching { ApiService.shared().getVoucher(id) }.onSuccess { voucherDetails.value = it }
+    }
+}

@@ -64,6 +64,12 @@ data class DiscoverResponse(val buckets: List<DiscoverBucket> = emptyList())
 data class RefundRequest(val orderId: String, val type: RefundType)
 
 @Serializable
+data class StoreCodeRequest(val code: String)
+
+@Serializable
+data class StoreCodeResponse(val storeName: String)
+
+@Serializable
 data class FormRequest(val subject: String, val message: String, val reason: String? = null)
 
 /**
@@ -91,6 +97,8 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
         const val REFUND = "api/support/v1/refund"
         const val FORM = "api/support/v1/form"
         const val PAYMENT = "api/payment/v1/" // + call name
+        const val HIDDEN_STORES = "api/store/v1/hidden"
+        const val REWARDS = "api/user/v1/rewards"
     }
 
     suspend fun <T> call(method: String, path: String, body: String?, serializer: KSerializer<T>): T {
@@ -111,6 +119,8 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
     suspend fun loginWithCode(email: String, code: String): LoginResponse = post(Paths.LOGIN_CODE, CodeLoginRequest(email, code), LoginResponse.serializer())
 
     suspend fun getUser(): UserData = get(Paths.USER, UserData.serializer())
+
+    suspend fun updateUser(preferences: network.UserPreferencesRequest): UserData = post(Paths.USER, preferences, UserData.serializer())
 
     suspend fun getUserSettings(): UserSettings = get(Paths.USER_SETTINGS, UserSettings.serializer())
 
@@ -142,6 +152,12 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
     suspend fun getVoucher(voucherId: String): BasicVoucher = get(Paths.VOUCHERS + "/" + voucherId, BasicVoucher.serializer())
 
     suspend fun requestRefund(orderId: String, type: RefundType): Order = post(Paths.REFUND, RefundRequest(orderId, type), Order.serializer())
+
+    /** The name of the store a hidden-store code unlocks. */
+    suspend fun verifyStoreCode(code: String): StoreCodeResponse = post(Paths.HIDDEN_STORES, StoreCodeRequest(code), StoreCodeResponse.serializer())
+
+    suspend fun getSpecialRewards(): List<com.app.tgtg.model.remote.SpecialReward> =
+        get(Paths.REWARDS, ListSerializer(com.app.tgtg.model.remote.SpecialReward.serializer()))
 
     suspend fun sendForm(form: FormRequest): JsonObject = post(Paths.FORM, form, JsonObject.serializer())
 

@@ -1,5 +1,11 @@
 package quiz
 
+import network.shared
+import network.ApiService
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.app.tgtg.model.remote.SpecialReward
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import permissions.PermissionChecker
 import tracking.EventTrackingManager
@@ -7,4 +13,11 @@ import tracking.EventTrackingManager
 class QuizLoader(
     val permissionChecker: PermissionChecker,
     val eventTrackingManager: EventTrackingManager,
-) : ViewModel()
+) : ViewModel() {
+    val rewards = MutableStateFlow<List<SpecialReward>>(emptyList())
+
+    /** Fetches the user's special rewards. */
+    fun load() {
+        viewModelScope.launch { runCatching { ApiService.shared().getSpecialRewards() }.onSuccess { rewards.value = it } }
+    }
+}

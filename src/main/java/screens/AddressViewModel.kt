@@ -1,5 +1,8 @@
 package screens
 
+import com.app.tgtg.model.remote.user.response.UserAddress
+import androidx.lifecycle.MutableLiveData
+import address.UserAddressType
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.checkout.payment.ScreenContext
@@ -12,4 +15,9 @@ class AddressViewModel(
     val eventTrackingManager: EventTrackingManager,
     val screenContext: ScreenContext,
     val userRepository2: UserRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The address the editor saved. */
+    val userAddressLiveData = MutableLiveData<UserAddress>()
+    var userAddressType: UserAddressType? = null
+    var addressToEdit: UserAddress? = null
+}

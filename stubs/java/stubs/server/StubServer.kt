@@ -74,6 +74,16 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
             JsonObject(issueTokens(userId))
         }
         handle("GET", Paths.USER) { req -> users[req.userId] ?: throw Fail(404) }
+        handle("POST", Paths.USER) { req ->
+            val user = users[req.userId] ?: throw Fail(404)
+            JsonObject(user + req.body).also { users[req.userId!!] = it }
+        }
+        handle("GET", Paths.REWARDS) { seed["rewards"] ?: JsonArray(emptyList()) }
+        handle("POST", Paths.HIDDEN_STORES) { req ->
+            val storeId = seed["storeCodes"]?.jsonObject?.get(req.body.str("code")?.uppercase())?.jsonPrimitive?.content
+            val store = stores[storeId] ?: throw Fail(404, 404, "unknown store code")
+            obj("storeName" to store.str("storeNameAndBranch"))
+        }
         handle("GET", Paths.USER_SETTINGS) { settings }
         handle("POST", Paths.PUSH_SETTINGS) { req -> settings = JsonObject(settings + ("pushNotificationsSettings" to req.body)); req.body }
         handle("GET", Paths.IMPACT) { impact }

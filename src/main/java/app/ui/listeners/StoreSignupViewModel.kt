@@ -1,13 +1,16 @@
 package app.ui.listeners
 
+import analytics.AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import com.app.tgtg.App
 import kotlinx.coroutines.launch
+import network.ApiService
+import network.shared
 import state.LoadingState
-import timber.log.Timber
 
 /** Loads the store sign-up page's address from the user's settings on the server. */
 class StoreSignupViewModel : ViewModel() {
@@ -18,16 +21,14 @@ class StoreSignupViewModel : ViewModel() {
     fun loadData() {
         loadingState.value = LoadingState(true)
         viewModelScope.launch {
-            runCatching { network.ApiService.shared().getUserSettings() }
+            runCatching { ApiService.shared().getUserSettings() }
                 .onSuccess { settings -> settings.storeSignupUrl?.let { url.value = it } }
                 .onFailure { errorState.value = it.message }
             loadingState.value = LoadingState(false)
         }
     }
 
-    fun track(event: Any) {
-        Timber.d("track %s", event)
-    }
+    fun track(event: AnalyticsEvent) = App.instance.appModule.eventTrackingManagerProvider.get().track(event)
 
     companion object {
         val Factory = viewModelFactory { initializer { StoreSignupViewModel() } }

@@ -17,8 +17,15 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         AppSettings.init(this)
         appModule = AppModule(ContextHolder(this), ProvidersModule(), ProvidersModule(), ProvidersModule(), ProvidersModule(), NetworkModule())
         applicationScope = ApplicationScope(appModule)
+    }
+
+    companion object {
+        /** The running app, for the code the DI graph hands nothing. */
+        lateinit var instance: App
+            private set
     }
 }

@@ -69,6 +69,7 @@ data class UserSettings(
     val panicMessage: String? = null,
     val phoneCountryCodeSuggestion: String? = null,
     val careersUrl: String? = null,
+    val storeSignupUrl: String? = null,
     val mobileUserReferral: MobileUserReferral? = null,
     val userBadgeDetails: UserBadgeBannerDetailsResponse? = null,
     val loyaltyCard: LoyaltyCard? = null,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.ui.listeners.BaseFragment
 import app.ui.listeners.JsBridge
 import app.util.LiveDataUtils
