@@ -10,6 +10,6 @@ class RecommendStoreSubmitJob(
     private val subject: String,
     private val reason: SuggestionReason,
     private val viewModel: PollVoter,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.submit(message, subject, reason)
 }

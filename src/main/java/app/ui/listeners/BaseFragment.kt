@@ -7,6 +7,8 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import app.di.ScreenViewModelFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreSuccessFragment
 import databinding.StoreLoginToolbarBinding
@@ -16,6 +18,9 @@ import state.LoadingState
 abstract class BaseFragment(layout: Int) : Fragment(layout) {
     lateinit var toolBar: StoreLoginToolbarBinding
     val storeViewModel: StoreSignupViewModel by activityViewModels { StoreSignupViewModel.Factory }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ScreenViewModelFactory.of(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.ViewUtils
 import app.ui.listeners.BaseFragment
-import app.ui.listeners.PollVoter
-import app.util.LiveDataUtils
+import polls.PollVoter
+import extensions.observeLiveData
+import views.setOnSingleClickListener
 import com.app.tgtg.R
 import com.app.tgtg.databinding.RecommendFragmentBinding
 
@@ -44,9 +44,9 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
         val recommendViewModel = viewModel
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again if it is recreated.
-        LiveDataUtils.observeLiveData(recommendViewModel.loadingState, viewLifecycleOwner, ::updateLoadingState)
-        LiveDataUtils.observeLiveData(recommendViewModel.errorState, viewLifecycleOwner, ::updateErrorState)
-        LiveDataUtils.observeLiveData(recommendViewModel.submitState, viewLifecycleOwner, ::updateSubmitState)
+        observeLiveData(recommendViewModel.loadingState, viewLifecycleOwner, ::updateLoadingState)
+        observeLiveData(recommendViewModel.errorState, viewLifecycleOwner, ::updateErrorState)
+        observeLiveData(recommendViewModel.submitState, viewLifecycleOwner, ::updateSubmitState)
 
         val form = binding!!
         form.inputStoreName.setTextChangeListener { text ->
@@ -70,7 +70,7 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
             updateNextButtonState()
         }
 
-        ViewUtils.setOnSafeClickListener(form.btnNext) {
+        form.btnNext.setOnSingleClickListener {
             // Store and first names are read from the fields at click time. Email, phone and dial
             // code come only from the view model fields set by the listeners.
             viewModel.requestRecommendCallback(form.inputStoreName.getText(), form.inputFirstName.getText())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.ViewUtils
+import views.setWindowColor
 import app.ui.listeners.BaseFragment
 import com.app.tgtg.R
 import com.app.tgtg.databinding.RecommendFragmentSuccessBinding
@@ -22,7 +22,7 @@ class RecommendStoreSuccessFragment : BaseFragment(R.layout.recommend_fragment_s
         super.onViewCreated(view, savedInstanceState)
         // This styles the host activity's whole window, so a transparent status bar stays in place
         // while this fragment is shown.
-        ViewUtils.applyWindowStyle(requireActivity().window, requireActivity(), R.color.colorTransparent, lightStatus = true)
+        requireActivity().window.setWindowColor(requireActivity(), R.color.colorTransparent, true)
         // Hiding the toolbar navigation leaves tvBackReview as the on-screen way out.
         toolBar.containerNavigation.visibility = View.GONE
         binding!!.tvBackReview.setOnClickListener {

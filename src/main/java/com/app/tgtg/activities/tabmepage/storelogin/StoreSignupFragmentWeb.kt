@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import analytics.AnalyticsEvent
 import app.ui.listeners.BaseFragment
 import app.ui.listeners.JsBridge
-import app.util.LiveDataUtils
+import extensions.observeLiveData
 import com.app.tgtg.R
 import com.app.tgtg.databinding.DescriptionBinding
 
@@ -20,8 +20,8 @@ class StoreSignupFragmentWeb : BaseFragment(R.layout.description) {
         // latest value once the view lifecycle starts.
         storeViewModel.loadData()
         binding!!.webRegister.setActivity(activity)
-        LiveDataUtils.observeLiveData(storeViewModel.loadingState, viewLifecycleOwner, ::updateLoadingState)
-        LiveDataUtils.observeLiveData(storeViewModel.errorState, viewLifecycleOwner, ::updateErrorState)
+        observeLiveData(storeViewModel.loadingState, viewLifecycleOwner, ::updateLoadingState)
+        observeLiveData(storeViewModel.errorState, viewLifecycleOwner, ::updateErrorState)
         // Page script reaches this bridge as window.Android. Its callback finishes the host
         // activity, closing the signup flow from the web page.
         binding!!.webRegister.addJavascriptInterface(JsBridge(requireActivity()) { requireActivity().finish() }, "Android")

@@ -6,18 +6,18 @@ import androidx.activity.viewModels
 import app.voucher.ui.BaseActivity
 import callbacks.BackPressedHandler
 import com.app.tgtg.R
-import extensions.setSystemBarColor
-import viewmodels.AvatarLoader
+import profileedit.ProfileEditor
+import views.setWindowColor
 
 class ManageAccountActivity : BaseActivity(14) {
 
-    private val viewModel: AvatarLoader by viewModels()
+    private val viewModel: ProfileEditor by viewModels()
     private val backPressedCallback = BackPressedHandler(this, 16)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.setSystemBarColor(this, R.color.grey_background, true)
+        window.setWindowColor(this, R.color.grey_background, true)
 
         // The same callback also serves the screen's back action, so system back and the on-screen
         // back button take one path.

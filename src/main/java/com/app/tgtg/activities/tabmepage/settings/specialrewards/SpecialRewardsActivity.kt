@@ -5,8 +5,9 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.quiz.QuizLoader
-import app.ui.ViewUtils
+import quiz.QuizLoader
+import extensions.isOnline
+import views.setWindowColor
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 
@@ -25,9 +26,9 @@ class SpecialRewardsActivity : BaseActivity(4) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.applyWindowStyle(window, this, R.color.colorWhite, lightStatus = true)
+        window.setWindowColor(this, R.color.colorWhite, true)
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        setupViews()
+        setupBaseActivity()
         setContent {
             SpecialRewards(context = this, onNavigateBack = { finish() })
         }
@@ -37,7 +38,7 @@ class SpecialRewardsActivity : BaseActivity(4) {
         super.onResume()
         // The load repeats on every resume, so returning to this screen fetches again. When
         // offline, only a short toast shows and nothing is fetched.
-        if (ViewUtils.isNetworkAvailable(this))
+        if (isOnline())
             viewModel.load()
         else
             Toast.makeText(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show()

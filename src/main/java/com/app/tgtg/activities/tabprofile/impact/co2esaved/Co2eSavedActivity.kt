@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import app.voucher.ui.BaseActivity
-import co2e.Co2eSavedViewModel
+import emissions.Co2eSavedViewModel
 import com.app.tgtg.R
 import config.FeatureFlags
 import databinding.Co2eSavedBinding
@@ -15,7 +15,7 @@ import extensions.observeEvent
 import java.util.Locale
 import repository.ImpactRepository
 import tracking.ImpactTracker
-import util.ViewUtils
+import views.setWindowColor
 
 /**
  * Shows the total CO2e saved, in pounds when imperial units are on and in kilograms otherwise. On
@@ -32,7 +32,7 @@ class Co2eSavedActivity : BaseActivity(7) {
         binding = Co2eSavedBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewUtils.setStatusBarColor(window, this, R.color.primary, true)
+        window.setWindowColor(this, R.color.primary, true)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -42,7 +42,7 @@ class Co2eSavedActivity : BaseActivity(7) {
 
         viewModel.loadStats()
         viewModel.trackEvent(AnalyticsEvent.SCREEN_CO2_SAVED)
-        onSetupComplete()
+        setupBaseActivity()
     }
 
     override fun onDestroy() {
@@ -62,6 +62,7 @@ class Co2eSavedActivity : BaseActivity(7) {
         viewModel.onError.observeEvent(this) { showError(it) }
         viewModel.error.observe(this) { showError(it) }
         viewModel.onSuccess.observeEvent(this) {
+            initUI()
             // This undoes exactly what showError hides.
             binding.scrollView.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE

@@ -12,13 +12,13 @@ import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 import databinding.ActivityMoneySavedBinding
 import extensions.observeEvent
-import formatting.formatPrice
+import formatting.PriceFormatter
 import money.MoneySavedItemListener
-import money.MoneySavedViewModel
+import retention.MoneySavedViewModel
 import money.MonthlyMoneySavedAdapter
 import repository.ImpactRepository
 import tracking.ImpactTracker
-import util.ViewUtils
+import views.setWindowColor
 
 /**
  * Each month of savings is a page in a horizontal list. The magic bag label follows whichever
@@ -55,7 +55,7 @@ class MoneySavedActivity : BaseActivity(8), MoneySavedItemListener {
         binding = ActivityMoneySavedBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewUtils.setStatusBarColor(window, this, R.color.primary, true)
+        window.setWindowColor(this, R.color.primary, true)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -65,7 +65,7 @@ class MoneySavedActivity : BaseActivity(8), MoneySavedItemListener {
 
         viewModel.loadStats()
         viewModel.trackEvent(AnalyticsEvent.SCREEN_MONEY_SAVED)
-        onSetupComplete()
+        setupBaseActivity()
     }
 
     override fun onDestroy() {
@@ -97,6 +97,7 @@ class MoneySavedActivity : BaseActivity(8), MoneySavedItemListener {
             binding.recyclerView.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
             // The list stays empty until stats load successfully.
+            binding.header.value.text = PriceFormatter.formatPrice(ImpactRepository.getImpactStats().moneySaved, 1)
             adapter.items = viewModel.monthsData
         }
     }
@@ -123,7 +124,7 @@ class MoneySavedActivity : BaseActivity(8), MoneySavedItemListener {
         header.title.text = getString(R.string.money_saved_title)
         header.icon.setImageResource(R.drawable.ic_financial_white)
 
-        val headerValue = ImpactRepository.getImpactStats().moneySaved.formatPrice(1)
+        val headerValue = PriceFormatter.formatPrice(ImpactRepository.getImpactStats().moneySaved, 1)
         header.value.text = headerValue
 
         adapter = MonthlyMoneySavedAdapter(this)
