@@ -27,7 +27,7 @@ data class PushNotificationsSettings(
     var transactional: Boolean = true,
     var supplyAlerts: Boolean = true,
     var announcements: Boolean = true,
-    val dailyReminder: DailyReminder? = null,
+    var dailyReminder: DailyReminder? = null,
 ) {
     companion object {
         fun configureJson(builder: JsonBuilder) = storedJson(builder)
@@ -45,16 +45,8 @@ data class UserData(
     val countryIso: String? = null,
     val emailVerified: Boolean = true,
     val wantsNewsletter: Boolean = false,
-    val wantsPushNotifications: Boolean = true,
-    val wantsEmailNotifications: Boolean = false,
-    val isBusinessUser: Boolean = false,
-    val hasExpiredPaymentMethods: Boolean = false,
     val mobileUserReferral: MobileUserReferral? = null,
 ) {
-    fun wantsNewsletter() = wantsNewsletter
-
-    fun wantsPushNotifications() = wantsPushNotifications
-
     companion object {
         fun configureJson(builder: JsonBuilder) = storedJson(builder)
     }
@@ -69,7 +61,6 @@ data class UserSettings(
     val panicMessage: String? = null,
     val phoneCountryCodeSuggestion: String? = null,
     val careersUrl: String? = null,
-    val storeSignupUrl: String? = null,
     val mobileUserReferral: MobileUserReferral? = null,
     val userBadgeDetails: UserBadgeBannerDetailsResponse? = null,
     val loyaltyCard: LoyaltyCard? = null,

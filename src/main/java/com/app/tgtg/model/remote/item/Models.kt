@@ -88,4 +88,4 @@ data class StoreInformation(
 
 @Serializable
 @Parcelize
-data class CityGuide(val id: String = "", val title: String? = null, val url: String? = null, val picture: Picture = Picture()) : Parcelable
+data class CityGuide(val city: String? = null, val pictureUrl: String? = null, val url: String? = null) : Parcelable

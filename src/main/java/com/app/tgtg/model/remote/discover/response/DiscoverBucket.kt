@@ -1,7 +1,6 @@
 package com.app.tgtg.model.remote.discover.response
 
 import android.os.Parcelable
-import com.app.tgtg.model.remote.item.CityGuide
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -20,5 +19,4 @@ data class DiscoverBucket(
     val donation: BasicItem? = null,
     val jobContext: String? = null,
     val jobHeadline: String? = null,
-    val cityGuides: List<CityGuide> = emptyList(),
 ) : Parcelable
