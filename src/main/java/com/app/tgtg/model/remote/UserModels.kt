@@ -45,8 +45,16 @@ data class UserData(
     val countryIso: String? = null,
     val emailVerified: Boolean = true,
     val wantsNewsletter: Boolean = false,
+    val wantsPushNotifications: Boolean = true,
+    val wantsEmailNotifications: Boolean = false,
+    val isBusinessUser: Boolean = false,
+    val hasExpiredPaymentMethods: Boolean = false,
     val mobileUserReferral: MobileUserReferral? = null,
 ) {
+    fun wantsNewsletter() = wantsNewsletter
+
+    fun wantsPushNotifications() = wantsPushNotifications
+
     companion object {
         fun configureJson(builder: JsonBuilder) = storedJson(builder)
     }
@@ -61,6 +69,7 @@ data class UserSettings(
     val panicMessage: String? = null,
     val phoneCountryCodeSuggestion: String? = null,
     val careersUrl: String? = null,
+    val storeSignupUrl: String? = null,
     val mobileUserReferral: MobileUserReferral? = null,
     val userBadgeDetails: UserBadgeBannerDetailsResponse? = null,
     val loyaltyCard: LoyaltyCard? = null,
