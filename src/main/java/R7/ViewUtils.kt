@@ -3,18 +3,21 @@ package R7
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Patterns
 import android.view.View
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.text.Spanned
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import android.content.ContextWrapper
-import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.widget.ImageView
 import android.widget.Toast
@@ -22,6 +25,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemTag
+import listeners.SafeClickListener
 import java.net.URL
 
 object ViewUtils {
@@ -78,6 +82,14 @@ object ViewUtils {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         @Suppress("DEPRECATION")
         return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    fun setOnSafeClickListener(view: View, action: () -> Unit) = view.setOnClickListener(SafeClickListener(action))
+
+    /** Colours the status bar with [colorRes], with dark icons when [lightBar]. */
+    fun setStatusBarStyle(window: Window, context: Context, colorRes: Int, lightBar: Boolean) {
+        window.statusBarColor = ContextCompat.getColor(context, colorRes)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = lightBar
     }
 
     /** Loads the picture at [url] into [view] off the main thread; a blank url leaves the view as it is. */

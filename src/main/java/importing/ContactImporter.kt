@@ -1,8 +1,10 @@
 package importing
 
+import analytics.AnalyticsEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import device.DeviceInfo
+import kotlinx.coroutines.flow.MutableSharedFlow
 import repository.UserRepository
 import tracking.EventTrackingManager
 
@@ -13,4 +15,12 @@ class ContactImporter(
     val userRepository: UserRepository,
 ) : ViewModel() {
     val permissionCapture = PermissionCapture()
+
+    /** The post-purchase steps' events as they happen, for the host to move on from. */
+    val events = MutableSharedFlow<AnalyticsEvent>(extraBufferCapacity = 8)
+
+    fun trackEvent(event: AnalyticsEvent) {
+        eventTrackingManager.track(event)
+        events.tryEmit(event)
+    }
 }

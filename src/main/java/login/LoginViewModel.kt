@@ -5,6 +5,8 @@ import B7.LoginState
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.lifecycle.MutableLiveData
+import com.app.tgtg.model.remote.UserData
+import javax.inject.Provider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
@@ -55,6 +57,22 @@ class LoginViewModel(
             } else {
                 navigationEvent.value = LoginNavigation(MainActivity::class.java, clearTask = true)
             }
+        }
+    }
+
+    val repository = Provider { userRepository.getUserSettings() }
+    val countryCodeSuggestions = MutableLiveData(listOfNotNull(repository.get().phoneCountryCodeSuggestion))
+
+    /** The user as the server has them after each phone request, or the failure. */
+    val phoneEvents = MutableLiveData<Result<UserData>>()
+    var phoneNumber = ""
+
+    /** Sends the number typed (with the suggested country code) to the server; "-1" is a skip. */
+    fun submitPhoneRequest() {
+        viewModelScope.launch {
+            val result = runCatching { userRepository.apiService!!.updatePhone(repository.get().phoneCountryCodeSuggestion, phoneNumber) }
+            result.onSuccess { userRepository.saveUser(it) }
+            phoneEvents.value = result
         }
     }
 }

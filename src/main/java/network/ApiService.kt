@@ -52,6 +52,9 @@ data class CodeLoginRequest(val email: String, val code: String)
 data class RefreshRequest(val refreshToken: String)
 
 @Serializable
+data class PhoneRequest(val phoneCountryCode: String?, val phoneNumber: String)
+
+@Serializable
 data class FavoriteRequest(val isFavorite: Boolean)
 
 @Serializable
@@ -121,6 +124,7 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
     suspend fun getUser(): UserData = get(Paths.USER, UserData.serializer())
 
     suspend fun updateUser(preferences: network.UserPreferencesRequest): UserData = post(Paths.USER, preferences, UserData.serializer())
+    suspend fun updatePhone(countryCode: String?, phoneNumber: String): UserData = post(Paths.USER, PhoneRequest(countryCode, phoneNumber), UserData.serializer())
 
     suspend fun getUserSettings(): UserSettings = get(Paths.USER_SETTINGS, UserSettings.serializer())
 

@@ -20,7 +20,8 @@ data class ImpactStats(
  * this same store under the names their callers use.
  */
 object AppSettings {
-    private lateinit var context: Context
+    lateinit var context: Context
+        private set
 
     fun init(context: Context) {
         this.context = context.applicationContext

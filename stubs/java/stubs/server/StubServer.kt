@@ -124,6 +124,17 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         handle("POST", Paths.PAYMENT) { req ->
             when (req.rest) {
                 "getPaymentBrand", "getWallet" -> obj("paymentMethods" to (seed["paymentMethods"] ?: JsonArray(emptyList())))
+                // An order awaiting its payment, with the methods it may be paid with.
+                "getReservation", "postInitialDonation" -> JsonObject(req.body + mapOf("orderId" to JsonPrimitive(UUID.randomUUID().toString()),
+                    "state" to JsonPrimitive("PENDING"), "paymentMethods" to (seed["paymentMethods"] ?: JsonArray(emptyList()))))
+                // A card payment goes on with 3-D Secure, any other method awaits the provider's app.
+                "submitWithCount", "postDonation" -> {
+                    val card = req.body.str("paymentMethod") == "scheme"
+                    val paymentId = UUID.randomUUID().toString()
+                    obj("paymentProvider" to "ADYEN", "orderId" to UUID.randomUUID().toString(), "paymentId" to paymentId, "state" to "PENDING",
+                        "step" to obj("type" to "com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Adyen." + if (card) "ThreeDS" else "AwaitActionAction",
+                            "action" to obj("type" to if (card) "threeDS2" else "await", "paymentData" to paymentId)))
+                }
                 else -> JsonObject(req.body + ("state" to JsonPrimitive("PENDING")))
             }
         }

@@ -1,6 +1,7 @@
 package app.payment.resume
 
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.serialization.Serializable
 
 /**
  * Data needed to resume a payment.
@@ -14,6 +15,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
  * @param isDonation whether the payment is a donation.
  * @param listOfPayments list of payments.
  */
+@Serializable
 public data class ResumePaymentData(
     val orderCreatedAt: Long,
     val selectedPaymentMethods: PaymentMethods,

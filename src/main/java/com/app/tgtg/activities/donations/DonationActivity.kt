@@ -23,7 +23,7 @@ import ids.ItemId
 import kotlinx.coroutines.launch
 import payment.ItemActionListener
 import paymentfactory.PaymentFragmentFactory
-import ui.ViewUtils
+import R7.ViewUtils
 import app.injection.activities.BaseInjectedActivity
 
 class DonationActivity : BaseInjectedActivity(3), ItemActionListener {

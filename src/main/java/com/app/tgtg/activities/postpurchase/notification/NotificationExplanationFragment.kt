@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExplanationBinding
 import kotlinx.coroutines.launch
 import listeners.SafeClickListener
-import notification.ImageDecoder
-import postpurchase.ContactImporter
+import decoding.ImageDecoder
+import importing.ContactImporter
 
 @AndroidEntryPoint
 class NotificationExplanationFragment() : app.injection.fragments.BaseInjectedFragment() {

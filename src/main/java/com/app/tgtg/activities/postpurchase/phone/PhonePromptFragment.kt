@@ -16,8 +16,8 @@ import databinding.PhonePromptBinding
 import extensions.SimpleAnimatorListener
 import extensions.SimpleTextWatcher
 import extensions.observeLiveData
-import phone.LoginViewModel
-import postpurchase.ContactImporter
+import login.LoginViewModel
+import importing.ContactImporter
 
 @AndroidEntryPoint
 class PhonePromptFragment: app.injection.fragments.BaseInjectedFragment() {

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import compat.ColorResourceUtils
+import j1.ColorResourceUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExplanationBinding
 import kotlinx.coroutines.launch
 import listeners.SafeClickListener
-import postpurchase.ContactImporter
+import importing.ContactImporter
 
 @AndroidEntryPoint
 class PhoneExplanationFragment() : Fragment() {

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DonationSuccessBinding
-import postpurchase.ContactImporter
-import utils.ViewUtils
+import importing.ContactImporter
+import R7.ViewUtils
 
 @AndroidEntryPoint
 class DonationSuccessFragment : Fragment() {
@@ -40,7 +40,7 @@ class DonationSuccessFragment : Fragment() {
         // The binding was set in onCreateView; the animation starts once the view exists.
         binding!!.apply {
             // Continue finishes the whole host activity instead of popping just this fragment.
-            ViewUtils.setDebouncedClickListener(btnContinue) {
+            ViewUtils.setOnSafeClickListener(btnContinue) {
                 requireActivity().finish()
             }
 
