@@ -6,6 +6,8 @@ import J7.ConfigStore
 import account.AccountManager
 import android.provider.Settings
 import com.app.tgtg.gateway.local.LocalDatabase
+import calmetia.analytics.AnalyticsContext
+import storage.AnalyticsSqliteSource
 import config.ConfigRepository
 import consent.ConsentStore
 import contacts.ContactRepository
@@ -62,7 +64,7 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
             21 -> FileStore()
             22 -> LocalDatabase(context)
             23 -> ExperimentConfig()
-            24 -> EventTrackingManager()
+            24 -> EventTrackingManager(AnalyticsContext(AnalyticsSqliteSource(context)))
             25 -> AccountManager()
             26 -> ConfigRepository()
             27 -> ContactRepository()
