@@ -80,7 +80,7 @@ class EmailCodeAccessClickHandler(
 
                         val codeBinding = activity.binding!!
                         val drawable = activity.getDrawable(2131231607)
-                        codeBinding.codeField.setBackground(drawable)
+                        codeBinding.codeInputLayout.setBackground(drawable)
                     } else {
                         ViewUtils.hideKeyboard(activity)
                         val alertDialogBuilder = AlertDialogBuilder(activity)
