@@ -16,5 +16,5 @@ class LoginNavigation(
     val removeTask: Boolean = false,
     val extras: Bundle? = null,
 ) : LoginState() {
-    fun toIntent(context: Context): Intent = Intent(context, target).apply { extras?.let { putExtras(it) } }
+    fun toIntent(context: Context): Intent = Intent(context, target).apply { this@LoginNavigation.extras?.let { putExtras(it) } }
 }

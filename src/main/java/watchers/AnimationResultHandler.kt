@@ -20,8 +20,8 @@ import androidx.core.content.res.ResourcesCompat
 class AnimationResultHandler(
     private val target: Any,
     private val kind: Int,
-) : LottieListener<Any?> {
-    override fun onResult(p1: Any?) {
+) : LottieListener<LottieComposition?> {
+    override fun onResult(p1: LottieComposition?) {
         when (kind) {
             0 -> {
                 val activity = target as EmailCodeAccessActivity

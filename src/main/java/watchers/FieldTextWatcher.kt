@@ -40,12 +40,12 @@ class FieldTextWatcher(
             else -> {
                 // Every non-zero kind lands here, so only a TextInputLayout target is valid.
                 val inputLayout = target as TextInputLayout
-                inputLayout.u(!inputLayout.W0, false)
-                if (inputLayout.l) {
-                    inputLayout.n(s)
+                inputLayout.refreshDrawableState()
+                if (inputLayout.isCounterEnabled) {
+                    inputLayout.counterMaxLength = inputLayout.counterMaxLength
                 }
-                if (inputLayout.t) {
-                    inputLayout.v(s)
+                if (inputLayout.placeholderText != null) {
+                    inputLayout.placeholderText = inputLayout.placeholderText
                 }
             }
         }

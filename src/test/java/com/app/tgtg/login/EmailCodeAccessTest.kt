@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import repository.UserRepository
 import store.UserStore
@@ -87,11 +86,11 @@ class EmailCodeAccessTest : LoginServerTest() {
     fun theInfoPopupShowsTheEmailAndCloses() {
         val activity = launch()
         activity.binding!!.infoButton.performClick()
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
-        val title = popup.contentView.findViewById<TextView>(R.id.email_code_info_title)
+        val title = popup.contentView.findViewById<TextView>(R.id.email_code_info_title)!!
         assertTrue(title.text.contains(email))
-        popup.contentView.findViewById<View>(R.id.email_code_info_close_button).performClick()
+        popup.contentView.findViewById<View>(R.id.email_code_info_close_button)!!.performClick()
         assertFalse(popup.isShowing)
     }
 }
