@@ -43,9 +43,9 @@ import databinding.OrderCollectionBinding
 import discover.DiscoverItemEntry
 import discover.DiscoverItemViewHolder
 import helpers.NavigationHelper
-import impact.ImpactTracker
+import tracking.ImpactTracker
 import itemlist.ItemViewHolder
-import navigation.AppNavigator
+import navigation.Navigation
 import navigation.Destination
 import navigation.DiscoverAction
 import notifications.NotificationSettingsView
@@ -112,12 +112,11 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 						CalmeTiaUtils.putBooleanPreference(SettingsStore.usersettings, "hasStoreUserSetInBraze", true)
 					}
 					NavigationHelper.beforeNavigate(this)
-					val navigator = AppNavigator(
+					val navigator = Navigation(
 						this,
-						action = DiscoverAction.SHOW_SPLASH,
-						cachedHash = true
+						discoverAction = DiscoverAction.SHOW_SPLASH,
 					)
-					navigator.closeCurrent = true
+					navigator.clearStack = true
 					navigator.navigate()
 				}
 				Unit
@@ -144,7 +143,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 
 			7 -> {
                 val activity = (c as DemographicsThanksFragment).requireActivity();
-                val nav = AppNavigator(activity)
+                val nav = Navigation(activity)
                 nav.destination = Destination.DISCOVER
                 nav.navigate();
                 Unit
@@ -294,7 +293,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 			}
 
 			24 -> {
-				val nav = AppNavigator((c as RatingThanksFragment).requireActivity())
+				val nav = Navigation((c as RatingThanksFragment).requireActivity())
                 nav.destination = Destination.PROFILE
 				nav.navigate()
 				Unit

@@ -13,7 +13,7 @@ import app.injection.activities.BaseInjectedActivity
 
 class SettingsActivity : BaseInjectedActivity(27) {
     private lateinit var binding: ActivitySettingsBinding
-    private val viewModel: MediaPicker by viewModels()
+    val viewModel: MediaPicker by viewModels()
 
     private var timestamp: Long = 0L
     private var pendingCount: Int = 0
