@@ -8,6 +8,9 @@ class AlertDialogBuilder(context: Context) {
     private val builder = AlertDialog.Builder(context)
     private var positiveButton = android.R.string.ok
     private var positiveClickListener: (() -> Any?)? = null
+    private var negativeClickListener: (() -> Any?)? = null
+    private var dismissListener: (() -> Any?)? = null
+    var icon: Int? = null
 
     fun setTitle(res: Int) {
         builder.setTitle(res)
@@ -25,8 +28,20 @@ class AlertDialogBuilder(context: Context) {
         positiveClickListener = listener
     }
 
+    /** Adds a cancel button that runs [listener]. */
+    fun setNegativeClickListener(listener: () -> Any?) {
+        negativeClickListener = listener
+    }
+
+    fun setOnDismissListener(listener: () -> Any?) {
+        dismissListener = listener
+    }
+
     fun show(): AlertDialog {
         builder.setPositiveButton(positiveButton) { _, _ -> positiveClickListener?.invoke() }
+        negativeClickListener?.let { listener -> builder.setNegativeButton(android.R.string.cancel) { _, _ -> listener() } }
+        dismissListener?.let { listener -> builder.setOnDismissListener { listener() } }
+        icon?.let { builder.setIcon(it) }
         return builder.show()
     }
 }

@@ -21,18 +21,18 @@ import analytics.AnalyticsParam
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 import databinding.NotificationSettingsBinding
-import dialogs.AlertDialogBuilder
+import X6.AlertDialogBuilder
 import extensions.hasSelectedDays
 import extensions.isOnline
-import extensions.setStatusBarColor
+import views.setWindowColor
 import kotlinx.coroutines.launch
-import settings.ChatSettings
+import chatsettings.ChatSettings
 import storage.AppSettings
 import java.util.Calendar
 
 class NotificationSettingsActivity : BaseActivity() {
 
-    private lateinit var binding: NotificationSettingsBinding
+    lateinit var binding: NotificationSettingsBinding
     private val viewModel: ChatSettings by viewModels()
     /**
      * This starts as true so the selected-days text refreshes until a permission request is
@@ -64,6 +64,7 @@ class NotificationSettingsActivity : BaseActivity() {
 
     private fun onDailyReminderToggled(enabled: Boolean) {
         collectSelectedDays()
+        viewModel.applySelectedDays()
         viewModel.setEvent(AnalyticsParam.DAILY_REMINDER, enabled)
         updateSaveButton()
         updateSelectedDays()
@@ -74,7 +75,7 @@ class NotificationSettingsActivity : BaseActivity() {
      * settings differ from the snapshot taken in onCreate.
      */
     private fun updateSaveButton() {
-        binding.saveButton.isEnabled = viewModel.repository.currentUser()
+        binding.saveButton.isEnabled = viewModel.repository.getUser()
             .wantsNewsletter() != viewModel.newsletterInitial || viewModel.currentPushSettings() != viewModel.pushSettings
     }
 
@@ -196,13 +197,13 @@ class NotificationSettingsActivity : BaseActivity() {
         setContentView(view)
 
         val window = window
-        window.setStatusBarColor(this, R.color.navigationBarColor, true)
+        window.setWindowColor(this, R.color.navigationBarColor, true)
 
         onBackPressedDispatcher.addCallback(backPressedHandler)
 
         // This snapshot is the baseline updateSaveButton compares against. It must be taken before
         // the pickers are bound, or edits would not register as changes.
-        viewModel.newsletterInitial = viewModel.repository.currentUser().wantsNewsletter()
+        viewModel.newsletterInitial = viewModel.repository.getUser().wantsNewsletter()
         viewModel.pushSettings = viewModel.currentPushSettings()
 
         viewModel.stateLiveData.observe(this) { state ->
@@ -210,6 +211,8 @@ class NotificationSettingsActivity : BaseActivity() {
                 helper.show()
             } else {
                 helper.dismiss()
+                bindDailyReminders()
+                bindToggles()
             }
         }
         viewModel.messageLiveData.observe(this) { message ->
@@ -259,7 +262,7 @@ class NotificationSettingsActivity : BaseActivity() {
         }
 
         bindDailyReminders()
-        onContentReady()
+        setupBaseActivity()
 
         // The Activity Result API requires registration before the activity is started, so this
         // stays in onCreate.
@@ -284,7 +287,7 @@ class NotificationSettingsActivity : BaseActivity() {
             // The hint appears only when the system notification state equals the user's stored
             // push preference. It is posted 500 ms later through messageLiveData, so the observer
             // shows it as a toast.
-            if (viewModel.isNotificationsEnabled(applicationContext) == viewModel.repository.currentUser().wantsPushNotifications()) {
+            if (viewModel.isNotificationsEnabled(applicationContext) == viewModel.repository.getUser().wantsPushNotifications()) {
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
                         viewModel.messageLiveData.value =
@@ -328,7 +331,7 @@ class NotificationSettingsActivity : BaseActivity() {
             binding.saveButton.isEnabled = true
             saveSettings(false)
         } else {
-            viewModel.loadingState.value = true
+            viewModel.stateLiveData.value = true
             viewModel.viewModelScope.launch {
                 viewModel.loadSettings()
             }
@@ -377,19 +380,19 @@ class NotificationSettingsActivity : BaseActivity() {
         } else {
             val dialog = AlertDialogBuilder(this)
             dialog.icon = null
-            dialog.title(R.string.notification_permission_denied_title)
-            dialog.message(R.string.notification_permission_denied)
-            dialog.onPositive {
+            dialog.setTitle(R.string.notification_permission_denied_title)
+            dialog.setMessage(R.string.notification_permission_denied)
+            dialog.setPositiveClickListener {
                 startActivity(
                     Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                         .putExtra("android.provider.extra.APP_PACKAGE", packageName)
                 )
             }
-            dialog.positiveButton(R.string.go_to_settings)
+            dialog.setPositiveButton(R.string.go_to_settings)
             // Cancelling leaves notifications off, so the toggles are re-synced with the real
             // system state.
-            dialog.onNegative { updateTogglesEnabled() }
-            dialog.onDismiss { updateTogglesEnabled() }
+            dialog.setNegativeClickListener { updateTogglesEnabled() }
+            dialog.setOnDismissListener { updateTogglesEnabled() }
             dialog.show()
         }
     }
@@ -417,7 +420,7 @@ class NotificationSettingsActivity : BaseActivity() {
                             AnalyticsParam.PLACEMENT to "Settings",
                             AnalyticsParam.TYPE to mutableListOf<String>().apply {
                                 val enabled = viewModel.isNotificationsEnabled(applicationContext)
-                                val wantsPush = viewModel.repository.currentUser()
+                                val wantsPush = viewModel.repository.getUser()
                                     .wantsPushNotifications()
                                 if (enabled) {
                                     if (enabled != wantsPush) {
@@ -443,7 +446,7 @@ class NotificationSettingsActivity : BaseActivity() {
                             AnalyticsParam.PLACEMENT to "Settings",
                             AnalyticsParam.TYPE to mutableListOf<String>().apply {
                                 val enabled = viewModel.isNotificationsEnabled(applicationContext)
-                                val wantsPush = viewModel.repository.currentUser()
+                                val wantsPush = viewModel.repository.getUser()
                                     .wantsPushNotifications()
                                 if (!enabled) {
                                     if (enabled != wantsPush) {
@@ -517,14 +520,17 @@ class NotificationSettingsActivity : BaseActivity() {
         }
 
         binding.announcementsToggle.setListener { enabled: Boolean ->
+            viewModel.pushSettings?.announcements = enabled
             updateSaveButton()
         }
 
         binding.transactionalToggle.setListener { enabled: Boolean ->
+            viewModel.pushSettings?.transactional = enabled
             updateSaveButton()
         }
 
         binding.supplyAlertsToggle.setListener { enabled: Boolean ->
+            viewModel.pushSettings?.supplyAlerts = enabled
             updateSaveButton()
         }
 
