@@ -1,5 +1,6 @@
 package com.app.tgtg.network
 
+import android.os.Parcel
 import app.checkout.payment.ThreeDS
 import app.checkout.payment.Vipps
 import app.network.serialization.NetworkModule
@@ -71,6 +72,12 @@ class NetworkTest {
         assertEquals(listOf(Item::class, SeltaRiaItem::class, ManufacturerItem::class, Item::class, Item::class), items.map { it::class })
         assertEquals("s", (items[0].information as MagicBagItemInformation).smileyReportLink)
         assertEquals("u", (items[4].information as DonationsItemInformation).additionalItemProperties?.attachmentUrl)
+        // Intents carry items as parcels: the information keeps its kind and fields.
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(items[0], 0)
+        parcel.setDataPosition(0)
+        val back = parcel.readParcelable<Item>(Item::class.java.classLoader)!!
+        assertEquals("a" to "s", back.information.itemId to (back.information as MagicBagItemInformation).smileyReportLink)
     }
 
     @Test
