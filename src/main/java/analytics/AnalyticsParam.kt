@@ -2,7 +2,12 @@ package analytics
 
 /** The parameters an analytics event carries. */
 enum class AnalyticsParam {
+    ACTION,
+    COUNT,
+    DISCOVER_BUCKET,
     METHOD,
+    SOURCE,
+    TYPE,
     USER_TYPE,
     VERIFICATION_METHOD,
     ANSWER,

@@ -1,6 +1,7 @@
 package discover
 
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.careers.CareersCardView
 import app.discover.careers.ViewActionHandler
@@ -11,17 +12,18 @@ import discoverrow.DiscoverRowView
  * Every entry in items must be a DiscoverRow. getItemViewType and onBindViewHolder cast without
  * checking, so any other type throws ClassCastException.
  */
-class DiscoverRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class DiscoverRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var rowView: DiscoverRowView? = null
-    val items = ArrayList<Any?>()
+    val rows = ArrayList<Any?>()
+    var rowsChangedCallback: Observer<Boolean>? = null
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = rows.size
 
     override fun getItemViewType(location: Int): Int {
         // The row's layoutFile doubles as its view type, so onCreateViewHolder matches on layout
         // resource IDs.
-        val discoverRow = items[location] as DiscoverRow
+        val discoverRow = rows[location] as DiscoverRow
         return discoverRow.layoutFile
     }
 
@@ -40,7 +42,7 @@ class DiscoverRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val discoverRowViewHolder = holder as DiscoverRowViewHolder
-        val discoverRow = items[position] as DiscoverRow
+        val discoverRow = rows[position] as DiscoverRow
         discoverRowViewHolder.rowView.setDiscoverRow(discoverRow)
     }
 

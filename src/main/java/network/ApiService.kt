@@ -64,6 +64,22 @@ data class DiscoverRequest(val latitude: Double, val longitude: Double, val radi
 data class DiscoverResponse(val buckets: List<DiscoverBucket> = emptyList())
 
 @Serializable
+data class SearchRequest(val query: String, val latitude: Double, val longitude: Double)
+
+/** A search's buckets with the number of magic bags, store and manufacturer flash sales, and charity items found. */
+@Serializable
+data class SearchResponse(
+    val countMagic: Int = 0,
+    val sfsCount: Int = 0,
+    val mfsCount: Int = 0,
+    val refCount: Int = 0,
+    val buckets: List<DiscoverBucket> = emptyList(),
+)
+
+@Serializable
+data class CountResponse(val count: Int = 0)
+
+@Serializable
 data class RefundRequest(val orderId: String, val type: RefundType)
 
 @Serializable
@@ -91,6 +107,9 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
         const val PUSH_SETTINGS = "api/user/v1/settings/push"
         const val IMPACT = "api/user/v1/impact"
         const val DISCOVER = "api/discover/v1"
+        const val SEARCH = "api/discover/v1/search"
+        const val SUPPORTED_BUSINESSES = "api/discover/v1/supported-businesses"
+        const val VERIFY_EMAIL = "api/user/v1/email/verify"
         const val ITEM = "api/item/v1/" // + id, + id/favorite
         const val FAVORITES = "api/item/v1/favorites"
         const val ALTERNATIVES = "api/item/v1/alternatives/" // + id
@@ -135,6 +154,14 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
 
     suspend fun discover(latitude: Double, longitude: Double): List<DiscoverBucket> =
         post(Paths.DISCOVER, DiscoverRequest(latitude, longitude), DiscoverResponse.serializer()).buckets
+
+    suspend fun search(query: String, latitude: Double, longitude: Double): SearchResponse =
+        post(Paths.SEARCH, SearchRequest(query, latitude, longitude), SearchResponse.serializer())
+
+    /** How many stores near the user have bags on sale. */
+    suspend fun getSupportedBusinesses(): Int = get(Paths.SUPPORTED_BUSINESSES, CountResponse.serializer()).count
+
+    suspend fun sendVerificationEmail(): JsonObject = post(Paths.VERIFY_EMAIL, JsonObject(emptyMap()), JsonObject.serializer())
 
     suspend fun getItem(itemId: String): BasicItem = get(Paths.ITEM + itemId, BasicItem.serializer())
 

@@ -1,7 +1,6 @@
 package repository
 
 import app.network.serialization.NetworkModule
-import com.app.tgtg.model.remote.LoyaltyCard
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
@@ -24,7 +23,8 @@ class UserRepository(val apiService: ApiService? = null) {
 
     fun getUserSettings(): UserSettings = read("userSettings") ?: UserSettings()
 
-    fun getLoyaltyCard(): LoyaltyCard? = getUserSettings().loyaltyCard
+    /** The stamps on the user's loyalty card, or -1 when they have no card. */
+    fun getLoyaltyCard(): Int = getUserSettings().loyaltyCard?.stamps ?: -1
 
     fun isLoggedIn() = getUser().userId.isNotEmpty()
 

@@ -2,6 +2,7 @@ package settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import filter.LocationState
 import com.app.tgtg.model.remote.payment.Price
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
@@ -40,8 +41,16 @@ object AppSettings {
     fun currentUserId() = currentUserId
 
     var hasToShowFoodRescueBottomSheet: Boolean
-        get() = usersettings.getBoolean("${currentUserId}_hasToShowFoodRescueBottomSheet", false)
+        get() = usersettings.getBoolean("${currentUserId}_hasToShowFoodRescueBottomSheet", true)
         set(value) = usersettings.edit().putBoolean("${currentUserId}_hasToShowFoodRescueBottomSheet", value).apply()
+
+    /** The Discover location: none until the user chose one (its name is "<uid>_yourlocation"). */
+    fun locationState(): LocationState =
+        if (usersettings.getString("${currentUserId}_yourlocation", "").isNullOrEmpty()) LocationState.NONE else LocationState.CHOSEN
+
+    fun latitude(): Double = usersettings.getFloat("${currentUserId}_latitude", 0f).toDouble()
+
+    fun longitude(): Double = usersettings.getFloat("${currentUserId}_longitude", 0f).toDouble()
 
     fun saveBadgeBannerHistory(json: String) =
         appsettings.edit().putString("${currentUserId}_badgeBannerHistory", json).apply()

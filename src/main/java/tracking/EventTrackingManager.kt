@@ -28,6 +28,8 @@ class EventTrackingManager(private val analytics: AnalyticsContext? = null) {
         }
     }
 
+    fun trackEvent(event: AnalyticsEvent, param: AnalyticsParam, value: Any?) = trackEvent(event, mapOf(param to value))
+
     fun trackAction(event: AnalyticsEvent) = trackEvent(event, emptyMap())
 
     fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) = trackEvent(event, params.orEmpty())

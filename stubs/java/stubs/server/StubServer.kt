@@ -35,7 +35,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
     val items = byId(seed["items"], "itemId")
     val orders = byId(seed["orders"], "orderId")
     val vouchers = byId(seed["vouchers"], "id")
-    val buckets = seed["buckets"]?.jsonArray?.map { it.jsonObject }.orEmpty()
+    val buckets = seed["buckets"]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList()
     var settings = seed["settings"]?.jsonObject ?: JsonObject(emptyMap())
     var impact = seed["impact"]?.jsonObject ?: JsonObject(emptyMap())
     val favorites = seed["favorites"]?.jsonObject.orEmpty().mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content }.toMutableSet() }.toMutableMap()
@@ -92,6 +92,18 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
                 JsonObject(b - "itemIds" + ("items" to JsonArray(b["itemIds"]?.jsonArray.orEmpty().mapNotNull { item(it.jsonPrimitive.content, req.userId) })))
             }))
         }
+        handle("POST", Paths.SEARCH) { req ->
+            val query = req.body.str("query").orEmpty()
+            val found = items.keys.mapNotNull { item(it, req.userId) }.filter {
+                listOf(it["information"]?.jsonObject?.str("name"), it["store"]?.jsonObject?.str("storeName")).any { text -> text.orEmpty().contains(query, true) }
+            }
+            fun count(type: String) = found.count { it.str("itemType") == type }
+            val bucket = obj("displayType" to "ITEMS", "fillerType" to "Search", "bucketTitle" to query, "items" to JsonArray(found))
+            obj("countMagic" to count("MAGIC_BAG"), "sfsCount" to count("FLASH_SALES"), "mfsCount" to count("MANUFACTURER"), "refCount" to count("CHARITY"),
+                "buckets" to JsonArray(if (found.isEmpty()) emptyList() else listOf(bucket)))
+        }
+        handle("GET", Paths.SUPPORTED_BUSINESSES) { obj("count" to stores.keys.count { s -> items.values.any { it.str("storeId") == s && (it["itemsAvailable"]?.jsonPrimitive?.content?.toInt() ?: 0) > 0 } }) }
+        handle("POST", Paths.VERIFY_EMAIL) { obj("state" to "SENT") }
         handle("GET", Paths.FAVORITES) { req -> JsonArray(favoritesOf(req.userId).mapNotNull { item(it, req.userId) }) }
         handle("GET", Paths.ALTERNATIVES) { req ->
             JsonArray(items.keys.filter { it != req.rest && items[it]!!["itemsAvailable"]?.jsonPrimitive?.content != "0" }.mapNotNull { item(it, req.userId) })

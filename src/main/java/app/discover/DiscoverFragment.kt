@@ -32,19 +32,19 @@ import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetailsResponse
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.google.android.material.appbar.AppBarLayout
-import common.Destination
-import common.SimpleAnimatorListener
+import navigation.Destination
+import extensions.SimpleAnimatorListener
 import common.displayMetrics
 import common.observeWithIdentifier
-import databinding.ActivityAutoRefundBinding
+import databinding.ReferralDialogBinding
 import databinding.DiscoverBinding
-import databinding.DonationSuccessBinding
+import databinding.CouponClaimedDialogBinding
 import filter.FilterState
 import insets.BannerInsets
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch.LayoutChangeListener
-import rating.RatingStore
+import ratings.RatingStore
 import settings.AppSettings
 import settings.ImpactRepository
 import touch.RecyclerViewTouchListener
@@ -55,16 +55,16 @@ import repository.UserRepository
 
 class DiscoverFragment : BaseTabFragment() {
     var filterState: FilterState? = null
-    private lateinit var discoverAdapter: DiscoverAdapter
-    private var scrollOffset = 0
+    internal lateinit var discoverAdapter: DiscoverAdapter
+    internal var scrollOffset = 0
     private var lastScrollY = 0
-    private var favoritesListener: FavoritesForSaleListener? = null
+    internal var favoritesListener: FavoritesForSaleListener? = null
     private var layoutManagerState: Parcelable? = null
     var searchActive = false
     var bannerInsets: BannerInsets? = null
-    private var binding: DiscoverBinding? = null
+    internal var binding: DiscoverBinding? = null
 
-    private val viewModel: DiscoverViewModel by viewModels()
+    internal val viewModel: DiscoverViewModel by viewModels()
     private val favoritesViewModel: RatingStore by activityViewModels()
 
     /**
@@ -378,9 +378,9 @@ class DiscoverFragment : BaseTabFragment() {
                 )
             }
 
-            loyaltyCardView.setOnCloseButtonClicked(
-                DiscoverCallback(this@DiscoverFragment, 2),
-            )
+            loyaltyCardView.onCloseButtonClicked =
+                DiscoverCallback(this@DiscoverFragment, 2)
+
 
             if (viewModel.userRepository.getUserSettings().mobileUserReferral != null && viewModel.referralStatus() != null) {
                 // The first round always shows the dialog; the second and third rounds show it
@@ -390,7 +390,7 @@ class DiscoverFragment : BaseTabFragment() {
                     (viewModel.isThirdRound() && !AppSettings.usersettings.getBoolean("${AppSettings.currentUserId}_userReferralWelcomeDialogThirdRoundSeen", false))
                 ) {
                     var analyticsPlacement = AnalyticsPlacement.FIRST
-                    ActivityAutoRefundBinding.inflate(LayoutInflater.from(context), coordinator, false)
+                    ReferralDialogBinding.inflate(LayoutInflater.from(context), coordinator, false)
                         .run {
                             val dialog =
                                 AlertDialog.Builder(requireContext()).run {
@@ -471,7 +471,7 @@ class DiscoverFragment : BaseTabFragment() {
                         if (claimedCoupon != null &&
                             !AppSettings.usersettings.getBoolean("${AppSettings.currentUserId}_userReferralClaimedDialogSeen", false)
                         ) {
-                            DonationSuccessBinding.inflate(LayoutInflater.from(context), coordinator, false)
+                            CouponClaimedDialogBinding.inflate(LayoutInflater.from(context), coordinator, false)
                                 .run {
                                     val dialog =
                                         AlertDialog.Builder(requireContext()).run {
@@ -487,7 +487,7 @@ class DiscoverFragment : BaseTabFragment() {
                                     root.setOnClickListener(null)
 
                                     // Only the close button dismisses this dialog.
-                                    closeButton.setOnClickListener { dialog.dismiss() }
+                                    closeButton.setOnClickListener { viewModel.claimedCouponDialogSeen(); dialog.dismiss() }
 
                                     dialog.show()
                                 }
@@ -602,9 +602,9 @@ class DiscoverFragment : BaseTabFragment() {
 
         val mainActivity = this.getActivity() as? MainActivity
         lifecycleScope.launch {
-            // Both conditions must hold: the food-rescue sheet is not pending, and the activity is
+            // Both conditions must hold: the food-rescue sheet is pending, and the activity is
             // a MainActivity whose panicInViewPager is false; a null activity skips the sheet.
-            if (AppSettings.hasToShowFoodRescueBottomSheet.not() && mainActivity?.panicInViewPager?.not() == true) {
+            if (AppSettings.hasToShowFoodRescueBottomSheet && mainActivity?.panicInViewPager?.not() == true) {
                 val amountOfStoresWithEnabledBags = viewModel.getSupportedBusinesses()
                 // The sheet is offered only when at least one store has enabled bags.
                 val showBottomSheetWithDelay = amountOfStoresWithEnabledBags > 0
@@ -677,7 +677,7 @@ class DiscoverFragment : BaseTabFragment() {
         }
     }
 
-    private fun animateOverlay(show: Boolean) {
+    internal fun animateOverlay(show: Boolean) {
         // The overlay's travel is the screen height in pixels: when shown it jumps a full screen
         // down and slides up to 0, when hidden it slides back down by the same distance.
         with(displayMetrics.run { Rect(0, 0, widthPixels, heightPixels) }.height().toFloat()) {
@@ -703,7 +703,7 @@ class DiscoverFragment : BaseTabFragment() {
             }
     }
 
-    private fun hideVerifyEmailBanner() {
+    internal fun hideVerifyEmailBanner() {
         val banner = binding!!.verifyEmailBanner
         val initialTranslationY = banner.root.height
 
@@ -714,7 +714,7 @@ class DiscoverFragment : BaseTabFragment() {
             .setDuration(350L)
             .setListener(
                 SimpleAnimatorListener().apply {
-                    onAnimationEnd = {
+                    onEnd = {
                         banner.root.visibility = View.GONE
                     }
                 },

@@ -6,11 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import bindings.CareersCardBinding
-import cardactions.CardActionHandler
+import app.ui.listeners.ActionCallback
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketDiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import viewutil.ViewUtils
+import discoverrow.DiscoverRowView
+import R7.ViewUtils
 
 /**
  * Discover card showing a job context and headline; it can be dismissed with its close button.
@@ -41,8 +42,8 @@ class CareersCardView(context: Context, removeSelfFromParent: ViewActionHandler)
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // With no careers URL configured, no click action is set and the card is not clickable.
-        val url = viewModel.userRepository.config().careersUrl ?: return
-        ViewUtils.setViewAction(this, CardActionHandler(2, this, url))
+        val url = viewModel.userRepository.getUserSettings().careersUrl ?: return
+        ViewUtils.setViewAction(this, ActionCallback(2, this, url))
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {

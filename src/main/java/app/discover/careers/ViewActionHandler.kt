@@ -1,6 +1,6 @@
 package app.discover.careers
 
-import activityutil.ApplicationProvider
+import app.di.openLocationPicker
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsPlacement
@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import bindings.EditPhoneBinding
 import bindings.FavoriteItemBinding
 import bucketcache.BrowseBucketCache
-import com.app.tgtg.activities.BaseActivity
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -25,7 +24,7 @@ import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.CityGuide
 import commonactions.SimpleAction
-import contextutil.ContextUtils
+import contextutils.ContextUtils
 import discover.DiscoverRowAdapter
 import discoverrows.FavoriteItemView
 import discoverrows.ItemCardView
@@ -33,12 +32,13 @@ import discoverrows.SeeAllButtonView
 import errors.GenericError
 import errors.NoConnectionError
 import events.Event
-import location.LocationNavigation
 import logging.Logger
 import navigation.Destination
 import navigation.Navigation
 import settings.AppSettings
 import storelisteners.DelayedUpdateRunnable
+import transitions.ApplicationProvider
+import u4.BaseActivity
 import viewmodels.LoadingViewModel
 import java.net.UnknownHostException
 
@@ -65,7 +65,7 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     .putBoolean((AppSettings.currentUserId ?: "null") + "_careersCardDismissed", true)
                     .apply()
                 // Tracked before removal, while the card still holds its row.
-                card.eventTrackingManager.track(AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED, AnalyticsParam.TYPE, "Careers")
+                card.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED, AnalyticsParam.TYPE, "Careers")
                 card.removeSelfFromParent(card.discoverRow)
             }
             2 -> {
@@ -88,12 +88,12 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 val activity = ContextUtils.unwrap(card.context) as BaseActivity
                 val intent = Intent(activity, DonationActivity::class.java)
                 intent.putExtra("donation", card.bucket.donation)
-                activity.startActivity(intent, ApplicationProvider.slideAnimationOptions(activity, 2130772026, 2130772032))
+                activity.startActivity(intent, ApplicationProvider.makeCustomAnimation(activity, 2130772026, 2130772032))
             }
             5 -> {
                 val view = receiver as LocationCardView
                 arg as View
-                LocationNavigation.openLocationPicker(ContextUtils.unwrap(view.context) as BaseActivity)
+                openLocationPicker(ContextUtils.unwrap(view.context) as BaseActivity)
             }
             6 -> {
                 val view = receiver as ErrorStateView
@@ -111,7 +111,7 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("URL", url)
                 intent.putExtra("STORE_REFERRAL", true)
-                activity.startActivity(intent, ApplicationProvider.slideAnimationOptions(activity, 2130772026, 2130772032))
+                activity.startActivity(intent, ApplicationProvider.makeCustomAnimation(activity, 2130772026, 2130772032))
             }
             8 -> {
                 val card = receiver as BrowseBucketCardView
@@ -126,16 +126,16 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 intent.putExtra("DISPLAY_TYPE", bucket.displayType)
                 intent.putExtra("TITLE", bucket.bucketTitle)
                 val activity = ContextUtils.unwrap(card.context) as Activity
-                activity.startActivity(intent, ApplicationProvider.slideAnimationOptions(activity, 2130772026, 2130772032))
+                activity.startActivity(intent, ApplicationProvider.makeCustomAnimation(activity, 2130772026, 2130772032))
             }
             9 -> {
                 val card = receiver as InviteFriendsCardView
                 arg as View
-                card.eventTrackingManager.track(AnalyticsEvent.ACTION_INVITE_FRIENDS, AnalyticsParam.SOURCE, AnalyticsPlacement.DISCOVER)
+                card.eventTrackingManager.trackEvent(AnalyticsEvent.ACTION_INVITE_FRIENDS, AnalyticsParam.SOURCE, AnalyticsPlacement.DISCOVER)
                 val activity: Activity = ContextUtils.unwrap(card.context) as BaseActivity
                 val intent = Intent(activity, InviteFriendsActivity::class.java)
                 intent.putExtra("openedFrom", "Discover")
-                activity.startActivity(intent, ApplicationProvider.slideAnimationOptions(activity, 2130772026, 2130772032))
+                activity.startActivity(intent, ApplicationProvider.makeCustomAnimation(activity, 2130772026, 2130772032))
             }
             10 -> {
                 val adapter = receiver as DiscoverRowAdapter

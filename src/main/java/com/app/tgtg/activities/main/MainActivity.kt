@@ -1,13 +1,55 @@
 package com.app.tgtg.activities.main
 
+import J7.ConfigStore
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.discover.DiscoverFragment
 import com.app.tgtg.R
+import com.app.tgtg.listeners.FavoritesForSaleListener
+import navigation.Destination
+import u4.BaseActivity
 
 /** The launcher: hosts the Discover tab. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity(), FavoritesForSaleListener {
+    lateinit var configStore: ConfigStore
+
+    /** A Discover refresh asked for before the tab's view exists; the tab takes it when created. */
+    var pendingDiscoverRefresh = false
+
+    /** True while a panic message is shown in the pager, which holds back the food-rescue sheet. */
+    var panicInViewPager = false
+
+    /** The tab the app shows; Discover unless another was navigated to. */
+    var currentTab = Destination.DISCOVER
+        private set
+
+    /** How many favourites are for sale, as the last Discover load counted them. */
+    var favoritesForSale = 0
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, DiscoverFragment()).commit()
+        }
+    }
+
+    /** Nothing is injected yet: configStore is set once the activity joins BaseInjectedActivity's index 16. */
+    override fun inject() = Unit
+
+    override fun onFavoritesForSale(count: Int) {
+        favoritesForSale = count
+    }
+
+    fun navigateTo(destination: Destination, source: String? = null) {
+        currentTab = destination
+    }
+
+    companion object {
+        /** Set when the Discover feed must load again the next time the tab resumes. */
+        var shouldRefreshDiscover = false
+
+        /** Milliseconds the tab waits before revealing what follows its first layout. */
+        const val TIME_WAIT_BUBBLE_REVEAL = 1500L
     }
 }

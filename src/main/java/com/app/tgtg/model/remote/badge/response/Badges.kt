@@ -5,11 +5,14 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @Serializable
+data class BadgeProgress(val currentProgress: Int = 0)
+
+@Serializable
 data class UserBadgeBannerDetail(
     val badgeId: String = "",
     val title: String? = null,
     val description: String? = null,
-    val progress: Int? = null,
+    val progress: BadgeProgress? = null,
     var totalBadges: Int? = null,
 )
 

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.discover.response
 
 import android.os.Parcelable
+import com.app.tgtg.model.remote.item.CityGuide
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -19,4 +20,6 @@ data class DiscoverBucket(
     val donation: BasicItem? = null,
     val jobContext: String? = null,
     val jobHeadline: String? = null,
+    val cityGuides: List<CityGuide> = emptyList(),
+    val url: String? = null,
 ) : Parcelable

@@ -18,6 +18,8 @@ data class MobileUserReferral(
     val userReferralCoupons: List<UserReferralCoupon> = emptyList(),
     val userReferralUnusedCoupons: Int = 0,
     val userReferralShareByDateUtc: String? = null,
+    val userReferralStatus: String? = null,
+    val userReferralRound: Int = 0,
 )
 
 @Serializable

@@ -1,0 +1,39 @@
+package app.discover.careers
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItemsRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import discoverrow.DiscoverRowView
+import discoverrows.ItemCardView
+
+/** A bucket's title and its item cards side by side. */
+class ItemsRowView(context: Context, private val adapter: DiscoverAdapter) : DiscoverRowView(context) {
+    private val title: TextView
+    private val cards: LinearLayout
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.discover_items_row, this, true)
+        title = requireViewById(R.id.rowTitle)
+        cards = requireViewById(R.id.cards)
+    }
+
+    override fun setDiscoverRow(discoverRow: DiscoverRow) {
+        val bucket = (discoverRow as BucketItemsRow).bucket
+        title.text = bucket.bucketTitle ?: bucket.title
+        cards.removeAllViews()
+        bucket.items.forEach { item ->
+            cards.addView(
+                ItemCardView(context).apply {
+                    bind(item)
+                    setOnClickListener { adapter.onItemClick?.invoke(item) }
+                    favoriteOnClickLister = { adapter.onFavoriteClick?.invoke(item, !favoriteIcon.isFavorite) }
+                },
+            )
+        }
+        adapter.onItemsViewed?.invoke(title.text?.toString(), bucket.items.size)
+    }
+}

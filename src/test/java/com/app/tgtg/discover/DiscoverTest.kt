@@ -1,0 +1,157 @@
+package com.app.tgtg.discover
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.discover.DiscoverFragment
+import app.discover.FOR_SALE
+import app.discover.MAGIC
+import app.network.serialization.NetworkModule
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.LoyaltyCard
+import com.app.tgtg.model.remote.UserSettings
+import kotlinx.coroutines.runBlocking
+import network.ApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.UserRepository
+import session.SessionStore
+import settings.AppSettings
+import store.UserStore
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.startServer()
+        System.setProperty("api.url", server.url)
+        val store = UserStore()
+        val api = ApiService(NetworkModule.createHttpClient(RuntimeEnvironment.getApplication(), store, ApiService.TokenRefresher(server.url), SessionStore(), "test"), server.url)
+        runBlocking {
+            api.sendLoginEmail("alex@example.com")
+            api.login("alex@example.com", server.codes.getValue("alex@example.com"), store, UserRepository())
+        }
+    }
+
+    @After
+    fun stop() {
+        StubServer.stopServer()
+        System.clearProperty("api.url")
+    }
+
+    private fun settings(change: (UserSettings) -> UserSettings) = UserRepository().run { saveUserSettings(change(getUserSettings())) }
+
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.discover() = supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun texts(view: View): List<String> =
+        when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+    private fun MainActivity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+
+    @Test
+    fun feedShowsTheServerBucketsAndTheirItems() {
+        val activity = launch()
+        waitFor { activity.shows("Near you") }
+        assertTrue(activity.shows("Surprise Bag"))
+        assertTrue(activity.shows("Corner Bakery - Nørrebro"))
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorAndRetryLoadsAgain() {
+        server.handle("POST", ApiService.Paths.DISCOVER) { throw StubServer.Fail(500) }
+        val activity = launch()
+        val binding = activity.discover().binding!!
+        waitFor { binding.errorView.visibility == View.VISIBLE }
+        server.buckets.clear()
+        server.handle("POST", ApiService.Paths.DISCOVER) { kotlinx.serialization.json.JsonObject(emptyMap()) }
+        binding.errorView.requireViewById<View>(R.id.tryAgainButton).performClick()
+        waitFor { activity.shows(activity.getString(R.string.discover_no_content)) }
+        assertEquals(View.GONE, binding.errorView.visibility)
+    }
+
+    @Test
+    fun emptyFeedShowsTheNoContentMessage() {
+        server.buckets.clear()
+        val activity = launch()
+        waitFor { activity.shows(activity.getString(R.string.discover_no_content)) }
+    }
+
+    @Test
+    fun searchShowsResultsWithSectionCountsAndBackLeavesIt() {
+        val activity = launch()
+        val fragment = activity.discover()
+        waitFor { activity.shows("Near you") }
+        fragment.binding!!.filterView.run {
+            requireViewById<View>(R.id.searchButton).performClick()
+            searchView.setText("bag")
+            searchView.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        }
+        waitFor { fragment.searchActive }
+        assertTrue(fragment.getSectionCount(MAGIC) > 0)
+        assertEquals(0, fragment.getSectionCount(FOR_SALE))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(fragment.searchActive)
+    }
+
+    @Test
+    fun locationLabelShowsTheStoredLocation() {
+        AppSettings.usersettings.edit().putString("${AppSettings.currentUserId}_yourlocation", "Copenhagen").apply()
+        val activity = launch()
+        waitFor { activity.shows("Copenhagen") }
+    }
+
+    @Test
+    fun panicMessageShowsUntilDismissed() {
+        settings { it.copy(panicMessage = "Stores closed today") }
+        val activity = launch()
+        val banner = activity.discover().binding!!.panicBanner
+        waitFor { banner.root.visibility == View.VISIBLE }
+        assertEquals("Stores closed today", banner.messageText.text.toString())
+        banner.closeButton.performClick()
+        assertEquals(View.GONE, banner.root.visibility)
+        assertTrue(UserRepository().panicMessageDismissed)
+        assertEquals(View.GONE, launch().discover().binding!!.panicBanner.root.visibility)
+    }
+
+    @Test
+    fun loyaltyCardFillsItsStampsAndCloses() {
+        settings { it.copy(loyaltyCard = LoyaltyCard(stamps = 3, totalStamps = 10)) }
+        val activity = launch()
+        val card = activity.discover().binding!!.loyaltyCardView
+        waitFor { true }
+        val stamps = card.requireViewById<ViewGroup>(R.id.stampsBox)
+        assertEquals(10, stamps.childCount)
+        assertEquals(3, (0 until 10).count { stamps.getChildAt(it).requireViewById<View>(R.id.starImage).visibility == View.VISIBLE })
+        card.requireViewById<View>(R.id.closeButton).performClick()
+        assertEquals(View.GONE, card.getChildAt(0).visibility)
+    }
+}
