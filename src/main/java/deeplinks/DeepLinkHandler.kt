@@ -1,11 +1,14 @@
 package deeplinks
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import androidx.lifecycle.ViewModel
 import device.DeviceInfo
 import kotlinx.serialization.json.Json
 import notifications.NotificationSettings
 import repository.UserRepository
 import tracking.EventTrackingManager
+import tracking.Trackers
 
 class DeepLinkHandler(
     val userRepository: UserRepository,
@@ -13,4 +16,8 @@ class DeepLinkHandler(
     val deviceInfo: DeviceInfo,
     val eventTrackingManager: EventTrackingManager,
     val jsonHelper: Json,
-) : ViewModel()
+) : ViewModel() {
+    val trackers = Trackers()
+
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = eventTrackingManager.trackEvent(event, params)
+}

@@ -101,7 +101,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 							Timber.i("Not tracking to Braze")
 						} else {
 							try {
-								Braze.getInstance(brazeTracker.context).currentUser?.setCustomUserAttribute("Store_User", true)
+								Braze.getInstance(this).currentUser?.setCustomUserAttribute("Store_User", true)
 							} catch (e: Throwable) {
 								// A throwing Braze call turns the tracker off, so later calls log
 								// "Not tracking to Braze" instead of failing again.
