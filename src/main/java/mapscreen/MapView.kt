@@ -1,0 +1,11 @@
+package mapscreen
+
+import android.content.Context
+import android.widget.FrameLayout
+import app.geo.MapAdapter
+
+/** The map area of the map screen; [onMapReady] takes the map once it can be drawn on. */
+class MapView(context: Context, val viewFragment: MapScreen) : FrameLayout(context) {
+    var mapAdapter: MapAdapter? = null
+    var ready = false
+}
