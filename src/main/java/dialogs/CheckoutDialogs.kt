@@ -50,14 +50,14 @@ class CheckoutDialogs : BottomSheetDialogFragment() {
             create(basicItem, pickupTimeStamp, returnUrl, isDonation, callbacks)
 
         fun newFragment(basicItem: BasicItem, pickupTimeStamp: String?, callbacks: CheckoutCallbacks) =
-            create(basicItem, pickupTimeStamp, null, basicItem.itemType == ItemType.CHARITY, callbacks)
+            create(basicItem, pickupTimeStamp, null, false, callbacks)
 
         fun newRedirectDialog(basicItem: BasicItem, pickupTimeStamp: String?, returnUrl: String, callbacks: CheckoutCallbacks) =
-            create(basicItem, pickupTimeStamp, returnUrl, basicItem.itemType == ItemType.CHARITY, callbacks)
+            create(basicItem, pickupTimeStamp, returnUrl, false, callbacks)
 
         private fun create(basicItem: BasicItem, pickupTimeStamp: String?, returnUrl: String?, isDonation: Boolean, callbacks: CheckoutCallbacks) =
             CheckoutDialogs().apply {
-                arguments = bundleOf("basicItem" to basicItem, "pickupTimeStamp" to pickupTimeStamp, "returnUrl" to returnUrl, "isDonation" to isDonation)
+                arguments = bundleOf("basicItem" to basicItem, "pickupTimeStamp" to pickupTimeStamp, "returnUrl" to returnUrl, "isDonation" to (isDonation || basicItem.itemType == ItemType.CHARITY))
                 this.callbacks = callbacks
             }
     }

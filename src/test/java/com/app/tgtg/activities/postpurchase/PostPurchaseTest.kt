@@ -108,4 +108,11 @@ class PostPurchaseTest {
         activity.click(R.id.secondaryButton)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun donationSuccessContinueClosesTheHost() {
+        val activity = launch(isDonation = true)
+        activity.click(R.id.btnContinue)
+        assertTrue(activity.isFinishing)
+    }
 }
