@@ -66,7 +66,7 @@ import feed.OpenContactUs
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
-import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.activities.seltaria.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.manufacture.ManufacturerOrderActivity
