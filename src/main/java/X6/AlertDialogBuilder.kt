@@ -12,12 +12,26 @@ class AlertDialogBuilder(context: Context) {
     private var dismissListener: (() -> Any?)? = null
     var icon: Int? = null
 
+    var messageId = 0
+        set(value) {
+            field = value
+            builder.setMessage(value)
+        }
+    var positiveLabel by ::positiveButton
+    var positiveAction by ::positiveClickListener
+    var isCancelable = true
+    var isCanceledOnTouchOutside = true
+
     fun setTitle(res: Int) {
         builder.setTitle(res)
     }
 
     fun setMessage(res: Int) {
         builder.setMessage(res)
+    }
+
+    fun setNegativeButton(res: Int) {
+        builder.setNegativeButton(res, null)
     }
 
     fun setPositiveButton(res: Int) {
@@ -42,6 +56,7 @@ class AlertDialogBuilder(context: Context) {
         negativeClickListener?.let { listener -> builder.setNegativeButton(android.R.string.cancel) { _, _ -> listener() } }
         dismissListener?.let { listener -> builder.setOnDismissListener { listener() } }
         icon?.let { builder.setIcon(it) }
-        return builder.show()
+        builder.setCancelable(isCancelable)
+        return builder.show().apply { setCanceledOnTouchOutside(isCanceledOnTouchOutside) }
     }
 }

@@ -19,4 +19,11 @@ class SubscriptionManager(
     val savedStateHandle: SavedStateHandle,
     val appScheduler: AppScheduler,
     val screenContext: ScreenContext,
-) : ViewModel()
+) : ViewModel() {
+    /** Whether the user takes the newsletter. */
+    val subscribed = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun setSubscribed(value: Boolean) {
+        subscribed.value = value
+    }
+}

@@ -7,6 +7,7 @@ import android.widget.Button
 import com.app.tgtg.R
 
 class ActivityAutoRefundBinding(val root: View) {
+    val icon = ViewCompat.requireViewById<android.widget.ImageView>(root, R.id.icon)
     val refundButton = ViewCompat.requireViewById<Button>(root, R.id.refundButton)
     val upsellPositive = ViewCompat.requireViewById<Button>(root, R.id.upsellPositive)
 

@@ -6,6 +6,10 @@ import timber.log.Timber
 class Logger {
     fun e(throwable: Throwable) = Timber.e(throwable)
 
+    fun log(message: String) = Timber.d(message)
+
+    fun error(error: Throwable) = Timber.e(error)
+
     companion object {
         val instance = Logger()
     }

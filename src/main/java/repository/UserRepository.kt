@@ -23,6 +23,8 @@ class UserRepository(val apiService: ApiService? = null) {
 
     fun getUserSettings(): UserSettings = read("userSettings") ?: UserSettings()
 
+    fun settings() = getUserSettings()
+
     /** The stamps on the user's loyalty card, or -1 when they have no card. */
     fun getLoyaltyCard(): Int = getUserSettings().loyaltyCard?.stamps ?: -1
 

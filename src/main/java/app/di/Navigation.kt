@@ -27,7 +27,7 @@ import ids.StoreId
 import consent.ConsentListener
 import consent.ConsentFragmentListener
 import cookies.CookiesFragment
-import launcher.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import logging.Logger
 import java.util.HashMap
 import java.util.Locale
@@ -128,7 +128,7 @@ fun openNotificationSettings(activity: Activity, deeplinkParametersMap: HashMap<
     activity.startActivity(intent, ApplicationProvider.defaultOptions(activity))
 }
 
-fun openOrder(activity: Activity, orderId: String? = null, batchArray: String? = null, orderType: OrderType, launcher: ResultLauncher? = null, referAndEarn: Boolean = false) {
+fun openOrder(activity: Activity, orderId: String? = null, batchArray: String? = null, orderType: OrderType, launcher: ActivityResultLauncher<Intent>? = null, referAndEarn: Boolean = false) {
     val intent = when (orderType) {
         OrderType.MANUFACTURER -> Intent(activity, ManufacturerOrderActivity::class.java)
         OrderType.MAGICBAG, OrderType.FLASH_SALES, OrderType.CHARITY -> Intent(activity, SurpriseBagOrderActivity::class.java)
@@ -150,7 +150,7 @@ fun openOrder(activity: Activity, orderId: String? = null, batchArray: String? =
  * Same as openOrder with referAndEarn forced to false. Here launcher has no default and must be
  * passed explicitly.
  */
-fun startOrderActivityWithDefaults(activity: Activity, orderId: String? = null, batchArray: String? = null, orderType: OrderType, launcher: ResultLauncher?) {
+fun startOrderActivityWithDefaults(activity: Activity, orderId: String? = null, batchArray: String? = null, orderType: OrderType, launcher: ActivityResultLauncher<Intent>?) {
     openOrder(
         activity = activity,
         orderId = orderId,

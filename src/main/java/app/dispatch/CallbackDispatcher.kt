@@ -1,6 +1,6 @@
 package app.dispatch
 
-import activities.BaseActivity
+import u4.BaseActivity
 import actions.ActionFragment
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
@@ -38,25 +38,25 @@ import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import consumers.CameraUpdateConsumer
-import contexts.ContextUtils
 import databinding.ActivityAutoRefundBinding
 import databinding.Co2eSavedBinding
 import databinding.FlashSalesHeaderBinding
 import databinding.HiddenStoresBinding
 import databinding.ItemViewBinding
-import dialogs.AlertDialogBuilder
+import X6.AlertDialogBuilder
 import dialogs.InfoTooltip
 import donation.DonationSuccessViewModel
-import drawing.BlendModes
-import drawing.DrawingScope
-import drawing.SizeMath
-import drawing.StrokeStyle
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 import favorites.ClickWithArgument
 import favorites.FavoriteItemBinding
 import feed.ActionClickListener
 import feed.FavoriteClickListener
 import feed.FlashSalesInfoView
-import geometry.PointConstants
 import itemmodules.DelayedSoldOutUpdate
 import i5.ItemInfoClickListener
 import androidx.lifecycle.viewModelScope
@@ -81,8 +81,7 @@ import orderredeem.RedeemHandler
 import orders.RedeemListener
 import runnables.DelayedMapAction
 import state.LazyStateDelegate
-import state.ValuePacking
-import subscriptions.SubscriptionManager
+import contacts.SubscriptionManager
 import theme.Palette
 import transitions.ApplicationProvider
 import R7.ViewUtils
@@ -354,13 +353,13 @@ class CallbackDispatcher(
                 )
                 // The view's context is unwrapped to reach the hosting BaseActivity; the cast
                 // fails for any other activity type.
-                val activity = ContextUtils.unwrap(referralCardView.context) as BaseActivity
+                val activity = ViewUtils.findActivity(referralCardView.context) as BaseActivity
                 val inviteFriendsIntent = Intent(activity, InviteFriendsActivity::class.java).apply {
                     putExtra("openedFrom", "Discover")
                 }
                 activity.startActivity(
                     inviteFriendsIntent,
-                    ApplicationProvider.customOptions(activity, 2130772026, 2130772032)
+                    ApplicationProvider.makeCustomAnimation(activity, 2130772026, 2130772032)
                 )
             }
             18 -> {
@@ -390,12 +389,12 @@ class CallbackDispatcher(
                 val builder = AlertDialogBuilder(ctx).apply {
                     setTitle(2132018637)
                     setMessage(2132018634)
-                    setNegativeButtonText(2132018636)
-                    positiveBtnAction = ViewCallback(sheet, 18)
-                    setPositiveButtonText(2132018635)
+                    setNegativeButton(2132018636)
+                    positiveAction = ViewCallback(sheet, 18)
+                    setPositiveButton(2132018635)
                     // The dialog cannot be dismissed by cancelling, so the user must choose a
                     // button; the positive button runs ViewCallback kind 18.
-                    cancelable = false
+                    isCancelable = false
                 }
                 builder.show()
             }
@@ -413,20 +412,20 @@ class CallbackDispatcher(
                 (listener as RedeemHandler).redeem()
             }
             23 -> {
-                val animator = target as StrokeStyle
-                val arrow = p1 as DrawingScope
+                val animator = target as Stroke
+                val arrow = p1 as DrawScope
                 val lineWidth = Palette.highlight
                 // 14 is converted to pixels and packed into both halves of the pair, so both
                 // components are equal.
-                val arrowSize = arrow.toPixels(14)
-                val arrowSize2 = ValuePacking.packFloats(arrowSize, arrowSize)
-                val colorEnd = PointConstants.zero
-                val arrowColor = SizeMath.offsetSize(arrow.canvasSize(), colorEnd)
+                val arrowSize = arrow.run { 14.dp.toPx() }
+                val arrowSize2 = CornerRadius(arrowSize, arrowSize)
+                val colorEnd = Offset.Zero
+                val arrowColor = Size(arrow.size.width - colorEnd.x, arrow.size.height - colorEnd.y)
                 // Draws at the zero offset with a size derived from the canvas size, at alpha 1.0,
                 // with no colour filter and the default blend mode.
-                arrow.drawRoundRectangle(
+                arrow.drawRoundRect(
                     lineWidth, colorEnd, arrowColor,
-                    arrowSize2, animator, 1.0f, null, BlendModes.defaultMode
+                    arrowSize2, animator, 1.0f, null, DrawScope.DefaultBlendMode
                 )
                 // This returns Unit here, as the fall-through return below would.
                 return Unit
@@ -445,7 +444,7 @@ class CallbackDispatcher(
             26 -> {
                 val binding = target as Co2eSavedBinding
                 val animation = p1 as Animation
-                val icon: View = binding.icon as ImageView
+                val icon: View = binding.header.icon as ImageView
                 // 1 is Animation.RELATIVE_TO_SELF, so this matches the animation in kind 4.
                 val scaleAnimation = ScaleAnimation(0.9f, 1f, 1.2f, 1f, 1, 0.5f, 1, 0.8f)
                 scaleAnimation.duration = 1_000L

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote
 
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetailsResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonBuilder
@@ -74,7 +75,11 @@ data class UserSettings(
     val userBadgeDetails: UserBadgeBannerDetailsResponse? = null,
     val loyaltyCard: LoyaltyCard? = null,
     val pushNotificationsSettings: PushNotificationsSettings? = null,
+    val userBounds: List<LatLngInfo>? = null,
 ) {
+    /** The south-west and north-east corners of the user's area, when the server sent them. */
+    fun parseUserBounds() = userBounds?.takeIf { it.size == 2 }?.let { it[0] to it[1] }
+
     companion object {
         fun configureJson(builder: JsonBuilder) = storedJson(builder)
     }

@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
 import kotlinx.coroutines.launch
 import payment.ItemActionListener
-import l1.ResourceUtils
+import androidx.core.content.res.ResourcesCompat
 import app.injection.activities.BaseInjectedActivity
 
 class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
@@ -117,7 +117,7 @@ class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
         // colour set below.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = ResourceUtils.getColor(resources, R.color.transparent_light_grey_background)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.transparent_light_grey_background, null)
         // Dark status bar icons to stay visible on the light background.
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }

@@ -1,0 +1,4 @@
+package orders
+
+/** Redeems an order when asked. */
+interface RedeemListener

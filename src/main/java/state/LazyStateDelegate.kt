@@ -1,0 +1,4 @@
+package state
+
+/** A value read once it is needed. */
+class LazyStateDelegate(val value: Any?)
