@@ -3,10 +3,6 @@ package analytics
 /** The parameters an analytics event carries. */
 enum class AnalyticsParam {
     ACTION,
-    METHOD,
-    SOURCE,
-    USER_TYPE,
-    VERIFICATION_METHOD,
     ANSWER,
     COUNT,
     DAILY_REMINDER,
