@@ -115,13 +115,11 @@ class PaymentFragment : BaseFragment() {
         }
     }
 
-    companion object {
-        /** The outcome a result code of the payment SDK leads to, when it is not "Authorised". */
-        fun outcomeOf(resultCode: String): PaymentDetails = when (resultCode) {
-            "Cancelled" -> UserAbortOutcome.INSTANCE
-            "Pending", "Received" -> TimeOutOutcome.INSTANCE
-            "Error" -> RetryOutcome.INSTANCE
-            else -> ErrorOutcome(resultCode)
-        }
+    /** The outcome a result code of the payment SDK leads to, when it is not "Authorised". */
+    private fun outcomeOf(resultCode: String): PaymentDetails = when (resultCode) {
+        "Cancelled" -> UserAbortOutcome.INSTANCE
+        "Pending", "Received" -> TimeOutOutcome.INSTANCE
+        "Error" -> RetryOutcome.INSTANCE
+        else -> ErrorOutcome(resultCode)
     }
 }
