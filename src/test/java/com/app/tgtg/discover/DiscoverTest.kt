@@ -12,6 +12,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.LoyaltyCard
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
+import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetailsResponse
+import com.app.tgtg.model.remote.user.response.CouponCodeState
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
+import com.app.tgtg.model.remote.user.response.UserReferralCoupon
+import discoverrows.ItemCardView
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import network.ApiService
 import org.junit.After
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import repository.UserRepository
 import session.SessionStore
 import settings.AppSettings
@@ -153,5 +161,74 @@ class DiscoverTest {
         assertEquals(3, (0 until 10).count { stamps.getChildAt(it).requireViewById<View>(R.id.starImage).visibility == View.VISIBLE })
         card.requireViewById<View>(R.id.closeButton).performClick()
         assertEquals(View.GONE, card.getChildAt(0).visibility)
+    }
+
+    @Test
+    fun verifyEmailBannerSendsTheLinkAndHides() {
+        UserRepository().run { saveUser(getUser().copy(emailVerified = false)) }
+        val activity = launch()
+        val banner = activity.discover().binding!!.verifyEmailBanner.root
+        waitFor { banner.visibility == View.VISIBLE }
+        banner.performClick()
+        waitFor { server.requests.any { it.path.endsWith(ApiService.Paths.VERIFY_EMAIL) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
+    fun referralWelcomeDialogShowsOncePerRound() {
+        settings { it.copy(mobileUserReferral = MobileUserReferral(userReferralStatus = "INVITED", userReferralRound = 2)) }
+        launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).contains("Welcome back!"))
+        dialog.requireViewById<View>(R.id.secondaryButton).performClick()
+        assertFalse(dialog.isShowing)
+        launch()
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    @Test
+    fun claimedCouponDialogShowsOnce() {
+        settings {
+            it.copy(mobileUserReferral = MobileUserReferral(userReferralStatus = "ACCEPTED", userReferralCoupons = listOf(UserReferralCoupon("C1", CouponCodeState.CLAIMED))))
+        }
+        launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(RuntimeEnvironment.getApplication().getString(R.string.user_referral_claimed_dialog_title)))
+        dialog.requireViewById<View>(R.id.closeButton).performClick()
+        launch()
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    @Test
+    fun badgeBannerHistoryKeepsTheLatestBadge() {
+        fun badge(id: String, total: Int) = settings { it.copy(userBadgeDetails = UserBadgeBannerDetailsResponse(latestAchievedBadge = UserBadgeBannerDetail(id, title = "Saver", totalBadges = total))) }
+        fun history() = AppSettings.appsettings.getString("${AppSettings.currentUserId}_badgeBannerHistory", "")!!
+        badge("b1", 3)
+        launch()
+        assertTrue(history().contains("\"b1\""))
+        badge("b2", 5)
+        launch()
+        assertTrue(history().contains("\"b2\"") && history().contains("\"totalBadges\":5"))
+    }
+
+    @Test
+    fun foodRescueSheetShowsOnceWhenStoresHaveBags() {
+        val activity = launch()
+        waitFor { activity.shows("Near you") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.TIME_WAIT_BUBBLE_REVEAL + 100))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("AutoRefundBottomSheetFragmentTag") != null }
+        assertFalse(AppSettings.hasToShowFoodRescueBottomSheet)
+    }
+
+    @Test
+    fun heartTogglesTheFavouriteOnTheServer() {
+        val activity = launch()
+        waitFor { activity.shows("Surprise Bag") }
+        val card = activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards).getChildAt(0) as ItemCardView
+        card.favoriteIcon.performClick()
+        waitFor { card.favoriteIcon.isFavorite }
+        assertTrue(server.favorites.getValue("u1").isNotEmpty())
     }
 }
