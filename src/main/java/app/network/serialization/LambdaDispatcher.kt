@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.emptyPreferences
-import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItemsRow
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyCardView
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.PushNotificationsSettings
@@ -32,7 +32,7 @@ class LambdaDispatcher(val id: Int) : (Any?) -> Any? {
             1 -> return emptyPreferences()
             2 -> return emptyPreferences()
             3 -> return Item.serializer()
-            4 -> return (p1 as BucketRow).isManufacturer()
+            4 -> return (p1 as BucketItemsRow).isManufacturer()
             5 -> return Unit
             6 -> return GenericErrorView(p1 as Context)
             7 -> return LoyaltyCardView(p1 as Context, cardVariant = CardVariant.NORMAL)

@@ -11,6 +11,8 @@ class BucketDiscoverRow(val bucket: DiscoverBucket) : DiscoverRow(R.layout.caree
 
 /** A bucket shown by its display type: a row of items or one of the Discover cards. */
 class BucketItemsRow(val bucket: DiscoverBucket) : DiscoverRow(layoutFor(bucket.displayType)) {
+    fun isManufacturer() = bucket.displayType == "MANUFACTURER"
+
     companion object {
         fun layoutFor(displayType: String) =
             when (displayType) {
