@@ -6,9 +6,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.app.tgtg.R
 import databinding.ActivitySettingsBinding
-import extensions.setOnSafeClickListener
-import extensions.setSystemBarsColor
-import settings.MediaPicker
+import views.setOnSingleClickListener as setOnSafeClickListener
+import views.setWindowColor as setSystemBarsColor
+import mediapicker.MediaPicker
 import app.injection.activities.BaseInjectedActivity
 
 class SettingsActivity : BaseInjectedActivity(27) {
