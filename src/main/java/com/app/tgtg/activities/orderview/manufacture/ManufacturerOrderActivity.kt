@@ -1,6 +1,0 @@
-package com.app.tgtg.activities.orderview.manufacture
-
-import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
-
-/** A manufacturer order's screen. */
-class ManufacturerOrderActivity : CharityOrderActivity()
