@@ -13,7 +13,7 @@ import bindings.CityGuideItemBinding
 import bindingutils.ChildViewFinder
 import com.app.tgtg.model.remote.item.CityGuide
 import contextutils.ContextUtils
-import utils.ViewUtils
+import R7.ViewUtils
 
 /**
  * Assign guides and onCityClick before the list is laid out. Reading either while unset throws

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.DescriptionBinding
 import bindings.FlashSalesItemBinding
 import bindings.InvisibleButtonBinding
-import bindings.StoreLogoBinding
+import databinding.StoreLogoBinding
 import bindingutils.ChildViewFinder
 import app.ui.listeners.ActionCallback
 import app.discover.careers.ViewActionHandler
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import dates.DateFormatUtil
+import J7.DateFormatUtil
 import db.DiffResultListener
 import discoverrow.DiscoverRowView
 import filters.FillerFilter
 import formatting.PriceFormatter
 import seltaria.FavoriteChangeHandler
 import textstyle.TextAppearanceUtils
-import utils.ViewUtils
+import R7.ViewUtils
 
 /**
  * displayType chooses the header layout plus card width and text styles. bucket is lateinit and is
@@ -129,7 +129,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
             }
             val coverPictureUrl = seltaRiaItem.information.coverPicture.currentUrl
             // An empty URL sets a transparent image so a recycled view drops the previous picture.
-            if (ViewUtils.isEmptyUrl(coverPictureUrl))
+            if (ViewUtils.isBlank(coverPictureUrl))
             {
                 (holder.binding.storeCoverImage as ImageView).setImageResource(android.R.color.transparent)
             } else {
@@ -138,7 +138,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
             }
             val logoUrl = seltaRiaItem.store.logoPicture.currentUrl
             // Same rule for the logo: empty URL gives a transparent image.
-            if (ViewUtils.isEmptyUrl(logoUrl))
+            if (ViewUtils.isBlank(logoUrl))
             {
                 (holder.binding.storeLogoLayout as StoreLogoBinding).ivStoreLogo.setImageResource(android.R.color.transparent)
             }
@@ -153,8 +153,8 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
             (holder.binding.priceTextView as TextView).setText(PriceFormatter.formatPrice(seltaRiaItem.information.displayPrice, 1))
             val favoriteIconView = holder.binding.favIcon as FavoriteIconView
             val isFavorite = seltaRiaItem.favorite
-            favoriteIconView.updateState(isFavorite, false, false)
-            ViewUtils.setOnSafeClickListener(favoriteIconView, ActionCallback(5, adapter, seltaRiaItem))
+            favoriteIconView.setFavorite(isFavorite, false, false)
+            ViewUtils.setOnSafeClickListener(favoriteIconView) { ActionCallback(5, adapter, seltaRiaItem)(favoriteIconView) }
             // The listener lives on the item model and is replaced each bind, so it targets the
             // binding that last showed this item.
             seltaRiaItem.onFavoriteChangedListener = FavoriteChangeHandler(
@@ -169,7 +169,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
             val v = holder.binding.invisibleButton
             // Built from the holder's adapter, so the handler is tied to the adapter that created
             // the holder.
-            ViewUtils.setOnSafeClickListener(v, ViewActionHandler(holder.adapter, 11))
+            ViewUtils.setOnSafeClickListener(v) { ViewActionHandler(holder.adapter.rowView!!, 11)(v) }
         }
     }
 
@@ -211,7 +211,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is SeltaRiaViewHolder) {
             holder.countdownJob?.let {
-                if (it.isActive()) {
+                if (it.isActive) {
                     var activeJob = holder.countdownJob
                     if (activeJob != null) {
                         activeJob.cancel(null)

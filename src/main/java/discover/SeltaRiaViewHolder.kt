@@ -6,15 +6,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.FlashSalesItemBinding
-import bindings.StoreLogoBinding
-import colors.ColorResourceUtils
+import databinding.StoreLogoBinding
+import j1.ColorResourceUtils
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import formatting.PriceFormatter
 import seltaria.ClickHandler
-import jobs.CountdownJobHolder
-import jobs.DispatcherProvider
-import provider.ApplicationProvider
-import scopes.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesItemBinding) :
     RecyclerView.ViewHolder(binding.rootCard as CardView) {
@@ -23,9 +22,9 @@ class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesIt
      * Each holder creates its own scope from DispatcherProvider.main, which its countdown job runs
      * in.
      */
-    val scope: CoroutineScopeHolder = ApplicationProvider.createScope(DispatcherProvider.main)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-    var countdownJob: CountdownJobHolder? = null
+    var countdownJob: Job? = null
 
     companion object {
 
@@ -70,7 +69,7 @@ class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesIt
                     // An active countdown is cancelled first, so a rebound holder does not keep
                     // two jobs updating the same timer views.
                     var countdownJob = holder.countdownJob
-                    if (countdownJob != null && countdownJob.isActive()) {
+                    if (countdownJob != null && countdownJob.isActive) {
                         var activeJob = holder.countdownJob
                         if (activeJob != null) {
                             activeJob.cancel(null)

@@ -43,7 +43,7 @@ class CareersCardView(context: Context, removeSelfFromParent: ViewActionHandler)
         super.onAttachedToWindow()
         // With no careers URL configured, no click action is set and the card is not clickable.
         val url = viewModel.userRepository.getUserSettings().careersUrl ?: return
-        ViewUtils.setViewAction(this, ActionCallback(2, this, url))
+        ViewUtils.setOnClick(this, ActionCallback(2, this, url))
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
@@ -57,7 +57,7 @@ class CareersCardView(context: Context, removeSelfFromParent: ViewActionHandler)
         binding.jobContext.text = bucket.jobContext
         binding.jobHeadline.text = bucket.jobHeadline
         // Wired only after discoverRow is assigned, because the dismiss action reads it.
-        ViewUtils.setViewAction(binding.closeBtn, ViewActionHandler(this, 1))
+        ViewUtils.setOnClick(binding.closeBtn, ViewActionHandler(this, 1))
     }
 
     companion object {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import bindings.EditPhoneBinding
-import bindings.FavoriteItemBinding
+import favorites.FavoriteItemBinding
 import bucketcache.BrowseBucketCache
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
@@ -19,7 +19,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
-import com.app.tgtg.customview.AlertDialogBuilder
+import X6.AlertDialogBuilder
 import com.app.tgtg.customview.FakePaymentMethodPopup
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.CityGuide

@@ -25,7 +25,7 @@ import dialogs.AlertDialogBuilder
 import dialogs.ConfirmationDialogFragment
 import app.discover.careers.CareersCardView
 import app.discover.careers.DiscoverRowHolder
-import discover.DiscoverRowView
+import discoverrow.DiscoverRowView
 import app.discover.careers.LinkRowView
 import discover.SeltaRiaAdapter
 import hiddenstores.DelayedUpdateRunnable
@@ -42,9 +42,8 @@ import referral.ReferralLink
 import state.LoadingState
 import suggestions.SuggestionReason
 import tracking.AnalyticsParams
-import tracking.AnalyticsParamsMapper
 import transitions.ApplicationProvider
-import util.ContextUtils
+import contextutils.ContextUtils
 import viewutils.ViewUtils
 import vouchers.VoucherDetailsJob
 
@@ -126,7 +125,7 @@ class ActionCallback(val caseIndex: Int,
             1 -> {
                 val boundV = receiver as DiscoverRowView
                 val discoverRow = payload as DiscoverRow
-                val discoverBucket = discoverRow as DiscoverBucket
+                val discoverBucket = (discoverRow as BucketItemsRow).bucket
                 val displayType = discoverBucket.displayType
                 // Favorites and manufacturer buckets navigate inside MainActivity. Any other
                 // display type opens BrowseBucketActivity with the bucket's filler type, display
@@ -145,7 +144,7 @@ class ActionCallback(val caseIndex: Int,
                     val activity = ContextUtils.unwrap(boundV.context) as Activity
                     activity.startActivity(
                         intent,
-                        ApplicationProvider.makeAnimationOptions(
+                        ApplicationProvider.makeCustomAnimation(
                             activity, 2130772026, 2130772032
                         )
                     )
@@ -154,7 +153,7 @@ class ActionCallback(val caseIndex: Int,
                 // started.
                 boundV.eventTrackingManager.trackEvent(
                     AnalyticsEvent.ACTION_SEE_ALL_CLICKED,
-                    AnalyticsParamsMapper.fromPair(
+                    AnalyticsParams.of(
                         AnalyticsParam.DISCOVER_BUCKET to discoverBucket.fillerType
                     )
                 )
@@ -188,10 +187,10 @@ class ActionCallback(val caseIndex: Int,
             5 -> {
                 val boundV = receiver as SeltaRiaAdapter
                 val seltaRiaItem = payload as com.app.tgtg.model.remote.item.response.SeltaRiaItem
-                val listener = boundV.itemClickListener
+                val listener = boundV.filler
                 // A click made with no listener set is dropped.
                 if (listener != null) {
-                    listener.onItemClick(seltaRiaItem)
+                    listener.onFavoriteClick(seltaRiaItem)
                 }
                 return Unit
             }
