@@ -5,12 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 
 class FlashSalesHeaderBinding(val root: View) {
     val info = ViewCompat.requireViewById<ImageView>(root, R.id.info)
-    val itemsList = ViewCompat.requireViewById<RecyclerView>(root, R.id.itemsList)
+    val items = ViewCompat.requireViewById<android.widget.LinearLayout>(root, R.id.items)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =

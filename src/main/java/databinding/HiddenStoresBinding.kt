@@ -14,6 +14,8 @@ class HiddenStoresBinding(val root: View) {
     val codeInput = ViewCompat.requireViewById<EditText>(root, R.id.codeInput)
     val submitButton = ViewCompat.requireViewById<Button>(root, R.id.submitButton)
     val resultText = ViewCompat.requireViewById<TextView>(root, R.id.resultText)
+    val listLayout = ViewCompat.requireViewById<androidx.constraintlayout.widget.ConstraintLayout>(root, R.id.listLayout)
+    val emptyLayout = ViewCompat.requireViewById<android.widget.LinearLayout>(root, R.id.emptyLayout)
     val loadingView = ViewCompat.requireViewById<TGTGLoadingView>(root, R.id.loadingView)
 
     companion object {

@@ -19,6 +19,12 @@ class ContactImporter(
     /** The post-purchase steps' events as they happen, for the host to move on from. */
     val events = MutableSharedFlow<AnalyticsEvent>(extraBufferCapacity = 8)
 
+    val loading = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    fun setLoading(value: Boolean) {
+        loading.value = value
+    }
+
     fun trackEvent(event: AnalyticsEvent) {
         eventTrackingManager.track(event)
         events.tryEmit(event)

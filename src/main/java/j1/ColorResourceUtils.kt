@@ -7,5 +7,7 @@ import androidx.core.content.ContextCompat
 object ColorResourceUtils {
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 
+    fun getColorStateList(context: Context, id: Int) = ContextCompat.getColorStateList(context, id)!!
+
     fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 }

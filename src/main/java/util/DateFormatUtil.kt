@@ -24,7 +24,7 @@ object DateFormatUtil {
 
     fun getTimeString(context: Context, iso: String?): String = iso?.let { formatUtcTime(context, it) } ?: ""
 
-    fun formatUtcTime(context: Context, iso: String): String = asHm(iso, null)
+    fun formatUtcTime(context: Context, iso: String?): String = asHm(iso, null)
 
     /** The instant's hours and minutes in [timeZone] (the device's zone when null). */
     fun asHm(iso: String?, timeZone: String?): String =

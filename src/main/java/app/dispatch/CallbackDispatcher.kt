@@ -45,7 +45,6 @@ import databinding.HiddenStoresBinding
 import databinding.ItemViewBinding
 import X6.AlertDialogBuilder
 import dialogs.InfoTooltip
-import donation.DonationSuccessViewModel
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -439,7 +438,7 @@ class CallbackDispatcher(
             25 -> {
                 val view = target as DonationSuccessFragment
                 val target2 = p1 as View
-                (view.explanationViewModel.value as DonationSuccessViewModel).setLoading(false)
+                view.explanationViewModel.setLoading(false)
             }
             26 -> {
                 val binding = target as Co2eSavedBinding

@@ -1,6 +1,6 @@
 package app.orderdetail
 
-import pricing.PriceFormatter
+import formatting.PriceFormatter
 
 import util.DateFormatUtil
 import util.ClickableLinkSpan
@@ -30,7 +30,7 @@ import document.DocumentType
 
 import R7.ViewUtils
 
-import res.ColorResourceUtils
+import j1.ColorResourceUtils
 
 import java.time.Instant
 import java.time.ZoneId

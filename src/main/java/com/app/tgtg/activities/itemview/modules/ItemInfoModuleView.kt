@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import e7.ItemInfoModuleBinding
 import i5.BaseModuleView
 import i5.ItemInfoClickListener
-import androidx.core.content.ContextCompat
+import j1.ColorResourceUtils
 import java.text.DecimalFormat
 
 /**
@@ -80,7 +80,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
 
     private fun setPrice(item: BasicItem) {
         binding.tvPrice.text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
-        val textColor = ContextCompat.getColor(
+        val textColor = ColorResourceUtils.getColor(
             context,
             if (ViewUtils.isItemAvailable(item)) 2131100542 else 2131100524
         )

@@ -22,9 +22,10 @@ import com.app.tgtg.model.remote.payment.SatispayPayload
 import kotlinx.coroutines.launch
 import payment.ItemActionListener
 import androidx.core.content.res.ResourcesCompat
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
+class SeltaRiaItemActivity : BaseActivity(), ItemActionListener {
+    override fun inject() = Unit
 
     val viewModel: GroupManager
         by viewModels()

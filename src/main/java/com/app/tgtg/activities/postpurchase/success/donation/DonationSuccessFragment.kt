@@ -15,7 +15,7 @@ import R7.ViewUtils
 class DonationSuccessFragment : Fragment() {
 
     private var binding: DonationSuccessBinding? = null
-    private val explanationViewModel by activityViewModels<ContactImporter>()
+    val explanationViewModel by activityViewModels<ContactImporter>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,0 +1,45 @@
+package app.orderdetail
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Toast
+import app.di.openMap
+import app.di.openStoreView
+import app.di.openUrl
+import app.di.startHelpCenter
+import app.dispatch.CallbackDispatcher
+import com.app.tgtg.model.remote.order.Order
+import document.DocumentType
+
+/** An order's sheet: it shows [order] and carries out its taps. */
+abstract class OrderBaseView(val activity: Activity) : FrameLayout(activity) {
+    var order: Order? = null
+
+    abstract fun bindOrder(order: Order)
+
+    fun onPickupCodeClick() = Toast.makeText(context, order?.orderId, Toast.LENGTH_SHORT).show()
+
+    fun onNeedHelpClick() = startHelpCenter(activity, showOrdersHelp = true)
+
+    fun onCopyOrderNumberClick(orderId: String) =
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("order", orderId))
+
+    fun onStoreLocationClick(order: Order) = openMap(activity, order.pickupLocation.latLngInfo.latitude, order.pickupLocation.latLngInfo.longitude)
+
+    fun onStoreDetailsClick() = openStoreView(activity, order?.storeId)
+
+    fun onFoodSafetyClick(text: String?) = Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+
+    fun onDocumentLinkClick(url: String, documentType: DocumentType, orderId: String) = openUrl(activity, url)
+
+    /** Asks whether to cancel; the dialog's yes runs [cancelOrder]. */
+    fun onCancelClick() = CallbackDispatcher(this, 20)(this as View)
+
+    fun cancelOrder() {
+        order = order?.copy(state = com.app.tgtg.model.remote.order.OrderState.REFUNDED_OR_CANCELLED)?.also { bindOrder(it) }
+    }
+}

@@ -1,0 +1,60 @@
+package com.app.tgtg.activities.itemview
+
+import F7.ShareIntentBuilder
+import J7.ConfigReader
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.di.openUrl
+import app.dispatch.CallRecorder
+import app.dispatch.ItemViewHandler
+import com.app.tgtg.App
+import u4.BaseActivity
+import databinding.ItemViewBinding
+import i5.ItemInfoClickListener
+import timelinedata.TimelineCache
+
+/** The item screen: the item of the "item_id" extra, shown by [ItemViewHandler]. */
+class ItemViewActivity : BaseActivity(), ItemInfoClickListener {
+    lateinit var binding: ItemViewBinding
+    lateinit var configReader: ConfigReader
+    lateinit var shareIntentBuilder: ShareIntentBuilder
+    lateinit var locationFactory: TimelineCache
+    private val viewModel: CallRecorder by viewModels()
+
+    /** Reports which alternatives were seen. */
+    val impressionHelper: ConfigReader get() = configReader
+
+    fun viewModel() = viewModel
+
+    /** Until this screen joins BaseInjectedActivity's index 8, it takes what that sets from the app graph. */
+    override fun inject() {
+        val appModule = (application as App).appModule
+        configReader = appModule.configReaderProvider.get()
+        shareIntentBuilder = ShareIntentBuilder(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        inject()
+        super.onCreate(savedInstanceState)
+        binding = ItemViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.selectedItem.observe(this, ItemViewHandler(this, 0)::invoke)
+        viewModel.alternatives.observe(this, ItemViewHandler(this, 1)::invoke)
+        viewModel.loading.observe(this, ItemViewHandler(this, 2)::invoke)
+        viewModel.loadResult.observe(this, ItemViewHandler(this, 4)::invoke)
+        viewModel.attachment.observe(this) { openUrl(this, it) }
+        binding.ibBack.setOnClickListener { ItemViewHandler(this, 6)(it) }
+        binding.favoriteButton.setOnClickListener { viewModel.selectedItem.value?.let { ItemViewHandler(this, 11)(it) } }
+        if (savedInstanceState == null) viewModel.refresh()
+    }
+
+    /** Makes room at the bottom for the alternatives of an item that cannot be bought. */
+    fun prepareLayout() {
+        binding.nearByStoresBottomView.visibility = View.VISIBLE
+    }
+
+    fun closeView() {
+        finish()
+    }
+}
