@@ -11,6 +11,8 @@ class AlertDialogBuilder(context: Context) {
     private var negativeClickListener: (() -> Any?)? = null
     private var dismissListener: (() -> Any?)? = null
     var icon: Int? = null
+    var dismissAction: (() -> Any?)? = null
+    private var negativeButton: Int? = null
 
     var messageId = 0
         set(value) {
@@ -30,8 +32,12 @@ class AlertDialogBuilder(context: Context) {
         builder.setMessage(res)
     }
 
+    fun setMessage(text: CharSequence) {
+        builder.setMessage(text)
+    }
+
     fun setNegativeButton(res: Int) {
-        builder.setNegativeButton(res, null)
+        negativeButton = res
     }
 
     fun setPositiveButton(res: Int) {
@@ -53,8 +59,12 @@ class AlertDialogBuilder(context: Context) {
 
     fun show(): AlertDialog {
         builder.setPositiveButton(positiveButton) { _, _ -> positiveClickListener?.invoke() }
-        negativeClickListener?.let { listener -> builder.setNegativeButton(android.R.string.cancel) { _, _ -> listener() } }
-        dismissListener?.let { listener -> builder.setOnDismissListener { listener() } }
+        if (negativeButton != null || negativeClickListener != null)
+            builder.setNegativeButton(negativeButton ?: android.R.string.cancel) { _, _ -> negativeClickListener?.invoke() }
+        builder.setOnDismissListener {
+            dismissAction?.invoke()
+            dismissListener?.invoke()
+        }
         icon?.let { builder.setIcon(it) }
         builder.setCancelable(isCancelable)
         return builder.show().apply { setCanceledOnTouchOutside(isCanceledOnTouchOutside) }

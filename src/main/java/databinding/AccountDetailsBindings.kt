@@ -36,3 +36,8 @@ class FragmentAddressFormBinding(val root: View) {
             FragmentAddressFormBinding(inflater.inflate(R.layout.fragment_address_form, parent, false))
     }
 }
+
+class DialogEmailMissingBinding(
+    val root: android.widget.FrameLayout, val dismissButton: Button, val addButton: Button,
+    val content: android.widget.FrameLayout, val title: TextView, val message: TextView,
+)

@@ -36,4 +36,12 @@ object PriceFormatter {
             }
             onFinish()
         }
+
+    /** After [delayMs], runs [block] and then [onDone] in [scope]. */
+    fun launchDelayed(scope: CoroutineScope, delayMs: Long, onDone: Runnable, block: suspend (CoroutineScope) -> Unit): Job =
+        scope.launch {
+            delay(delayMs)
+            block(this)
+            onDone.run()
+        }
 }

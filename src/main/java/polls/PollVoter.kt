@@ -34,8 +34,6 @@ class PollVoter(
     val errorState = MutableLiveData<String?>()
     val submitState = MutableLiveData<Boolean>()
 
-    fun getViewModel() = this
-
     /** Checks the optional e-mail and phone, then sends the recommendation to support. */
     fun requestRecommendCallback(store: String, name: String) {
         val context = App.instance

@@ -1,10 +1,12 @@
 package app.ui.listeners
 
-import F.B_2
-import F.h_2
-import S.h0_2
-import S.m1_2
-import a9.f_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.viewModelScope
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.launch
 import addresses.AddressItem
 import addresses.AddressItemHolder
 import analytics.AnalyticsEvent
@@ -17,11 +19,11 @@ import confirmations.RequestResultAction
 import countdown.CountdownBinding
 import countdown.CountdownController
 import countdown.CountdownJob
-import databinding.DonationSuccessBinding
+import databinding.DialogEmailMissingBinding
 import databinding.HiddenStoresBinding
 import databinding.NotificationSettingsBinding
-import databinding.RecommendFragmentBinding
-import dialogs.AlertDialogBuilder
+import com.app.tgtg.databinding.RecommendFragmentBinding
+import X6.AlertDialogBuilder
 import dialogs.ConfirmationDialogFragment
 import app.discover.careers.CareersCardView
 import app.discover.careers.DiscoverRowHolder
@@ -30,13 +32,11 @@ import app.discover.careers.LinkRowView
 import discover.SeltaRiaAdapter
 import hiddenstores.DelayedUpdateRunnable
 import hiddenstores.VerifyStoreCodeJob
-import i.m_2
 import maps.openMap
-import na.i_2
 import navigation.DateFormatUtil
 import navigation.Destination
-import notifications.ChatSettings
-import pricing.PriceFormatter
+import chatsettings.ChatSettings
+import formatting.PriceFormatter
 import recommendstore.RecommendStoreSubmitJob
 import referral.ReferralLink
 import state.LoadingState
@@ -44,7 +44,7 @@ import suggestions.SuggestionReason
 import tracking.AnalyticsParams
 import transitions.ApplicationProvider
 import contextutils.ContextUtils
-import viewutils.ViewUtils
+import R7.ViewUtils
 import vouchers.VoucherDetailsJob
 
 import android.app.Activity
@@ -63,8 +63,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import com.adyen.checkout.issuerlist.internal.ui.view.a_2
-import com.app.tgtg.activities.BaseActivity
+import u4.BaseActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
@@ -221,7 +220,7 @@ class ActionCallback(val caseIndex: Int,
                 if (storeCode.length > 0) {
                     (boundV.binding.loadingView as TGTGLoadingView).visibility = 0
                     val viewModel = boundV.getViewModel()
-                    i_2.i0(f_2.t(viewModel), null, null, VerifyStoreCodeJob(viewModel, storeCode, null), 3)
+                    viewModel.viewModelScope.launch(block = VerifyStoreCodeJob(viewModel, storeCode))
                 } else {
                     boundV.onEmptyCode()
                 }
@@ -247,24 +246,24 @@ class ActionCallback(val caseIndex: Int,
                     val i = 2131362029
                     // The required views are looked up one at a time. The first one missing throws
                     // NullPointerException with its resource name.
-                    val button = l1.b_2.k(view, i) as Button?
+                    val button = view.findViewById<Button>(i)
                     if (button != null) {
                         val i2 = 2131362030
-                        val button2 = l1.b_2.k(view, i2) as Button?
+                        val button2 = view.findViewById<Button>(i2)
                         if (button2 != null) {
                             val layout = view as FrameLayout
                             val i3 = 2131363842
-                            val textView = l1.b_2.k(view, i3) as TextView?
+                            val textView = view.findViewById<TextView>(i3)
                             if (textView != null) {
                                 val i4 = 2131363845
-                                val textView2 = l1.b_2.k(view, i4) as TextView?
+                                val textView2 = view.findViewById<TextView>(i4)
                                 if (textView2 != null) {
-                                    val donationSuccessBinding = DonationSuccessBinding(
+                                    val emailMissingBinding = DialogEmailMissingBinding(
                                         layout, button, button2, layout, textView, textView2
                                     )
-                                    val builder = m_2(boundV)
-                                    builder.f(layout)
-                                    val builder2 = builder.d()
+                                    val builder = AlertDialog.Builder(boundV)
+                                    builder.setView(layout)
+                                    val builder2 = builder.create()
                                     val window = builder2.window
                                     // ColorDrawable(0) is fully transparent, so only the inflated
                                     // layout is visible.
@@ -277,7 +276,7 @@ class ActionCallback(val caseIndex: Int,
                                     builder2.setCancelable(false)
                                     layout.setOnClickListener(null)
                                     button2.setOnClickListener(
-                                        a_2(17, builder2, boundV)
+                                        DialogClickListener(builder2, 17, boundV)
                                     )
                                     button.setOnClickListener(DialogClickListener(builder2, 4))
                                     builder2.show()
@@ -321,34 +320,34 @@ class ActionCallback(val caseIndex: Int,
                     boundV.onSettingsSaved()
                     (boundV.binding.saveButton as Button).isEnabled = false
                     if (chatSettings2.closeOnSave) {
-                        boundV.onBackPressedDispatcher.d()
+                        boundV.onBackPressedDispatcher.onBackPressed()
                     }
                 }
                 return Unit
             }
             10 -> {
-                val boundV = receiver as h0_2<Any?>
+                val boundV = receiver as MutableState<Any?>
                 val voucherActivity = payload as VoucherActivity
                 val basicVoucher = value as BasicVoucher
                 // The selected voucher is published before its details are requested.
-                boundV.setValue(Pair(true, basicVoucher))
+                boundV.value = Pair(true, basicVoucher)
                 val viewModel = VoucherActivity.getViewModel(voucherActivity)
                 val id = basicVoucher.id
-                i_2.i0(f_2.t(viewModel), null, null, VoucherDetailsJob(viewModel, id, null), 3)
+                viewModel.viewModelScope.launch(block = VoucherDetailsJob(viewModel, id))
                 return Unit
             }
             11 -> {
                 val items = receiver as List<*>
                 val cta = payload as Function1<*, *>
-                val scope = value as B_2
+                val scope = value as LazyListScope
                 // Default content type of the list items
                 val defaultContentType: (Any?) -> Any? = { null }
                 val size = items.size
                 // Every item gets a null content type, whatever its value.
                 val contentType = { index: Int -> defaultContentType(items[index]) }
                 val itemContent = VoucherListItemContent(1, items, cta)
-                val composable = a0.b_2(true, -632812321, itemContent)
-                (scope as h_2).v0(size, null, contentType, composable)
+                val composable = itemContent.content
+                scope.items(size, null, contentType, composable)
                 return Unit
             }
             12 -> {
@@ -373,10 +372,10 @@ class ActionCallback(val caseIndex: Int,
                 ) {
                     // The phone is checked only when both the country code and the number are
                     // filled.
-                    if (boundV.getViewModel().phoneCountryCode.length <= 0
+                    if (boundV.getViewModel().dialCode.length <= 0
                         || boundV.getViewModel().phoneNumber.length <= 0
                         || !ViewUtils.isInvalidPhoneNumber(
-                            "+" + boundV.getViewModel().phoneCountryCode + boundV.getViewModel().phoneNumber
+                            "+" + boundV.getViewModel().dialCode + boundV.getViewModel().phoneNumber
                         )
                     ) {
                         val joinToString = boundV.getString(2132019093) + " = " +
@@ -389,11 +388,11 @@ class ActionCallback(val caseIndex: Int,
                             + " = "
                             + boundV.getViewModel().storeAddress) else ""
 
-                        val joinToString3 = if (boundV.getViewModel().phoneCountryCode.length > 0
+                        val joinToString3 = if (boundV.getViewModel().dialCode.length > 0
                             && boundV.getViewModel().phoneNumber.length > 0) (", "
                             + boundV.getString(2132019095)
                             + " = +"
-                            + boundV.getViewModel().phoneCountryCode
+                            + boundV.getViewModel().dialCode
                             + boundV.getViewModel().phoneNumber) else ""
 
                         val joinToString4 = if (boundV.getViewModel().storeWebsite.length > 0) (", "
@@ -406,25 +405,19 @@ class ActionCallback(val caseIndex: Int,
                         val string2 = boundV.getString(reason.subjectRes)
                         val joinToString5 = joinToString + joinToString2 + joinToString3 + joinToString4
                         // The loading state is set before the submit job is created.
-                        viewModel.loadingState.i(LoadingState(true))
-                        i_2.i0(
-                            f_2.t(viewModel),
-                            null,
-                            null,
-                            RecommendStoreSubmitJob(joinToString5, string2, reason, viewModel, null),
-                            3
-                        )
+                        viewModel.loadingState.value = LoadingState(true)
+                        viewModel.viewModelScope.launch(block = RecommendStoreSubmitJob(joinToString5, string2, reason, viewModel))
                     } else {
                         val string = boundV.getString(2132018983)
-                        val inputFieldView = binding.phoneInput as InputFieldView
+                        val inputFieldView = binding.editPhoneNumber as InputFieldView
                         inputFieldView.showError(string)
-                        (recommendFragmentBinding.submitButton as Button).isEnabled = false
+                        (recommendFragmentBinding.btnNext as Button).isEnabled = false
                     }
                 } else {
                     val string3 = boundV.getString(2132018952)
                     val inputFieldView2 = binding.addressInput as InputFieldView
                     inputFieldView2.showError(string3)
-                    (recommendFragmentBinding.submitButton as Button).isEnabled = false
+                    (recommendFragmentBinding.btnNext as Button).isEnabled = false
                 }
                 return Unit
             }
@@ -439,18 +432,18 @@ class ActionCallback(val caseIndex: Int,
                 val countdownJob = boundV.job
                 // The field is reset to null only when the existing job passes this check. A newly
                 // scheduled job replaces whatever is stored.
-                if (countdownJob != null && countdownJob.b()) {
+                if (countdownJob != null && countdownJob.isActive) {
                     val countdownJob2 = boundV.job
                     if (countdownJob2 != null) {
-                        countdownJob2.a(null)
+                        countdownJob2.cancel(null)
                     }
                     boundV.job = null
                 }
                 if (delayMs > 0L) {
                     val onDelayComplete = DelayedUpdateRunnable(countdownController, 5)
-                    val jobFactory = CountdownJob(boundV, null)
+                    val jobFactory = CountdownJob(boundV)
                     boundV.job = PriceFormatter.launchDelayed(
-                        boundV.scope, delayMs, onDelayComplete, jobFactory, 2
+                        boundV.scope, delayMs, onDelayComplete, jobFactory
                     )
                 }
                 return Unit
@@ -508,18 +501,16 @@ class ActionCallback(val caseIndex: Int,
                 } else message = boundV.getString(2132019401)!!
 
                 val builder3 = AlertDialogBuilder(boundV.requireActivity())
-                val requireView = boundV.requireView()
-                builder3.setAnchorView(requireView)
-                builder3.isDismissible = true
+                builder3.isCancelable = true
                 builder3.setTitle(2132019404)
-                builder3.message = message
-                builder3.setPositiveButtonText(2132019403)
+                builder3.setMessage(message)
+                builder3.setPositiveButton(2132019403)
                 val positiveAction = DialogAction(27)
-                builder3.positiveBtnAction = positiveAction
-                builder3.setNegativeButtonText(2132019402)
+                builder3.setPositiveClickListener(positiveAction)
+                builder3.setNegativeButton(2132019402)
                 // The negative button receives the request key through RequestResultAction.
                 val callbackCall = RequestResultAction(29, boundV, requestKey)
-                builder3.negativeBtnAction = callbackCall
+                builder3.setNegativeClickListener(callbackCall)
                 builder3.show()
                 return Unit
             }
@@ -588,7 +579,7 @@ class ActionCallback(val caseIndex: Int,
                     val binding = addressFragment.binding
                     binding.stateInput.text = text_
                     val binding2 = addressFragment.binding
-                    f_2.G(binding2.stateInput, 2132083133)
+                    TextViewCompat.setTextAppearance(binding2.stateInput, 2132083133)
                     val details2 = address.details
                     addressFragment.setStateCode(details2?.code)
                     addressFragment.refreshViolations()
@@ -601,10 +592,10 @@ class ActionCallback(val caseIndex: Int,
                 return Unit
             }
             else -> {
-                val boundV = receiver as m1_2<*>
-                val filtered = payload as h0_2<Any?>
+                val boundV = receiver as State<*>
+                val filtered = payload as MutableState<Any?>
                 val state = value as String
-                val servers = boundV.getValue() as List<*>?
+                val servers = boundV.value as List<*>?
                 val states: ArrayList<Any?>?
                 if (servers != null) {
                     // Capacity is sized for the case where every server matches.
@@ -624,7 +615,7 @@ class ActionCallback(val caseIndex: Int,
                     // list.
                     states = null
                 }
-                filtered.setValue(states)
+                filtered.value = states
                 return Unit
             }
         }

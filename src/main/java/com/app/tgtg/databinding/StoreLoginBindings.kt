@@ -16,6 +16,7 @@ class RecommendFragmentBinding(val root: View) {
     val inputEmail = ViewCompat.requireViewById<InputFieldView>(root, R.id.inputEmail)
     val editPhoneNumber = ViewCompat.requireViewById<PhoneInputView>(root, R.id.editPhoneNumber)
     val inputFirstName = ViewCompat.requireViewById<InputFieldView>(root, R.id.inputFirstName)
+    val addressInput = ViewCompat.requireViewById<InputFieldView>(root, R.id.addressInput)
     val btnNext = ViewCompat.requireViewById<Button>(root, R.id.btnNext)
 
     companion object {

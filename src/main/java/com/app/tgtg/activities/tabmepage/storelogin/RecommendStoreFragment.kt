@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.databinding.RecommendFragmentBinding
 
 class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
-    private var binding: RecommendFragmentBinding? = null
+    var binding: RecommendFragmentBinding? = null
 
     private val viewModel by viewModels<PollVoter>()
 
@@ -76,6 +76,9 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
             viewModel.requestRecommendCallback(form.inputStoreName.getText(), form.inputFirstName.getText())
         }
     }
+
+    @JvmName("screenViewModel")
+    fun getViewModel() = viewModel
 
     /**
      * Only the store name gates Next. Email, phone and first name may be empty.

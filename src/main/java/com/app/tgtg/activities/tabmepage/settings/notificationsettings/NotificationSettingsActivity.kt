@@ -18,6 +18,7 @@ import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
+import app.ui.listeners.ActionCallback
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 import databinding.NotificationSettingsBinding
@@ -76,7 +77,7 @@ class NotificationSettingsActivity : BaseActivity() {
      */
     private fun updateSaveButton() {
         binding.saveButton.isEnabled = viewModel.repository.getUser()
-            .wantsNewsletter() != viewModel.newsletterInitial || viewModel.currentPushSettings() != viewModel.pushSettings
+            .wantsNewsletter() != viewModel.newsletterInitial || viewModel.currentPushSettings() != viewModel.pushSettings || viewModel.hasChanges
     }
 
     /**
@@ -88,6 +89,7 @@ class NotificationSettingsActivity : BaseActivity() {
             binding.toolbar.titleText.setText(R.string.notification_settings)
             updateTogglesEnabled()
             binding.newsletterToggle.setToggle(viewModel.newsletterInitial)
+            binding.emailToggle.setToggle(viewModel.emailEnabled)
         } catch (_: Exception) {
         }
     }
@@ -366,6 +368,15 @@ class NotificationSettingsActivity : BaseActivity() {
         }
 
         viewModel.tracking.track(AnalyticsEvent.SCREEN_NOTIFICATION_SETTINGS, null)
+    }
+
+    @JvmName("screenViewModel")
+    fun getViewModel() = viewModel
+
+    fun onSettingsChanged() = updateSaveButton()
+
+    fun onSettingsSaved() {
+        viewModel.hasChanges = false
     }
 
     private fun showNotificationPrompt() {

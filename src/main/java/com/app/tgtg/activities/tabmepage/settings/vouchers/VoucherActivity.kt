@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.invite.InviteService
-import app.ui.ViewUtils
+import invites.InviteService
+import views.setWindowColor
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 
@@ -27,8 +27,11 @@ class VoucherActivity : BaseActivity(5) {
             VoucherScreen(context = this, viewModel = viewModel, onNavigateBack = { finish() })
         }
         // Window styling and setupViews run only after the content has been set.
-        ViewUtils.applyWindowStyle(window, this, R.color.colorWhite, lightStatus = true)
-        setupViews()
+        window.setWindowColor(this, R.color.colorWhite, true)
+        setupBaseActivity()
     }
 
+    companion object {
+        fun getViewModel(activity: VoucherActivity) = activity.viewModel
+    }
 }
