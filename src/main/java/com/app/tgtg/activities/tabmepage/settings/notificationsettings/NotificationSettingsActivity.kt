@@ -18,7 +18,6 @@ import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import app.ui.listeners.ActionCallback
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 import databinding.NotificationSettingsBinding
