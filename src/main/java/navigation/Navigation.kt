@@ -18,6 +18,7 @@ class Navigation(
     var clearStack = true
     var autofillLogin = false
     var billItem: String? = null
+    var source: String? = null
 
     fun navigate() {
         val intent = Intent(activity, MainActivity::class.java)
@@ -27,6 +28,7 @@ class Navigation(
         itemFilter?.let { intent.putExtra("itemFilter", it) }
         intent.putExtra("autofillLogin", autofillLogin)
         billItem?.let { intent.putExtra("billItem", it) }
+        source?.let { intent.putExtra("source", it) }
         intent.flags = if (clearStack) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         else Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         activity.startActivity(intent)

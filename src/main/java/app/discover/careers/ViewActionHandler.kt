@@ -36,7 +36,7 @@ import logging.Logger
 import navigation.Destination
 import navigation.Navigation
 import settings.AppSettings
-import storelisteners.DelayedUpdateRunnable
+import hiddenstores.DelayedUpdateRunnable
 import transitions.ApplicationProvider
 import u4.BaseActivity
 import viewmodels.LoadingViewModel
@@ -183,8 +183,8 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                     val builder = AlertDialogBuilder(activity)
                     builder.setTitle(2132018059)
                     builder.setMessage(2132018058)
-                    builder.positiveBtnAction = SimpleAction(16)
-                    builder.dismissListener = DelayedUpdateRunnable(activity, 0)
+                    builder.positiveAction = SimpleAction(16)
+                    builder.setOnDismissListener(DelayedUpdateRunnable(activity, 0)::run)
                     builder.show()
                 } else {
                     activity.refreshStores()

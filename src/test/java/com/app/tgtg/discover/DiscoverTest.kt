@@ -178,12 +178,13 @@ class DiscoverTest {
     @Test
     fun referralWelcomeDialogShowsOncePerRound() {
         settings { it.copy(mobileUserReferral = MobileUserReferral(userReferralStatus = "INVITED", userReferralRound = 2)) }
-        launch()
+        val activity = launch()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(texts(dialog.window!!.decorView).contains("Welcome back!"))
-        dialog.requireViewById<View>(R.id.secondaryButton).performClick()
+        dialog.requireViewById<View>(R.id.primaryButton).performClick()
         assertFalse(dialog.isShowing)
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("InviteFriendsActivity"))
         launch()
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
     }

@@ -6,6 +6,7 @@ import app.discover.DiscoverFragment
 import com.app.tgtg.R
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import navigation.Destination
+import navigation.Navigation
 import u4.BaseActivity
 
 /** The launcher: hosts the Discover tab. */
@@ -29,6 +30,7 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        intent.getStringExtra(Navigation.EXTRA_DESTINATION)?.let { navigateTo(Destination.valueOf(it)) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, DiscoverFragment()).commit()
         }
