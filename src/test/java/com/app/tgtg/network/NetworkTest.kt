@@ -1,8 +1,18 @@
 package com.app.tgtg.network
 
 import android.os.Parcel
+import app.checkout.payment.AwaitActionAction
+import app.checkout.payment.BcmCard
+import app.checkout.payment.BcmMobile
+import app.checkout.payment.Charity
+import app.checkout.payment.StoredCreditCard
 import app.checkout.payment.ThreeDS
+import app.checkout.payment.Twint
 import app.checkout.payment.Vipps
+import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.StoredPaymentMethod
+import com.adyen.checkout.components.core.action.AwaitAction
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import app.network.serialization.NetworkModule
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.model.remote.item.DonationsItemInformation
@@ -31,6 +41,8 @@ import payment.PaymentCalls
 import payment.PaymentDetails
 import payment.PaymentService
 import payment.RetryOutcome
+import payment.TimeOutOutcome
+import payment.UserAbortOutcome
 import repository.UserRepository
 import session.SessionStore
 import store.UserStore
@@ -113,7 +125,9 @@ class NetworkTest {
     @Test
     fun paymentStepsRoundTripUnderTheirSerialNames() {
         val serializer = PaymentDetails.Companion.serializer() as kotlinx.serialization.KSerializer<PaymentDetails>
-        val steps = listOf(Vipps("p"), ThreeDS(Action(type = "threeDS2")), ErrorOutcome("declined"), RetryOutcome.INSTANCE)
+        val steps = listOf(Vipps("p"), ThreeDS(Action(type = "threeDS2")), ErrorOutcome("declined"), RetryOutcome.INSTANCE, Twint("t"), BcmMobile("b"),
+            BcmCard(PaymentMethod("bcmc")), StoredCreditCard(StoredPaymentMethod("c1"), true), Charity(PaymentMethods()), AwaitActionAction(AwaitAction()),
+            TimeOutOutcome.INSTANCE, UserAbortOutcome.INSTANCE)
         val text = json.encodeToString(ListSerializer(serializer), steps)
         val back = json.decodeFromString(ListSerializer(serializer), text)
         assertTrue(text.contains("\"com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Adyen.Vipps\""))
