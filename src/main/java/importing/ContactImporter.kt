@@ -1,6 +1,7 @@
 package importing
 
 import analytics.AnalyticsEvent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import device.DeviceInfo
@@ -23,6 +24,13 @@ class ContactImporter(
 
     fun setLoading(value: Boolean) {
         loading.value = value
+    }
+
+    /** Whether the email prompt ended with an email given; null while it is open. */
+    val completed = MutableLiveData<Boolean>()
+
+    fun complete(withEmail: Boolean) {
+        completed.value = withEmail
     }
 
     fun trackEvent(event: AnalyticsEvent) {

@@ -1,6 +1,10 @@
 package com.app.tgtg.activities.postpurchase.email
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import importing.ContactImporter
 
 /** Asks for the email address after a purchase. */
-class EmailPromptFragment : Fragment()
+class EmailPromptFragment : Fragment() {
+    val viewModel: Lazy<ContactImporter> = activityViewModels()
+}
