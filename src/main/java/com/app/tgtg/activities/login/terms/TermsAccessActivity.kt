@@ -1,5 +1,0 @@
-package com.app.tgtg.activities.login.terms
-
-import app.injection.activities.BaseInjectedActivity
-
-class TermsAccessActivity : BaseInjectedActivity(15)
