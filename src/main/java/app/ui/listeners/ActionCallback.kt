@@ -32,7 +32,7 @@ import app.discover.careers.LinkRowView
 import discover.SeltaRiaAdapter
 import hiddenstores.DelayedUpdateRunnable
 import hiddenstores.VerifyStoreCodeJob
-import maps.openMap
+import app.di.openMap
 import navigation.DateFormatUtil
 import navigation.Destination
 import chatsettings.ChatSettings

@@ -6,7 +6,7 @@ import app.di.openWebView
 import com.app.tgtg.R
 import navigation.DiscoverAction
 import navigation.Navigation
-import util.ViewUtils
+import extensions.isOnline
 import com.app.tgtg.activities.tabmepage.settings.claimedvouchers.VoucherClaimedActivity
 
 public class VoucherClickListener(public val activity: VoucherClaimedActivity, private val index: Int) : View.OnClickListener {
@@ -19,21 +19,20 @@ public class VoucherClickListener(public val activity: VoucherClaimedActivity, p
                 // A missing IS_ONBOARDING entry counts as false, so only an explicit true forces
                 // the Discover tab.
                 if (shouldLaunchDiscoverTabFeature != null && shouldLaunchDiscoverTabFeature) {
-                    val navigation = Navigation(activity)
-                    navigation.action = DiscoverAction.FORCE_SHOW_DISCOVER
-                    navigation.isRootNeeded = true
-                    navigation.start()
+                    val navigation = Navigation(activity, DiscoverAction.FORCE_SHOW_DISCOVER)
+                    navigation.clearStack = true
+                    navigation.navigate()
                 } else {
                     val navigation = Navigation(activity)
-                    navigation.shouldExitApp = false
-                    navigation.start()
+                    navigation.clearStack = false
+                    navigation.navigate()
                 }
             }
-            else -> if (ViewUtils.isNetworkAvailable(activity)) {
-                activity.openWebView(
+            else -> if (activity.isOnline()) {
+                openWebView(
+                    activity,
                     "termsAndConditionsUserReferral",
-                    activity.viewModel.userRepository.getSettings()
-                        .getUserReferralTermsUrl(),
+                    activity.viewModel.userRepository.getUserSettings().userReferralTermsUrl,
                     2132019299,
                     true
                 )

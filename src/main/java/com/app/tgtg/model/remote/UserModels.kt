@@ -70,6 +70,7 @@ data class UserSettings(
     val panicMessage: String? = null,
     val phoneCountryCodeSuggestion: String? = null,
     val careersUrl: String? = null,
+    val userReferralTermsUrl: String? = null,
     val storeSignupUrl: String? = null,
     val mobileUserReferral: MobileUserReferral? = null,
     val userBadgeDetails: UserBadgeBannerDetailsResponse? = null,
