@@ -3,10 +3,15 @@ package app.discover
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import app.di.openItemView
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 
 /**
  * The Discover tab's one-argument callbacks; [kind] picks the body: 0 search for the query,
- * 1 scroll the list to a position, 2 verify-email banner tapped, 14 open a banner's link.
+ * 1 scroll the list to a position, 2 verify-email banner tapped, 12 open an item, 14 open a banner's link.
  */
 class DiscoverAction(private val fragment: DiscoverFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
@@ -20,6 +25,10 @@ class DiscoverAction(private val fragment: DiscoverFragment, private val kind: I
                 arg as View
                 fragment.viewModel.sendVerificationEmail()
                 fragment.hideVerifyEmailBanner()
+            }
+            12 -> (arg as BasicItem).let {
+                val screen = if (it is SeltaRiaItem) SeltaRiaItemActivity::class.java else ItemViewActivity::class.java
+                openItemView(screen, fragment.requireActivity(), it.information.itemId, enterFrom = "DISCOVER")
             }
             14 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(arg as String)))
         }

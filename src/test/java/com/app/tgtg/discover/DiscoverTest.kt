@@ -135,6 +135,8 @@ class DiscoverTest {
         AppSettings.usersettings.edit().putString("${AppSettings.currentUserId}_yourlocation", "Copenhagen").apply()
         val activity = launch()
         waitFor { activity.shows("Copenhagen") }
+        activity.requireViewById<View>(R.id.changeLocation).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("LocationPickerActivity"))
     }
 
     @Test
@@ -231,5 +233,15 @@ class DiscoverTest {
         card.favoriteIcon.performClick()
         waitFor { card.favoriteIcon.isFavorite }
         assertTrue(server.favorites.getValue("u1").isNotEmpty())
+    }
+
+    @Test
+    fun itemCardOpensTheItemScreen() {
+        val activity = launch()
+        waitFor { activity.shows("Surprise Bag") }
+        activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards).getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertTrue(started.component!!.className.endsWith("ItemViewActivity"))
+        assertEquals("DISCOVER", started.getStringExtra("enter_from"))
     }
 }
