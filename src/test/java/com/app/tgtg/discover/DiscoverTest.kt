@@ -230,9 +230,10 @@ class DiscoverTest {
         val activity = launch()
         waitFor { activity.shows("Surprise Bag") }
         val card = activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards).getChildAt(0) as ItemCardView
+        val before = card.favoriteIcon.isFavorite
         card.favoriteIcon.performClick()
-        waitFor { card.favoriteIcon.isFavorite }
-        assertTrue(server.favorites.getValue("u1").isNotEmpty())
+        waitFor { card.favoriteIcon.isFavorite != before }
+        assertEquals(!before, "i1" in server.favorites.getValue("u1"))
     }
 
     @Test
