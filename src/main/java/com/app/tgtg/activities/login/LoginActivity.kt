@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.login
 
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
 /** The login start screen; opened with the extras "unauthorized", "deleted" and "fromLogout". */
-class LoginActivity : BaseInjectedActivity(10)
+class LoginActivity : BaseActivity() {
+    override fun inject() = Unit
+}

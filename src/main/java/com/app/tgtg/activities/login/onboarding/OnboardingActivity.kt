@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.login.onboarding
 
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class OnboardingActivity : BaseInjectedActivity(13)
+class OnboardingActivity : BaseActivity() {
+    override fun inject() = Unit
+}

@@ -1,11 +1,13 @@
 package com.app.tgtg.activities.login.optin
 
 import android.os.Bundle
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 import databinding.ActivityOptInBinding
 
 /** The notification opt-in screen of the login flow. */
-class OptInActivity : BaseInjectedActivity(14) {
+class OptInActivity : BaseActivity() {
+    override fun inject() = Unit
+
     var binding: ActivityOptInBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

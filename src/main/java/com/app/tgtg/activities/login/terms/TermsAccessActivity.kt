@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.login.terms
 
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class TermsAccessActivity : BaseInjectedActivity(15)
+class TermsAccessActivity : BaseActivity() {
+    override fun inject() = Unit
+}
