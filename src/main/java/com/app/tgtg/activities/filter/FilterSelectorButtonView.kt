@@ -12,7 +12,6 @@ import com.app.tgtg.R
 import e7.FilterSelectorButtonBinding
 import j1.ColorResourceUtils
 import l1.ViewBindings
-import app.di.AttrResources
 import v1.ViewBackgroundTint
 import v1.ViewElevation
 
@@ -48,7 +47,7 @@ class FilterSelectorButtonView(
                 // With no XML attributes, the icon and label keep whatever the layout file
                 // defines.
                 attrs?.let {
-                    context.obtainStyledAttributes(attrs, AttrResources.filterSelectorButtonAttrs, 0, 0)
+                    context.obtainStyledAttributes(attrs, R.styleable.FilterSelectorButtonView, 0, 0)
                         .let {
                             // -1 means the icon attribute was not set; the icon is then hidden
                             // instead of left empty.
