@@ -27,12 +27,12 @@ object PriceFormatter {
     /** Calls [onTick] with the time left every [interval] ms, then [onFinish] once it has run out. */
     fun startCountdown(scope: CoroutineScope, millis: Long, onFinish: () -> Unit, onTick: (Long) -> Unit, interval: Long = 1000L): Job =
         scope.launch {
-            val end = System.currentTimeMillis() + millis
             var left = millis
             while (left > 0) {
                 onTick(left)
-                delay(minOf(interval, left))
-                left = end - System.currentTimeMillis()
+                val step = minOf(interval, left)
+                delay(step)
+                left -= step
             }
             onFinish()
         }

@@ -19,9 +19,10 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import e7.SeltaRiaFavoritesBinding
 import kotlinx.coroutines.launch
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
+class SeltaRiaFavoritesListActivity : BaseActivity() {
+    override fun inject() = Unit
 
     lateinit var binding: SeltaRiaFavoritesBinding
     val viewModel: ProfileSync
