@@ -1,6 +1,11 @@
 package mediapicker
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.ViewModel
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.payment.PaymentCardsActivity
 import config.ConfigRepository
 import images.ImageLoader
 import kotlinx.serialization.json.Json
@@ -8,6 +13,7 @@ import network.ApiService
 import repository.UserRepository
 import tracking.EventTrackingManager
 
+/** The settings menu: what it shows of the user and where each entry leads. */
 class MediaPicker(
     val userRepository: UserRepository,
     val configRepository: ConfigRepository,
@@ -15,4 +21,21 @@ class MediaPicker(
     val imageLoader: ImageLoader,
     val jsonHelper: Json,
     val apiService: ApiService,
-) : ViewModel()
+) : ViewModel() {
+    fun account() = userRepository.getUser()
+
+    fun isBusinessMode() = account().isBusinessUser
+
+    fun getVersion() = configRepository.appVersion
+
+    fun onPaymentCardsClicked(activity: Activity) = open(activity, PaymentCardsActivity::class.java)
+
+    fun onVouchersClicked(activity: Activity) =
+        activity.startActivity(Intent().setClassName(activity, "com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity"))
+
+    fun onNotificationSettingsClicked(activity: Activity) = open(activity, NotificationSettingsActivity::class.java)
+
+    fun onUnlockedStoresClicked(activity: Activity) = open(activity, HiddenStoresActivity::class.java)
+
+    private fun open(activity: Activity, screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))
+}

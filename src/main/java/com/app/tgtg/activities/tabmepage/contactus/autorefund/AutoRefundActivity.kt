@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.app.tgtg.model.remote.support.RefundType
 import databinding.ActivityAutoRefundBinding
-import refund.AccountSyncer
+import accountsync.AccountSyncer
 import tracking.ImpactTracker
 import app.injection.activities.BaseInjectedActivity
 

@@ -7,12 +7,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import checkout.AddressViewModel
+import screens.AddressViewModel
 import com.app.tgtg.R
 import com.app.tgtg.customview.xmlcheckoutaddressfragment.XmlCheckoutAddressFragment
 import databinding.ActivityAccountDetailsBinding
 import details.AccountDetailsFragment
-import profile.AccountDetailsViewModel
+import accountdetails.AccountDetailsViewModel
 import app.injection.activities.BaseInjectedActivity
 
 class AccountDetailsActivity : BaseInjectedActivity(28) {
