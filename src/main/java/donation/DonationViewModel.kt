@@ -3,13 +3,13 @@ package donation
 import androidx.lifecycle.ViewModel
 import app.checkout.payment.ScreenContext
 import app.payment.resume.ResumePaymentData
-import com.app.tgtg.App
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import network.ApiService
+import network.shared
 import payment.ItemActionListener
-import settings.AppSettings
 import storage.SecureStorage
 import tracking.EventTrackingManager
 
@@ -23,8 +23,7 @@ class DonationViewModel(
 
     /** Loads the item from the server before the screen shows it. */
     fun loadDonationItem(itemId: String) {
-        val api = (AppSettings.context as App).appModule.apiServiceProvider.get()
-        donation = runBlocking(Dispatchers.IO) { api.getItem(itemId) }
+        donation = runBlocking(Dispatchers.IO) { ApiService.shared().getItem(itemId) }
     }
 
     fun showCheckoutActivity(item: BasicItem) {

@@ -21,8 +21,7 @@ data class ImpactStats(
  * this same store under the names their callers use.
  */
 object AppSettings {
-    lateinit var context: Context
-        private set
+    private lateinit var context: Context
 
     fun init(context: Context) {
         this.context = context.applicationContext

@@ -2,6 +2,7 @@ package com.app.tgtg.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -14,11 +15,11 @@ import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import com.app.tgtg.activities.postpurchase.idleUntil
-import com.app.tgtg.activities.postpurchase.startSignedIn
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
+import com.app.tgtg.settings.signedIn
+import com.app.tgtg.settings.waitUntil
 import dialogs.CheckoutDialogs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -59,7 +60,7 @@ class CheckoutTest {
 
     @Before
     fun start() {
-        server = startSignedIn()
+        server = signedIn()
     }
 
     @After
@@ -73,12 +74,12 @@ class CheckoutTest {
     /** Opens the checkout for the charity item, orders it and pays by card. */
     private fun pay(host: CheckoutHostActivity): PaymentFragment {
         host.showCheckoutWithUrl(runBlocking { module.apiServiceProvider.get().getItem("d1") }, null, false)
-        idleUntil { false }
+        shadowOf(Looper.getMainLooper()).idle()
         (host.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutDialogs).requireView().findViewById<View>(R.id.payButton)!!.performClick()
-        idleUntil { (host.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment?)?.view != null }
+        waitUntil { (host.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment?)?.view != null }
         val payment = host.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment
         payment.requireView().findViewById<LinearLayout>(R.id.paymentMethods)!!.children.first { (it as Button).text == "Card" }.performClick()
-        idleUntil { payment.status().isNotEmpty() && payment.status() != host.getString(R.string.payment_processing) }
+        waitUntil { payment.status().isNotEmpty() && payment.status() != host.getString(R.string.payment_processing) }
         return payment
     }
 
@@ -111,7 +112,7 @@ class CheckoutTest {
         GenericActionComponent.answerForTest("Refused")
         val cancelled = pay(Robolectric.buildActivity(CheckoutHostActivity::class.java).setup().get())
         cancelled.handleActivityResult(Activity.RESULT_CANCELED, null)
-        idleUntil { false }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!cancelled.isAdded)
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
-import kotlinx.coroutines.runBlocking
+import com.app.tgtg.settings.signedIn
+import com.app.tgtg.settings.waitUntil
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,32 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import store.UserStore
 import stubs.server.StubServer
-
-/** Signs a user in against a server replacement on a free loopback port. */
-fun startSignedIn(): StubServer {
-    val server = StubServer.startServer()
-    System.setProperty("api.url", server.url)
-    val module = (RuntimeEnvironment.getApplication() as App).appModule
-    runBlocking {
-        val api = module.apiServiceProvider.get()
-        api.sendLoginEmail("alex@example.com")
-        api.login("alex@example.com", server.codes.getValue("alex@example.com"), UserStore(), module.userRepositoryProvider.get())
-    }
-    return server
-}
-
-/** Runs the main looper until [done] holds (network answers arrive on other threads). */
-fun idleUntil(done: () -> Boolean) {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseTest {
@@ -52,7 +28,7 @@ class PostPurchaseTest {
 
     @Before
     fun start() {
-        server = startSignedIn()
+        server = signedIn()
     }
 
     @After
@@ -65,7 +41,7 @@ class PostPurchaseTest {
 
     private fun PostPurchaseActivity.click(id: Int) {
         requireViewById<android.view.View>(id).performClick()
-        idleUntil { false }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun phoneSent(): String? = server.users.values.first { it["email"]?.jsonPrimitive?.content == "alex@example.com" }["phoneNumber"]?.jsonPrimitive?.content
@@ -90,14 +66,14 @@ class PostPurchaseTest {
         assertEquals("45", activity.requireViewById<EditText>(R.id.countryCodeField).text.toString())
         activity.requireViewById<EditText>(R.id.phoneField).setText("12345678")
         activity.requireViewById<android.view.View>(R.id.nextButton).performClick()
-        idleUntil { activity.isFinishing }
+        waitUntil { activity.isFinishing }
         assertEquals("12345678", phoneSent())
 
         val skipping = launch()
         skipping.click(R.id.secondaryButton)
         skipping.click(R.id.primaryButton)
         skipping.requireViewById<android.view.View>(R.id.skipButton).performClick()
-        idleUntil { skipping.isFinishing }
+        waitUntil { skipping.isFinishing }
         assertEquals("-1", phoneSent())
     }
 
