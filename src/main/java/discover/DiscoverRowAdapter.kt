@@ -15,7 +15,7 @@ import discoverrow.DiscoverRowView
 open class DiscoverRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var rowView: DiscoverRowView? = null
-    val rows = ArrayList<Any?>()
+    val rows = ArrayList<Any>()
     var rowsChangedCallback: Observer<Boolean>? = null
 
     override fun getItemCount(): Int = rows.size

@@ -16,10 +16,9 @@ import com.braze.ui.contentcards.view.BaseContentCardView
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import databinding.FlashSalesItemBinding
 import databinding.OrderCardBinding
-import flashsalesrow.SeltaRiaRowAdapter
 import kotlin.jvm.internal.Ref
 import orders.OrderItemAdapter
-import ui.ViewUtils
+import R7.ViewUtils
 
 /**
  * Shared click listener. [kind] selects which site's body runs; the captured values are passed
@@ -60,7 +59,7 @@ class ClickHandler(
             }
             1 -> {
                 val buttonClicked = target as Ref.BooleanRef
-                val dialog = owner as I9.f_2
+                val dialog = owner as android.app.Dialog
                 val activity = payload as MainActivity
                 // The flag is set before dismissing, so it is already true if any dismiss handling
                 // reads it.
@@ -75,8 +74,8 @@ class ClickHandler(
                 return
             }
             2 -> {
-                val binding = target as FlashSalesItemBinding
-                val adapter = owner as SeltaRiaRowAdapter
+                val binding = target as bindings.FlashSalesItemBinding
+                val adapter = owner as discover.SeltaRiaAdapter
                 val item = payload as SeltaRiaItem
                 val context = (binding.root as CardView).context
                 // This is the same offline guard as kind 0, but the click goes to the row
@@ -114,17 +113,15 @@ class ClickHandler(
                 return
             }
             4 -> {
-                BaseContentCardView.a(target as BaseContentCardView, owner as Card, payload as UriAction, view)
+                target as BaseContentCardView<*>
+                (owner as Card).logClick()
+                (payload as UriAction).execute(view.context)
                 return
             }
             else -> {
                 // Every kind not matched above, including negative values, ends up on this path.
-                DefaultInAppMessageViewWrapper.a(
-                    target as DefaultInAppMessageViewWrapper,
-                    owner as MessageButton,
-                    payload as IInAppMessageImmersive,
-                    view,
-                )
+                target as DefaultInAppMessageViewWrapper
+                (payload as IInAppMessageImmersive).logButtonClick(owner as MessageButton)
                 return
             }
         }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.main
 import J7.ConfigStore
 import android.os.Bundle
 import app.discover.DiscoverFragment
+import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import navigation.Destination
@@ -26,6 +27,8 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     /** How many favourites are for sale, as the last Discover load counted them. */
     var favoritesForSale = 0
         private set
+
+    val analytics get() = (application as App).appModule.eventTrackingManagerProvider.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
