@@ -335,7 +335,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 				(c as SettingsActivity).run {
 				    // The log-out event is tracked before LogOutTask is handed off and before the
 				    // task is cleared for login.
-				    val tracker = viewModel.tracker;
+				    val tracker = viewModel.eventTrackingManager;
                     val event = AnalyticsEvent.ACTION_LOG_OUT;
                     tracker.track(event);
                     val viewModel2 = viewModel;
