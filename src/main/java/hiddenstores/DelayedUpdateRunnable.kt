@@ -1,10 +1,14 @@
 package hiddenstores
 
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import countdown.CountdownController
 
-/** Kind 5 redraws a countdown once its wait is over. */
-class DelayedUpdateRunnable(private val controller: CountdownController, private val kind: Int) : Runnable {
+/** A deferred refresh: kind 0 of the hidden stores screen, kind 5 of a countdown. */
+class DelayedUpdateRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        if (kind == 5) controller.update()
+        when (kind) {
+            0 -> (target as HiddenStoresActivity).refreshStores()
+            5 -> (target as CountdownController).update()
+        }
     }
 }

@@ -13,4 +13,7 @@ class FileUploader(
     val eventTrackingManager: EventTrackingManager,
     val sessionDao: SessionDao,
     val securePreferences: SecureStorage,
-) : ViewModel()
+) : ViewModel() {
+    /** The files the user attached to the contact form. */
+    val attachments = mutableListOf<android.net.Uri>()
+}
