@@ -24,9 +24,10 @@ import kotlinx.coroutines.launch
 import payment.ItemActionListener
 import paymentfactory.PaymentFragmentFactory
 import R7.ViewUtils
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class DonationActivity : BaseInjectedActivity(3), ItemActionListener {
+class DonationActivity : BaseActivity(), ItemActionListener {
+    override fun inject() = Unit
     /**Initiate viewmodel for Activity*/
     private val viewModel: DonationViewModel by viewModels()
 
