@@ -245,4 +245,12 @@ class DiscoverTest {
         assertTrue(started.component!!.className.endsWith("ItemViewActivity"))
         assertEquals("DISCOVER", started.getStringExtra("enter_from"))
     }
+
+    @Test
+    fun soldOutCardsSayItAndAreDimmed() {
+        val activity = launch()
+        waitFor { activity.shows("Sold out") }
+        val cards = activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards)
+        assertEquals(listOf(1f, 0.5f), (0 until 2).map { cards.getChildAt(it).alpha })
+    }
 }
