@@ -51,7 +51,10 @@ class ItemScreensTest {
 
     @Test
     fun availableItemShowsItsModulesWithPriceAndOldPrice() {
-        signedIn()
+        val server = signedIn()
+        val i1 = server.items.getValue("i1")
+        val reasons = kotlinx.serialization.json.Json.parseToJsonElement("[\"POSITIVE_FEEDBACK_DELICIOUS_FOOD\",\"POSITIVE_FEEDBACK_GREAT_VALUE\",\"POSITIVE_FEEDBACK_FRIENDLY_STAFF\"]")
+        server.items["i1"] = JsonObject(i1 + ("information" to JsonObject(i1.getValue("information") as JsonObject + ("positiveRatingReasons" to reasons))))
         val b = openItem("i1").binding
         val info = b.titleView.binding
         assertEquals("Surprise Bag", info.itemName.text)
@@ -63,6 +66,7 @@ class ItemScreensTest {
         assertEquals("Nørrebrogade 10, 2200 København", b.pickupLocationView.binding.tvLocation.text)
         assertEquals("Bread and pastries from today's bake.", b.descriptionView.binding.tvDesciption.text)
         assertEquals("4.6 / 5.0", b.ratingView.binding.tvRate.text)
+        assertEquals(3, b.ratingView.binding.topReasonsLayout.childCount)
         assertEquals(b.root.context.getString(R.string.packaging_bag_allowed), b.packagingInfoView.binding.packagingInfoTitle.text)
         assertEquals(1, b.itemTags.childCount)
         assertEquals(1f, b.imgCover.alpha)
