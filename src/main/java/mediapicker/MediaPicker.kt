@@ -30,6 +30,9 @@ class MediaPicker(
 
     fun getVersion() = configRepository.appVersion
 
+    fun onMyProfileClicked(activity: Activity) =
+        activity.startActivity(Intent().setClassName(activity, "com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity"))
+
     fun onPaymentCardsClicked(activity: Activity) = open(activity, PaymentCardsActivity::class.java)
 
     fun onVouchersClicked(activity: Activity) =

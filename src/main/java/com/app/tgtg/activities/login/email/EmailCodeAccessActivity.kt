@@ -3,7 +3,7 @@ package com.app.tgtg.activities.login.email
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 import com.airbnb.lottie.LottieCompositionFactory
 import databinding.ActivityEmailCodeAccessBinding
 import edgetoedge.EdgeToEdgeHelper
@@ -17,7 +17,8 @@ import watchers.FieldTextWatcher
 import watchers.observeInsets
 
 /** Second step of the email login: the user types the code the server emailed to them. */
-class EmailCodeAccessActivity : BaseInjectedActivity(12) {
+class EmailCodeAccessActivity : BaseActivity() {
+    override fun inject() = Unit
     val viewModel: LoginViewModel by viewModels()
     var binding: ActivityEmailCodeAccessBinding? = null
     var failedAttempts = 0

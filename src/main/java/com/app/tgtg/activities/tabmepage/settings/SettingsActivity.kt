@@ -9,9 +9,10 @@ import databinding.ActivitySettingsBinding
 import views.setOnSingleClickListener as setOnSafeClickListener
 import views.setWindowColor as setSystemBarsColor
 import mediapicker.MediaPicker
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class SettingsActivity : BaseInjectedActivity(27) {
+class SettingsActivity : BaseActivity() {
+    override fun inject() = Unit
     private lateinit var binding: ActivitySettingsBinding
     val viewModel: MediaPicker by viewModels()
 
