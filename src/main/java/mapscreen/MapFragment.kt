@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.geo.MapAdapter
 import maps.MapLoader
 
 /** The map tab of MainActivity. */
@@ -17,5 +18,9 @@ class MapFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         screen = MapScreen(requireContext(), MapPresenter(requireContext(), viewModel.userRepository, lifecycleScope))
         return screen.view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        screen.mapView.onMapReady(MapAdapter())
     }
 }

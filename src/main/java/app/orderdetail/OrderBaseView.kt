@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import app.di.openMap
 import app.di.openStoreView
-import app.di.openUrl
+import android.content.Intent
+import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity
 import app.di.startHelpCenter
 import app.dispatch.CallbackDispatcher
 import com.app.tgtg.model.remote.order.Order
@@ -34,7 +35,8 @@ abstract class OrderBaseView(val activity: Activity) : FrameLayout(activity) {
 
     fun onFoodSafetyClick(text: String?) = Toast.makeText(context, text, Toast.LENGTH_LONG).show()
 
-    fun onDocumentLinkClick(url: String, documentType: DocumentType, orderId: String) = openUrl(activity, url)
+    fun onDocumentLinkClick(url: String, documentType: DocumentType, orderId: String) =
+        activity.startActivity(Intent(activity, CharityDocumentsActivity::class.java).putExtra("url", url))
 
     /** Asks whether to cancel; the dialog's yes runs [cancelOrder]. */
     fun onCancelClick() = CallbackDispatcher(this, 20)(this as View)

@@ -6,6 +6,7 @@ import app.discover.DiscoverFragment
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.listeners.FavoritesForSaleListener
+import mapscreen.MapFragment
 import navigation.Destination
 import navigation.Navigation
 import u4.BaseActivity
@@ -33,10 +34,10 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        intent.getStringExtra(Navigation.EXTRA_DESTINATION)?.let { navigateTo(Destination.valueOf(it)) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, DiscoverFragment()).commit()
         }
+        intent.getStringExtra(Navigation.EXTRA_DESTINATION)?.let { navigateTo(Destination.valueOf(it)) }
     }
 
     /** Nothing is injected yet: configStore is set once the activity joins BaseInjectedActivity's index 16. */
@@ -48,6 +49,11 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
 
     fun navigateTo(destination: Destination, source: String? = null) {
         currentTab = destination
+        supportFragmentManager.executePendingTransactions()
+        when (destination) {
+            Destination.MAP -> supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, MapFragment()).commitNow()
+            else -> Unit
+        }
     }
 
     companion object {
