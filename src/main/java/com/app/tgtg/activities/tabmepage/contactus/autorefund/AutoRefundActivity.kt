@@ -7,9 +7,10 @@ import com.app.tgtg.model.remote.support.RefundType
 import databinding.ActivityAutoRefundBinding
 import accountsync.AccountSyncer
 import tracking.ImpactTracker
-import app.injection.activities.BaseInjectedActivity
+import u4.BaseActivity
 
-class AutoRefundActivity : BaseInjectedActivity(26) {
+class AutoRefundActivity : BaseActivity() {
+    override fun inject() = Unit
     private val viewModel: AccountSyncer by viewModels()
 
     private lateinit var binding: ActivityAutoRefundBinding
