@@ -1,0 +1,43 @@
+package com.app.tgtg.settings
+
+import android.content.Intent
+import android.widget.Button
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
+import kotlinx.serialization.json.jsonPrimitive
+import network.ApiService.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class AutoRefundTest {
+    @After
+    fun stop() = StubServer.stopServer()
+
+    private lateinit var server: StubServer
+
+    private fun refundWith(button: Int): String {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AutoRefundActivity::class.java).putExtra("orderId", "o1")
+        val activity = Robolectric.buildActivity(AutoRefundActivity::class.java, intent).setup().get()
+        activity.find<Button>(button).performClick()
+        assertFalse(activity.find<Button>(button).isEnabled)
+        waitUntil { activity.isFinishing }
+        val body = server.requests.last { it.path == Paths.REFUND }.body
+        assertEquals("o1", body["orderId"]!!.jsonPrimitive.content)
+        return body["type"]!!.jsonPrimitive.content
+    }
+
+    @Test
+    fun eachButtonSendsItsRefundTypeLocksWhileLoadingAndSuccessCloses() {
+        server = signedIn()
+        assertEquals("BUSINESS", refundWith(R.id.refundButton))
+        assertEquals("USER", refundWith(R.id.upsellPositive))
+    }
+}
