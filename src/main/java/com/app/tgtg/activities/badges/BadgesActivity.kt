@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.badges
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** The badges screen (opened by badge links with "badgeId" and "openedFrom"). */
-class BadgesActivity : BaseActivity() {
-    override fun inject() = Unit
+class BadgesActivity : BaseInjectedActivity(0) {
 }

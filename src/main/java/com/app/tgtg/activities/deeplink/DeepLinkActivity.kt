@@ -2,11 +2,10 @@ package com.app.tgtg.activities.deeplink
 
 import androidx.activity.viewModels
 import deeplinks.DeepLinkHandler
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** Opens the screen a deep link names. */
-class DeepLinkActivity : BaseActivity() {
+class DeepLinkActivity : BaseInjectedActivity(2) {
     val viewModel: Lazy<DeepLinkHandler> = viewModels()
 
-    override fun inject() = Unit
 }

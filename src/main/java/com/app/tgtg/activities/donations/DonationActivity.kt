@@ -24,10 +24,9 @@ import kotlinx.coroutines.launch
 import payment.ItemActionListener
 import paymentfactory.PaymentFragmentFactory
 import R7.ViewUtils
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class DonationActivity : BaseActivity(), ItemActionListener {
-    override fun inject() = Unit
+class DonationActivity : BaseInjectedActivity(3), ItemActionListener {
     /**Initiate viewmodel for Activity*/
     private val viewModel: DonationViewModel by viewModels()
 

@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.helpdesk
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** The help centre, opened by startHelpCenter with the section to show. */
-class HelpCenterActivity : BaseActivity() {
-    override fun inject() = Unit
+class HelpCenterActivity : BaseInjectedActivity(7) {
 }

@@ -8,14 +8,13 @@ import androidx.activity.viewModels
 import app.di.openUrl
 import app.dispatch.CallRecorder
 import app.dispatch.ItemViewHandler
-import com.app.tgtg.App
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 import databinding.ItemViewBinding
 import i5.ItemInfoClickListener
 import timelinedata.TimelineCache
 
 /** The item screen: the item of the "item_id" extra, shown by [ItemViewHandler]. */
-class ItemViewActivity : BaseActivity(), ItemInfoClickListener {
+class ItemViewActivity : BaseInjectedActivity(8), ItemInfoClickListener {
     lateinit var binding: ItemViewBinding
     lateinit var configReader: ConfigReader
     lateinit var shareIntentBuilder: ShareIntentBuilder
@@ -27,15 +26,7 @@ class ItemViewActivity : BaseActivity(), ItemInfoClickListener {
 
     fun viewModel() = viewModel
 
-    /** Until this screen joins BaseInjectedActivity's index 8, it takes what that sets from the app graph. */
-    override fun inject() {
-        val appModule = (application as App).appModule
-        configReader = appModule.configReaderProvider.get()
-        shareIntentBuilder = ShareIntentBuilder(this)
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        inject()
         super.onCreate(savedInstanceState)
         binding = ItemViewBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.locationpicker
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** Picks the location the app searches around. */
-class LocationPickerActivity : BaseActivity() {
-    override fun inject() = Unit
+class LocationPickerActivity : BaseInjectedActivity(9) {
 }

@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.login
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** The login start screen; opened with the extras "unauthorized", "deleted" and "fromLogout". */
-class LoginActivity : BaseActivity() {
-    override fun inject() = Unit
+class LoginActivity : BaseInjectedActivity(10) {
 }

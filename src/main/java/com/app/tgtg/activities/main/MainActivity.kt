@@ -9,10 +9,10 @@ import com.app.tgtg.listeners.FavoritesForSaleListener
 import mapscreen.MapFragment
 import navigation.Destination
 import navigation.Navigation
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** The launcher: hosts the Discover tab. */
-class MainActivity : BaseActivity(), FavoritesForSaleListener {
+class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
     lateinit var configStore: ConfigStore
 
     /** A Discover refresh asked for before the tab's view exists; the tab takes it when created. */
@@ -39,9 +39,6 @@ class MainActivity : BaseActivity(), FavoritesForSaleListener {
         }
         intent.getStringExtra(Navigation.EXTRA_DESTINATION)?.let { navigateTo(Destination.valueOf(it)) }
     }
-
-    /** Nothing is injected yet: configStore is set once the activity joins BaseInjectedActivity's index 16. */
-    override fun inject() = Unit
 
     override fun onFavoritesForSale(count: Int) {
         favoritesForSale = count

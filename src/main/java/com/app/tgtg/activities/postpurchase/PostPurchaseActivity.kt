@@ -4,9 +4,7 @@ import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.di.ActivityComponent
-import j7.SerializerProviderA
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
@@ -15,11 +13,7 @@ import databinding.ExplanationBinding
 import importing.ContactImporter
 
 /** Steps after a purchase: a donation shows its success screen, an order the notification and phone prompts. */
-class PostPurchaseActivity : BaseActivity() {
-    override fun inject() {
-        serializerProvider = (generatedComponent() as ActivityComponent).appComponent.serializerProviderLazy.get() as SerializerProviderA
-    }
-
+class PostPurchaseActivity : BaseInjectedActivity(22) {
     private val viewModel: ContactImporter by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

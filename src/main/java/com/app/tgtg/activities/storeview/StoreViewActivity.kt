@@ -2,13 +2,12 @@ package com.app.tgtg.activities.storeview
 
 import androidx.activity.viewModels
 import app.discover.DiscoverViewModel
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** A store's page, opened by openStoreView with its store_id or store. */
-class StoreViewActivity : BaseActivity() {
+class StoreViewActivity : BaseInjectedActivity(23) {
     private val viewModel: DiscoverViewModel by viewModels()
 
-    override fun inject() = Unit
 
     @JvmName("screenViewModel")
     fun getViewModel() = viewModel

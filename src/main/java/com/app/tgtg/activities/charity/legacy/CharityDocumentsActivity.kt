@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.charity.legacy
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** A charity order's pick-up document or manifest. */
-class CharityDocumentsActivity : BaseActivity() {
-    override fun inject() = Unit
+class CharityDocumentsActivity : BaseInjectedActivity(1) {
 }

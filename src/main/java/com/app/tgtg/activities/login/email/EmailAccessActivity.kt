@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.R
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 import databinding.ActivityEmailAccessBinding
 import settings.AppSettings
 import calmetia.analytics.CalmeTiaUtils
@@ -22,8 +22,7 @@ import analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 import watchers.EmailAccessClickHandler
 
-class EmailAccessActivity : BaseActivity() {
-    override fun inject() = Unit
+class EmailAccessActivity : BaseInjectedActivity(11) {
     val viewModel: LoginViewModel by viewModels()
     var binding: ActivityEmailAccessBinding? = null
     /**

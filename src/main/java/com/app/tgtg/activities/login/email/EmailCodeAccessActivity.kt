@@ -2,14 +2,13 @@ package com.app.tgtg.activities.login.email
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 import databinding.ActivityEmailCodeAccessBinding
 import edgetoedge.EdgeToEdgeHelper
 import login.LoginViewModel
 
 /** Second step of the email login: the user types the code the server emailed to them. */
-class EmailCodeAccessActivity : BaseActivity() {
-    override fun inject() = Unit
+class EmailCodeAccessActivity : BaseInjectedActivity(12) {
     val viewModel: LoginViewModel by viewModels()
     var binding: ActivityEmailCodeAccessBinding? = null
     var failedAttempts = 0

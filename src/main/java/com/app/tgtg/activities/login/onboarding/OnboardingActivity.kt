@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.login.onboarding
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class OnboardingActivity : BaseActivity() {
-    override fun inject() = Unit
+class OnboardingActivity : BaseInjectedActivity(13) {
 }

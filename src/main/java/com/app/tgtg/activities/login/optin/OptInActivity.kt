@@ -1,12 +1,11 @@
 package com.app.tgtg.activities.login.optin
 
 import android.os.Bundle
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 import databinding.ActivityOptInBinding
 
 /** The notification opt-in screen of the login flow. */
-class OptInActivity : BaseActivity() {
-    override fun inject() = Unit
+class OptInActivity : BaseInjectedActivity(14) {
 
     var binding: ActivityOptInBinding? = null
 

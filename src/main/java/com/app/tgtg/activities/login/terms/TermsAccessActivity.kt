@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.login.terms
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class TermsAccessActivity : BaseActivity() {
-    override fun inject() = Unit
+class TermsAccessActivity : BaseInjectedActivity(15) {
 }

@@ -9,14 +9,12 @@ import com.app.tgtg.App
 import ids.OrderId
 import kotlinx.coroutines.launch
 import timelinedata.TimelineCache
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** An order's screen: the order of the "ORDERID" extra, loaded from the server, in its sheet. */
-open class CharityOrderActivity : BaseActivity() {
+open class CharityOrderActivity(index: Int = 19) : BaseInjectedActivity(index) {
     lateinit var locationFactory: TimelineCache
     lateinit var experimentConfig: ExperimentConfig
-
-    override fun inject() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

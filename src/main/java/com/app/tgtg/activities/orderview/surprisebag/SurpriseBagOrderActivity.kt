@@ -4,6 +4,6 @@ import F7.ShareIntentBuilder
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 
 /** A surprise bag or flash-sale order's screen. */
-class SurpriseBagOrderActivity : CharityOrderActivity() {
+class SurpriseBagOrderActivity : CharityOrderActivity(21) {
     lateinit var shareIntentBuilder: ShareIntentBuilder
 }

@@ -19,10 +19,9 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import e7.SeltaRiaFavoritesBinding
 import kotlinx.coroutines.launch
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class SeltaRiaFavoritesListActivity : BaseActivity() {
-    override fun inject() = Unit
+class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
 
     lateinit var binding: SeltaRiaFavoritesBinding
     val viewModel: ProfileSync

@@ -22,10 +22,9 @@ import com.app.tgtg.model.remote.payment.SatispayPayload
 import kotlinx.coroutines.launch
 import payment.ItemActionListener
 import androidx.core.content.res.ResourcesCompat
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class SeltaRiaItemActivity : BaseActivity(), ItemActionListener {
-    override fun inject() = Unit
+class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
 
     val viewModel: GroupManager
         by viewModels()

@@ -1,11 +1,10 @@
 package com.app.tgtg.activities.seltaria.list
 
 import J7.ConfigReader
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** The flash-sale list (opened with "FILLER_TYPE", "DISPLAY_TYPE" and "TITLE"). */
-class FlashSalesListActivity : BaseActivity() {
+class FlashSalesListActivity : BaseInjectedActivity(6) {
     lateinit var configReader: ConfigReader
 
-    override fun inject() = Unit
 }

@@ -9,10 +9,9 @@ import databinding.ActivitySettingsBinding
 import views.setOnSingleClickListener as setOnSafeClickListener
 import views.setWindowColor as setSystemBarsColor
 import mediapicker.MediaPicker
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class SettingsActivity : BaseActivity() {
-    override fun inject() = Unit
+class SettingsActivity : BaseInjectedActivity(27) {
     private lateinit var binding: ActivitySettingsBinding
     val viewModel: MediaPicker by viewModels()
 

@@ -1,11 +1,10 @@
 package com.app.tgtg.activities.main.fragments.manufacturers
 
 import F7.ShareIntentBuilder
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** A manufacturer item's screen (opened as openItemView opens item screens). */
-class ManufacturerItemDetailsActivity : BaseActivity() {
+class ManufacturerItemDetailsActivity : BaseInjectedActivity(17) {
     lateinit var shareIntentBuilder: ShareIntentBuilder
 
-    override fun inject() = Unit
 }

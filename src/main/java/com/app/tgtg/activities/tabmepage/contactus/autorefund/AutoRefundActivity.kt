@@ -7,10 +7,9 @@ import com.app.tgtg.model.remote.support.RefundType
 import databinding.ActivityAutoRefundBinding
 import accountsync.AccountSyncer
 import tracking.ImpactTracker
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
-class AutoRefundActivity : BaseActivity() {
-    override fun inject() = Unit
+class AutoRefundActivity : BaseInjectedActivity(26) {
     private val viewModel: AccountSyncer by viewModels()
 
     private lateinit var binding: ActivityAutoRefundBinding

@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.main.fragments.manufacturers.about
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** What manufacturer items are. */
-class ManufacturerAboutActivity : BaseActivity() {
-    override fun inject() = Unit
+class ManufacturerAboutActivity : BaseInjectedActivity(18) {
 }

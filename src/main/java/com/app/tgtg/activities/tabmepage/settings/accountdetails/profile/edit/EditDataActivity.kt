@@ -1,8 +1,7 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit
 
-import u4.BaseActivity
+import app.injection.activities.BaseInjectedActivity
 
 /** Edits one field of the account. */
-class EditDataActivity : BaseActivity() {
-    override fun inject() = Unit
+class EditDataActivity : BaseInjectedActivity(29) {
 }
