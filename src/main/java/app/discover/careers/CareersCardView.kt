@@ -27,7 +27,7 @@ class CareersCardView(context: Context, removeSelfFromParent: ViewActionHandler)
     private val viewModel: CareersViewModel by lazy { ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[CareersViewModel::class.java] }
 
     var binding: CareersCardBinding
-    lateinit var discoverRow: DiscoverRow
+    @set:JvmName("assignDiscoverRow") lateinit var discoverRow: DiscoverRow
     lateinit var bucket: DiscoverBucket
 
     init {

@@ -7,15 +7,12 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItemsRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NoContentRow
 import app.discover.FavoriteStatus
+import discover.DiscoverRowAdapter
 import discover.DiscoverRowViewHolder
 import discoverrow.DiscoverRowView
 
-/**
- * The Discover feed: each row is shown by the card view its layout names. The fragment sets the
- * click callbacks; the row views call them.
- */
-class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val rows = ArrayList<Any?>()
+/** The Discover feed: each row is shown by the card view its layout names; the fragment sets the callbacks. */
+class DiscoverAdapter : DiscoverRowAdapter() {
     val data get() = rows
 
     var onItemClick: ((Any?) -> Unit)? = null
@@ -30,22 +27,21 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** The row the tab scrolls to when it is selected: the first row. */
     val veil2bubble = 0
 
-    override fun getItemCount(): Int = rows.size
-
-    override fun getItemViewType(position: Int): Int = (rows[position] as DiscoverRow).layoutFile
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
         val view: DiscoverRowView =
             when (viewType) {
-                R.layout.discover_items_row -> ItemsRowView(parent.context, this)
-                R.layout.discover_no_content -> NoContentView(parent.context)
-                else -> throw IllegalStateException("Unexpected value: $viewType")
+                R.layout.discover_items_row -> ItemsRowView(context, this)
+                R.layout.discover_flash_sales_row -> FlashSalesRowView(context, this)
+                R.layout.discover_city_guides -> CityGuidesView(context) { onBannerClick?.invoke(it.url) }
+                R.layout.discover_donation_card -> DonationCardView(context)
+                R.layout.discover_store_referral_card -> StoreReferralCardView(context)
+                R.layout.discover_invite_card -> InviteFriendsCardView(context)
+                R.layout.discover_browse_bucket_card -> BrowseBucketCardView(context)
+                R.layout.discover_no_content -> NoContentView(context)
+                else -> return super.onCreateViewHolder(parent, viewType)
             }
         return DiscoverRowViewHolder(view).apply { rowView = view }
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as DiscoverRowViewHolder).rowView.setDiscoverRow(rows[position] as DiscoverRow)
     }
 
     fun add(cards: List<DiscoverRow>) {

@@ -9,19 +9,28 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItemsRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import discoverrow.DiscoverRowView
 import discoverrows.ItemCardView
+import discoverrows.SeeAllButtonView
+import R7.ViewUtils
+import analytics.ImpressionEvent
 
 /** A bucket's title and its item cards side by side. */
-class ItemsRowView(context: Context, private val adapter: DiscoverAdapter) : DiscoverRowView(context) {
+class ItemsRowView(context: Context, private val adapter: DiscoverAdapter) : DiscoverRowView(context), SeeAllButtonView, ImpressionReporter {
     private val title: TextView
     private val cards: LinearLayout
+    private lateinit var row: DiscoverRow
+
+    override val onSeeAllButtonClicked: () -> Unit = { adapter.onSeeAllClick?.invoke(this to row) }
+    override val onImpression: ((ImpressionEvent) -> Unit)? = { adapter.onItemsViewed?.invoke(it.title, it.count) }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.discover_items_row, this, true)
         title = requireViewById(R.id.rowTitle)
         cards = requireViewById(R.id.cards)
+        ViewUtils.setOnClick(requireViewById(R.id.seeAll), ViewActionHandler(this, 11))
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
+        row = discoverRow
         val bucket = (discoverRow as BucketItemsRow).bucket
         title.text = bucket.bucketTitle ?: bucket.title
         cards.removeAllViews()
@@ -34,6 +43,6 @@ class ItemsRowView(context: Context, private val adapter: DiscoverAdapter) : Dis
                 },
             )
         }
-        adapter.onItemsViewed?.invoke(title.text?.toString(), bucket.items.size)
+        ViewActionHandler(this, 0).invoke(ImpressionEvent(title.text?.toString(), bucket.items.size))
     }
 }

@@ -16,6 +16,12 @@ class BucketItemsRow(val bucket: DiscoverBucket) : DiscoverRow(layoutFor(bucket.
     companion object {
         fun layoutFor(displayType: String) =
             when (displayType) {
+                "FLASH_SALES" -> R.layout.discover_flash_sales_row
+                "CITY_GUIDES" -> R.layout.discover_city_guides
+                "DONATION" -> R.layout.discover_donation_card
+                "STORE_REFERRAL" -> R.layout.discover_store_referral_card
+                "INVITE" -> R.layout.discover_invite_card
+                "BROWSE_BUCKET" -> R.layout.discover_browse_bucket_card
                 else -> R.layout.discover_items_row
             }
     }
