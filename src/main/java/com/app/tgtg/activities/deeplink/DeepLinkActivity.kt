@@ -1,11 +1,16 @@
 package com.app.tgtg.activities.deeplink
 
-import androidx.activity.viewModels
-import deeplinks.DeepLinkHandler
+import android.os.Bundle
+import deeplink.DeepLink
+import navigation.Navigation
 import app.injection.activities.BaseInjectedActivity
 
-/** Opens the screen a deep link names. */
+/** Opens the screen a deep link names (an unknown link opens the start screen), then closes. */
 class DeepLinkActivity : BaseInjectedActivity(2) {
-    val viewModel: Lazy<DeepLinkHandler> = viewModels()
-
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val link = intent.data?.let { DeepLink.parse(it) }
+        if (link != null) link.open(this) else Navigation(this).apply { clearStack = false }.navigate()
+        finish()
+    }
 }

@@ -6,6 +6,7 @@ import app.discover.DiscoverFragment
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.listeners.FavoritesForSaleListener
+import fragments.FeedFragment
 import mapscreen.MapFragment
 import navigation.Destination
 import navigation.Navigation
@@ -48,6 +49,7 @@ class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
         currentTab = destination
         supportFragmentManager.executePendingTransactions()
         when (destination) {
+            Destination.PROFILE -> FeedFragment.show(this, R.id.fragmentContainer)
             Destination.MAP -> supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, MapFragment()).commitNow()
             else -> Unit
         }

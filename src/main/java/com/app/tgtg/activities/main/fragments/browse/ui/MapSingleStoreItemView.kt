@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.main.fragments.browse.ui
 
+import android.app.Activity
 import android.content.Context
+import app.di.openStoreView
+import app.navigation.actions.ActionHandler
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -23,5 +26,7 @@ class MapSingleStoreItemView @JvmOverloads constructor(context: Context, attrs: 
     fun setStore(store: StoreInformation) {
         requireViewById<TextView>(R.id.tvMapStoreName).text = store.storeName
         requireViewById<TextView>(R.id.tvMapStoreAddress).text = store.storeLocation.address.streetAddress
+        onPrimaryClick = { openStoreView(context as Activity, store.storeId, store) }
+        onSecondaryClick = { ActionHandler(context, 2).invoke(store) }
     }
 }

@@ -1,0 +1,57 @@
+package com.app.tgtg.map
+
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.View
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.model.remote.item.LatLngInfo
+import kotlinx.coroutines.runBlocking
+import mapcamera.CameraUpdate
+import mapscreen.MapFragment
+import network.ApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import repository.UserRepository
+import settings.AppSettings
+import store.UserStore
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MapTest {
+    @After
+    fun stop() = StubServer.stopServer()
+
+    @Test
+    fun theMapOpensAtTheMarkedLocationAndItsStoreCardOpensTheStoreAndTheMapApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StubServer.startServer()
+        System.setProperty("api.url", server.url)
+        runBlocking {
+            val api = ApiService.create(app, UserStore())
+            api.sendLoginEmail("alex@example.com")
+            api.login("alex@example.com", server.codes.getValue("alex@example.com"), UserStore(), UserRepository())
+        }
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Selected location").putFloat("latitude", 55.5f).putFloat("longitude", 12.5f).apply()
+        val intent = Intent(app, MainActivity::class.java).putExtra("destination", "MAP")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as MapFragment).screen
+        assertEquals(CameraUpdate(latLng = LatLngInfo(55.5, 12.5)), screen.mapView.mapAdapter!!.camera)
+        val card = screen.view.binding.storeCard
+        repeat(50) { if (card.visibility != View.VISIBLE) { Thread.sleep(100); ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS) } }
+        card.performClick()
+        assertEquals(StoreViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=55.6901, 12.5545")), ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "maps"; name = "Maps"; applicationInfo = android.content.pm.ApplicationInfo() } })
+        card.requireViewById<View>(R.id.btnDirections).performClick()
+        assertEquals("geo:0,0?q=55.6901, 12.5545", shadowOf(activity).nextStartedActivity.dataString)
+    }
+}
