@@ -2,7 +2,9 @@ package mediapicker
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.e_2
 import androidx.lifecycle.ViewModel
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.payment.PaymentCardsActivity
@@ -39,6 +41,9 @@ class MediaPicker(
     fun onNotificationSettingsClicked(activity: Activity) = open(activity, NotificationSettingsActivity::class.java)
 
     fun onUnlockedStoresClicked(activity: Activity) = open(activity, HiddenStoresActivity::class.java)
+
+    /** e_2's last branch: tracks the log-out, signs out and opens the login screen. */
+    fun onLogoutClicked(activity: SettingsActivity) = e_2(activity, 29).invoke()
 
     private fun open(activity: Activity, screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))
 }

@@ -1,12 +1,16 @@
 package com.app.tgtg.activities.deeplink
 
 import android.os.Bundle
+import androidx.activity.viewModels
+import deeplinks.DeepLinkHandler
 import deeplink.DeepLink
 import navigation.Navigation
 import app.injection.activities.BaseInjectedActivity
 
 /** Opens the screen a deep link names (an unknown link opens the start screen), then closes. */
 class DeepLinkActivity : BaseInjectedActivity(2) {
+    val viewModel: Lazy<DeepLinkHandler> = viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val link = intent.data?.let { DeepLink.parse(it) }
