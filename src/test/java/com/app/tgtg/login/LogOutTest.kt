@@ -40,7 +40,7 @@ class LogOutTest {
         UserStore().saveTokens("access", "refresh")
         UserRepository().saveUser(UserData(userId = "u1", email = "ann@example.com"))
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.miLogout).performClick()
+        activity.findViewById<android.view.View>(R.id.miLogout)!!.performClick()
         assertLoginOpened(activity, unauthorized = false)
         assertTrue(activity.viewModel.eventTrackingManager.events.any { it.first == AnalyticsEvent.ACTION_LOG_OUT })
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
