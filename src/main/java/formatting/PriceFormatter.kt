@@ -24,13 +24,13 @@ object PriceFormatter {
     fun formatDistance(distance: Double): String =
         if (distance < 1000) "${distance.toInt()} m" else String.format(Locale.getDefault(), "%.1f km", distance / 1000)
 
-    /** Calls [onTick] with the time left every [interval] ms, then [onFinish] once it has run out. */
-    fun startCountdown(scope: CoroutineScope, millis: Long, onFinish: () -> Unit, onTick: (Long) -> Unit, interval: Long = 1000L): Job =
+    /** Calls [onTick] with the time left every [intervalSeconds] s, then [onFinish] once it has run out. */
+    fun startCountdown(scope: CoroutineScope, millis: Long, onFinish: () -> Unit, onTick: (Long) -> Unit, intervalSeconds: Long = 1L): Job =
         scope.launch {
             var left = millis
             while (left > 0) {
                 onTick(left)
-                val step = minOf(interval, left)
+                val step = minOf(intervalSeconds * 1000, left)
                 delay(step)
                 left -= step
             }
