@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import addresses.AddressFormController
+import addresses.AddressItem
+import addresses.AddressItemAdapter
+import addresses.AddressItemDetails
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.user.response.AddressViolation
 import com.app.tgtg.model.remote.user.response.UserAddress
@@ -39,6 +44,9 @@ class XmlCheckoutAddressFragment : Fragment() {
             binding.stateInput.text = it.state
         }
         binding.stateList.layoutManager = LinearLayoutManager(requireContext())
+        val codes = resources.getStringArray(R.array.address_state_codes)
+        binding.stateList.adapter = AddressItemAdapter(AddressFormController(this),
+            resources.getStringArray(R.array.address_state_names).mapIndexed { i, name -> AddressItem(AddressItemDetails(name, codes[i])) })
         binding.stateInput.setOnClickListener {
             isStateSelection = true
             binding.stateList.visibility = View.VISIBLE
