@@ -30,7 +30,8 @@ class ChatSettings(
     var pushSettings: PushNotificationsSettings? = null
     var emailEnabled = userRepository.getUser().wantsEmailNotifications
     var hasChanges = false
-    var closeOnSave = false
+    /** A save started from the Save button or back press closes the screen once the server took it. */
+    val closeOnSave get() = syncPending
     val selectedDays = mutableListOf<String>()
     val pushChanges = mutableListOf<Pair<String, Boolean>>()
     var optOutPending = false

@@ -44,7 +44,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
     val codeRequests = mutableMapOf<String, Int>()
     val accessTokens = mutableMapOf<String, String>()
     val refreshTokens = mutableMapOf<String, String>()
-    val requests = mutableListOf<Req>()
+    val requests = java.util.concurrent.CopyOnWriteArrayList<Req>()
 
     private val handlers = mutableMapOf<String, (Req) -> JsonElement>()
     private val open = mutableSetOf(Paths.LOGIN_EMAIL, Paths.LOGIN_CODE, Paths.REFRESH)

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,7 @@ class NotificationSettingsTest {
         activity.day(R.id.mondayPicker).performClick()
         activity.toggle(R.id.announcementsToggle).switch.performClick()
         activity.toggle(R.id.newsletterToggle).switch.performClick()
+        activity.toggle(R.id.emailToggle).switch.performClick()
         assertTrue(activity.binding.saveButton.isEnabled)
         activity.binding.saveButton.performClick()
         waitUntil { activity.isFinishing }
@@ -69,6 +71,20 @@ class NotificationSettingsTest {
         assertEquals("true", days["friday"]!!.jsonPrimitive.content)
         assertEquals("true", push["announcements"]!!.jsonPrimitive.content)
         assertEquals("true", sent(Paths.USER)["wantsNewsletter"]!!.jsonPrimitive.content)
+        assertEquals("true", sent(Paths.USER)["wantsEmailNotifications"]!!.jsonPrimitive.content)
+        assertFalse(activity.binding.saveButton.isEnabled)
+    }
+
+    @Test
+    fun emailToggleWithoutAnEmailStaysOffAndAsksForOne() {
+        val activity = open()
+        waitUntil { !activity.helper.isShowing }
+        val users = activity.getViewModel().userRepository
+        users.saveUser(users.getUser().copy(email = null))
+        activity.toggle(R.id.emailToggle).switch.performClick()
+        assertFalse(activity.toggle(R.id.emailToggle).switch.isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.binding.saveButton.isEnabled)
     }
 
     @Test
@@ -99,5 +115,6 @@ class NotificationSettingsTest {
         assertEquals("true", days["sunday"]!!.jsonPrimitive.content)
         assertEquals("true", days["friday"]!!.jsonPrimitive.content)
         assertFalse(activity.isFinishing)
+        waitUntil { !activity.binding.saveButton.isEnabled }
     }
 }

@@ -3,6 +3,12 @@ package com.app.tgtg.settings
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import android.view.inputmethod.EditorInfo
+import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
+import network.ApiService.Paths
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreSuccessFragment
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
@@ -72,5 +78,38 @@ class StoreFormsTest {
         bridge.close()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun hiddenStoreCodeIsTrimmedCheckedByTheServerAndItsStoreShown() {
+        val server = signedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HiddenStoresActivity::class.java).putExtra("code", " bakery42 ")
+        val activity = Robolectric.buildActivity(HiddenStoresActivity::class.java, intent).setup().get()
+        val input = activity.find<EditText>(R.id.codeInput)
+        val result = activity.find<TextView>(R.id.resultText)
+        activity.find<Button>(R.id.submitButton).performClick()
+        waitUntil { result.text == activity.getString(R.string.hidden_stores_unlocked, "Corner Bakery - Nørrebro") }
+        assertEquals("bakery42", server.requests.last { it.path == Paths.HIDDEN_STORES }.body["code"]!!.jsonPrimitive.content)
+        assertEquals(android.view.View.GONE, activity.binding.loadingView.visibility)
+
+        input.setText("NOPE")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil { result.text == activity.getString(R.string.hidden_stores_wrong_code) }
+        input.setText("  ")
+        activity.find<Button>(R.id.submitButton).performClick()
+        assertEquals(activity.getString(R.string.hidden_stores_empty_code), result.text)
+        assertEquals(2, server.requests.count { it.path == Paths.HIDDEN_STORES })
+    }
+
+    @Test
+    fun inviteFriendsSharesTheCodeWithTheReferralLink() {
+        signedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), InviteFriendsActivity::class.java).putExtra("openedFrom", "Discover")
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java, intent).setup().get()
+        assertEquals("WELCOME5", activity.find<TextView>(R.id.codeText).text)
+        activity.find<Button>(R.id.shareButton).performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("WELCOME5") && text.contains("http://127.0.0.1:8765/invite/ALEX1"))
     }
 }

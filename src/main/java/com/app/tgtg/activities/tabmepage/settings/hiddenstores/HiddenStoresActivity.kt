@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabmepage.settings.hiddenstores
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import app.ui.listeners.ActionCallback
 import com.app.tgtg.R
 import databinding.HiddenStoresBinding
 import hiddenstores.HiddenStoresViewModel
@@ -24,6 +25,8 @@ class HiddenStoresActivity : u4.BaseActivity() {
         binding.toolbar.titleText.setText(R.string.hidden_stores_title)
         binding.toolbar.backButton.setOnClickListener { finish() }
         intent.getStringExtra("code")?.let { binding.codeInput.setText(it) }
+        binding.submitButton.setOnClickListener { ActionCallback(7, this, binding).invoke(null) }
+        binding.codeInput.setOnEditorActionListener { _, _, _ -> ActionCallback(7, this, binding).invoke(null); true }
         viewModel.unlockedStore.observe(this) { refreshStores() }
     }
 

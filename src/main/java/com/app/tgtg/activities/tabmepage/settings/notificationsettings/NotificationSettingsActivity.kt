@@ -18,6 +18,7 @@ import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
+import app.ui.listeners.ActionCallback
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 import databinding.NotificationSettingsBinding
@@ -229,6 +230,7 @@ class NotificationSettingsActivity : BaseActivity() {
                 finish()
             }
         }
+        viewModel.resultLiveData.observe(this) { ActionCallback(9, this, viewModel).invoke(it) }
 
         binding.notificationToggle.visibility = View.VISIBLE
         binding.llPushNotificationsToggles.visibility = View.VISIBLE
@@ -528,6 +530,8 @@ class NotificationSettingsActivity : BaseActivity() {
             }
             updateSaveButton()
         }
+
+        binding.emailToggle.setListener { ActionCallback(8, this, binding).invoke(it) }
 
         binding.announcementsToggle.setListener { enabled: Boolean ->
             viewModel.pushSettings?.announcements = enabled
