@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import observer.FunctionObserver
 
 /** An AnimatorListener that runs [onEnd] when the animation ends. */
 class SimpleAnimatorListener : Animator.AnimatorListener {
@@ -24,5 +25,5 @@ class SimpleTextWatcher(private val onChanged: (String) -> Unit) : TextWatcher {
 }
 
 fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) {
-    liveData.observe(owner) { onChanged(it) }
+    liveData.observe(owner, FunctionObserver(0, onChanged))
 }

@@ -60,6 +60,11 @@ class LoginViewModel(
         }
     }
 
+    /** Asks the server to email a new code; a failure comes back as a LoginResult. */
+    fun resendCode() {
+        viewModelScope.launch { attempt { userRepository.apiService!!.sendLoginEmail(email.orEmpty()) }?.let { loginResult.value = it } }
+    }
+
     val repository = Provider { userRepository.getUserSettings() }
     val countryCodeSuggestions = MutableLiveData(listOfNotNull(repository.get().phoneCountryCodeSuggestion))
 

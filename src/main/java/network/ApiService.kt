@@ -178,6 +178,8 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
 
     suspend fun getOrder(orderId: String): Order = get(Paths.ORDERS + "/" + orderId, Order.serializer())
 
+    suspend fun cancelOrder(orderId: String): Order = post(Paths.ORDERS + "/" + orderId + "/cancel", JsonObject(emptyMap()), Order.serializer())
+
     suspend fun getVouchers(): List<BasicVoucher> = get(Paths.VOUCHERS, ListSerializer(BasicVoucher.serializer()))
 
     suspend fun getVoucher(voucherId: String): BasicVoucher = get(Paths.VOUCHERS + "/" + voucherId, BasicVoucher.serializer())

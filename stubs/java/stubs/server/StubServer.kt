@@ -123,6 +123,10 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         handle("GET", Paths.ORDERS) { req ->
             if (req.rest.isEmpty()) JsonArray(orders.values.filter { it.str("userId") == req.userId }) else orders[req.rest.removePrefix("/")] ?: throw Fail(404)
         }
+        handle("POST", Paths.ORDERS) { req ->
+            val id = req.rest.removePrefix("/").removeSuffix("/cancel")
+            JsonObject((orders[id] ?: throw Fail(404)) + ("state" to JsonPrimitive("REFUNDED_OR_CANCELLED"))).also { orders[id] = it }
+        }
         handle("GET", Paths.VOUCHERS) { req ->
             if (req.rest.isEmpty()) JsonArray(vouchers.values.toList()) else vouchers[req.rest.removePrefix("/")] ?: throw Fail(404)
         }

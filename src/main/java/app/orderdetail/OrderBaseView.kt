@@ -15,6 +15,11 @@ import app.di.startHelpCenter
 import app.dispatch.CallbackDispatcher
 import com.app.tgtg.model.remote.order.Order
 import document.DocumentType
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import network.ApiService
+import network.shared
 
 /** An order's sheet: it shows [order] and carries out its taps. */
 abstract class OrderBaseView(val activity: Activity) : FrameLayout(activity) {
@@ -41,7 +46,9 @@ abstract class OrderBaseView(val activity: Activity) : FrameLayout(activity) {
     /** Asks whether to cancel; the dialog's yes runs [cancelOrder]. */
     fun onCancelClick() = CallbackDispatcher(this, 20)(this as View)
 
+    /** Cancels the order on the server and shows it as the server returns it. */
     fun cancelOrder() {
-        order = order?.copy(state = com.app.tgtg.model.remote.order.OrderState.REFUNDED_OR_CANCELLED)?.also { bindOrder(it) }
+        val orderId = order?.orderId ?: return
+        (activity as LifecycleOwner).lifecycleScope.launch { runCatching { ApiService.shared().cancelOrder(orderId) }.onSuccess { bindOrder(it) } }
     }
 }

@@ -19,6 +19,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -42,7 +43,7 @@ class NetworkModule {
             subclass(Item::class, Item.serializer())
             subclass(SeltaRiaItem::class, SeltaRiaItem.serializer())
             subclass(ManufacturerItem::class, ManufacturerItem.serializer())
-            defaultDeserializer { _ -> Item.serializer() }
+            @Suppress("UNCHECKED_CAST") defaultDeserializer { LambdaDispatcher(3)(it) as KSerializer<Item> }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.network.serialization.LambdaDispatcher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -542,7 +543,7 @@ class ActionCallback(val caseIndex: Int,
                             }
                             if (destination != null) {
                                 val x2 = addressFragment.violations!!
-                                x2.removeIf { violation -> violation?.field == AddressField.STATE }
+                                x2.removeIf { LambdaDispatcher(21)(it) as Boolean }
                             }
                             break
                         }
@@ -564,7 +565,7 @@ class ActionCallback(val caseIndex: Int,
                             }
                             if (destination != null) {
                                 addressFragment.serverViolations!!
-                                    .removeIf { violation -> violation?.field == AddressField.STATE }
+                                    .removeIf { LambdaDispatcher(24)(it) as Boolean }
                             }
                             break
                         }

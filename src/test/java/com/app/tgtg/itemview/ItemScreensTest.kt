@@ -2,6 +2,7 @@ package com.app.tgtg.itemview
 
 import android.app.Activity
 import android.graphics.Paint
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.di.openItemView
@@ -22,6 +23,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import paymentfactory.PaymentFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -132,6 +134,13 @@ class ItemScreensTest {
         activity.showCheckout(item, item.information.displayPrice?.code)
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CHECKOUT") != null)
+        // A payment the user abandons in the provider's screen comes back as result 1245 and closes the payment.
+        PaymentFragment().apply { arguments = Bundle() }.show(activity.supportFragmentManager, "PaymentFragment")
+        activity.supportFragmentManager.executePendingTransactions()
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, 1245, Activity.RESULT_CANCELED, null)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PaymentFragment") == null)
     }
 
     @Test

@@ -70,6 +70,7 @@ class EmailCodeAccessTest : LoginServerTest() {
             assertTrue(activity.errorShown())
             binding.codeField.setText("1")
             assertFalse("typing clears the error", activity.errorShown())
+            if (attempt == 1) assertEquals("resend emails a new code", 1, binding.resendButton.performClick().let { awaitNotNull { server.codeRequests[email] } })
             assertNull(ShadowDialog.getLatestDialog())
         }
         activity.enter("000000")

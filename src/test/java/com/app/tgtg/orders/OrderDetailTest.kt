@@ -16,12 +16,16 @@ import kotlinx.coroutines.runBlocking
 import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import androidx.appcompat.app.AlertDialog
+import kotlinx.serialization.json.jsonPrimitive
 import repository.UserRepository
 import store.UserStore
 import stubs.server.StubServer
@@ -45,23 +49,39 @@ class OrderDetailTest {
         return activity
     }
 
-    @Test
-    fun anOrderOpensWithItsDetailsFromTheServer() {
-        val server = StubServer.startServer()
+    private fun openSignedIn(server: StubServer): SurpriseBagOrderActivity {
         System.setProperty("api.url", server.url)
         val api = ApiService.create(RuntimeEnvironment.getApplication(), UserStore())
         runBlocking {
             api.sendLoginEmail("alex@example.com")
             api.login("alex@example.com", server.codes.getValue("alex@example.com"), UserStore(), UserRepository())
         }
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Copenhagen"))
         val intent = Intent(RuntimeEnvironment.getApplication(), SurpriseBagOrderActivity::class.java).putExtra("ORDERID", OrderId("o1"))
         val activity = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
         repeat(50) { if (activity.text(R.id.tvStoreName).isEmpty()) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+        return activity
+    }
+
+    @Test
+    fun anOrderOpensWithItsDetailsFromTheServer() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Copenhagen"))
+        val activity = openSignedIn(StubServer.startServer())
         assertEquals("Corner Bakery - Nørrebro", activity.text(R.id.tvStoreName))
         assertEquals("Pick up 17:00 – 18:00", activity.text(R.id.tvCollectTime))
         assertEquals("Nørrebrogade 10, 2200 København", activity.text(R.id.tvStoreAddress))
         assertEquals("Total", activity.text(R.id.tvAmountLabel))
+    }
+
+    @Test
+    fun cancellingAnOrderCancelsItOnTheServer() {
+        val server = StubServer.startServer()
+        val activity = openSignedIn(server)
+        activity.requireViewById<View>(R.id.tvCancelAction).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        repeat(50) { if (!activity.text(R.id.tvOrderStatus).startsWith("Cancelled")) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+        assertEquals("REFUNDED_OR_CANCELLED", server.orders.getValue("o1")["state"]!!.jsonPrimitive.content)
+        assertTrue(activity.text(R.id.tvOrderStatus).startsWith("Cancelled"))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.cancelLayout).visibility)
     }
 
     @Test

@@ -33,7 +33,7 @@ class EmailCodeAccessActivity : BaseInjectedActivity(12) {
         codeField.addTextChangedListener(FieldTextWatcher(this, 0))
         codeField.setOnEditorActionListener(EmailCodeEditorActionListener(this, codeField))
         binding!!.infoButton.setOnSingleClickListener { EmailCodeAccessClickHandler(this, 2).invoke(it) }
-        binding!!.resendButton.setOnSingleClickListener { EmailCodeAccessClickHandler(this, 3).invoke(it) }
+        binding!!.resendButton.setOnSingleClickListener { EmailCodeAccessClickHandler(this, 3).invoke(it); viewModel.resendCode() }
         binding!!.btnBack.setOnSingleClickListener { EmailCodeAccessClickHandler(this, 4).invoke(it) }
         viewModel.navigationEvent.observe(this) { EmailCodeAccessClickHandler(this, 0).invoke(it) }
         viewModel.loginResult.observe(this) { EmailCodeAccessClickHandler(this, 1).invoke(it) }

@@ -7,6 +7,7 @@ import X4.BackCallback
 import X4.GroupCollector
 import groups.GroupManager
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
@@ -88,6 +89,11 @@ class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
         // Skipped once the activity is finishing or destroyed, and when the fragment is not added,
         // so dismiss never runs on a torn-down host.
         if (!isFinishing && !isDestroyed) getPaymentFragment()?.let { if (it.isAdded) it.dismiss() }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1245) getPaymentFragment()?.handleActivityResult(resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.badge.response
 
+import app.network.serialization.LambdaDispatcher
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -25,7 +26,7 @@ data class UserBadgeBannerDetailsResponse(
     fun toJson(): String = json.encodeToString(this)
 
     companion object {
-        private val json = Json { ignoreUnknownKeys = true }
+        private val json = Json { LambdaDispatcher(8)(this) }
 
         fun fromJson(text: String): UserBadgeBannerDetailsResponse? = runCatching { json.decodeFromString<UserBadgeBannerDetailsResponse>(text) }.getOrNull()
     }

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.item.response
 
+import app.network.serialization.LambdaDispatcher
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.item.ItemInformation
@@ -49,7 +50,7 @@ object ItemInformationSerializer : JsonContentPolymorphicSerializer<ItemInformat
 
 /** Items parcel their information as its JSON, so the subclass and all its fields survive. */
 object ItemInformationParceler : Parceler<ItemInformation> {
-    private val json = Json { ignoreUnknownKeys = true }
+    private val json = Json { LambdaDispatcher(8)(this) }
     override fun create(parcel: Parcel): ItemInformation = json.decodeFromString(ItemInformationSerializer, parcel.readString()!!)
     override fun ItemInformation.write(parcel: Parcel, flags: Int) = parcel.writeString(json.encodeToString(ItemInformationSerializer, this))
 }
