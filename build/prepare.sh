@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs, links the resources with aapt into R classes and the resource apk that
-# Robolectric reads, and lays the sources to compile (src/main/java less build/excluded.txt,
-# and stubs/) into target/src.
+# Robolectric reads, and lays the sources to compile (src/main/java and stubs/) into target/src.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -39,7 +38,4 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -J $T/src --extra-packages "$(IFS=:; echo "${packages[*]}")" -F $T/app-res.apk
 cp -r src/main/java/. $T/src/
 cp -r stubs/java/. $T/src/
-while read -r f; do
-  [ -n "$f" ] && [ "${f#\#}" = "$f" ] && rm -f "$T/src/$f"
-done < build/excluded.txt
 exit 0
