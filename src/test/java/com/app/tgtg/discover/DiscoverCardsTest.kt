@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.discover.DiscoverFragment
 import app.discover.careers.CareersCardView
-import app.network.serialization.NetworkModule
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import kotlinx.coroutines.runBlocking
+import com.app.tgtg.settings.signedIn
 import navigation.Destination
-import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import repository.UserRepository
-import session.SessionStore
 import settings.AppSettings
-import store.UserStore
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +32,7 @@ class DiscoverCardsTest {
 
     @Before
     fun start() {
-        server = StubServer.startServer()
-        System.setProperty("api.url", server.url)
-        val store = UserStore()
-        val api = ApiService(NetworkModule.createHttpClient(RuntimeEnvironment.getApplication(), store, ApiService.TokenRefresher(server.url), SessionStore(), "test"), server.url)
-        runBlocking {
-            api.sendLoginEmail("alex@example.com")
-            api.login("alex@example.com", server.codes.getValue("alex@example.com"), store, UserRepository())
-        }
+        server = signedIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

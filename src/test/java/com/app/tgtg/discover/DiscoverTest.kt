@@ -7,9 +7,9 @@ import android.widget.TextView
 import app.discover.DiscoverFragment
 import app.discover.FOR_SALE
 import app.discover.MAGIC
-import app.network.serialization.NetworkModule
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.settings.signedIn
 import com.app.tgtg.model.remote.LoyaltyCard
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
@@ -19,7 +19,6 @@ import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import discoverrows.ItemCardView
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.UserRepository
-import session.SessionStore
 import settings.AppSettings
-import store.UserStore
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +42,7 @@ class DiscoverTest {
 
     @Before
     fun start() {
-        server = StubServer.startServer()
-        System.setProperty("api.url", server.url)
-        val store = UserStore()
-        val api = ApiService(NetworkModule.createHttpClient(RuntimeEnvironment.getApplication(), store, ApiService.TokenRefresher(server.url), SessionStore(), "test"), server.url)
-        runBlocking {
-            api.sendLoginEmail("alex@example.com")
-            api.login("alex@example.com", server.codes.getValue("alex@example.com"), store, UserRepository())
-        }
+        server = signedIn()
     }
 
     @After
