@@ -57,4 +57,13 @@ class LogOutTest {
             assertLoginOpened(activity, unauthorized = true)
         }
     }
+
+    @Test
+    fun theLoginScreenAfterLogOutLeadsToTheEmailSignIn() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("fromLogout", true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(R.id.btnEmailLogin)!!.performClick()
+        val next: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(com.app.tgtg.activities.login.email.EmailAccessActivity::class.java.name, next.component!!.className)
+    }
 }

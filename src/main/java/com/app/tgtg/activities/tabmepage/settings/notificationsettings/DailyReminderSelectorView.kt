@@ -21,6 +21,7 @@ class DailyReminderSelectorView(context: Context, attrs: AttributeSet? = null) :
         gravity = Gravity.CENTER
         text = DateFormatSymbols.getInstance().shortWeekdays[day].take(2)
         setBackgroundResource(R.drawable.bg_day_selector)
+        setTextColor(context.getColorStateList(R.color.day_selector_text))
         refresh()
     }
 
