@@ -58,6 +58,15 @@ class FlashSalesItemBinding(val root: View) {
     val outOfTime: TextView = root.requireViewById(R.id.outOfTime)
     val favIcon: FavoriteIconView = root.requireViewById(R.id.favIcon)
 
+    // The favourites list names the same views so.
+    val card: View get() = root
+    val background: View get() = imageTopLayout
+    val logo: StoreLogoBinding get() = storeLogoLayout
+    val storeNameAndBranch: TextView get() = storeNameTextView
+    val storeName: TextView get() = categoryTextview
+    val distance: TextView get() = placeLabelTextView
+    val title: TextView get() = priceTextView
+
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
             FlashSalesItemBinding(inflater.inflate(R.layout.flash_sales_item, parent, false))

@@ -74,7 +74,7 @@ class ClickHandler(
                 return
             }
             2 -> {
-                val binding = target as bindings.FlashSalesItemBinding
+                val binding = target as FlashSalesItemBinding
                 val adapter = owner as discover.SeltaRiaAdapter
                 val item = payload as SeltaRiaItem
                 val context = (binding.root as CardView).context

@@ -1,11 +1,4 @@
 package seltaria
 
-import databinding.FlashSalesItemBinding
-
-/** Shows the time left on a flash-sale card as minutes and seconds. */
-class CountdownTickBlock(val binding: FlashSalesItemBinding) : (Long) -> Unit {
-    override fun invoke(millis: Long) {
-        val seconds = millis / 1000
-        binding.collectTimer.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
-    }
-}
+/** The favourites card's countdown display is the Discover card's. */
+typealias CountdownTickBlock = discover.CountdownTickHandler

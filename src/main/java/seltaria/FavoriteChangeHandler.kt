@@ -8,7 +8,7 @@ import databinding.FlashSalesItemBinding
  * favorite icon. [kind] selects which call site's body runs.
  */
 class FavoriteChangeHandler(
-    val binding: Any,
+    val binding: FlashSalesItemBinding,
     val kind: Int,
 ) : (Boolean) -> Unit {
 
@@ -18,8 +18,8 @@ class FavoriteChangeHandler(
      */
     override fun invoke(isFavorite: Boolean) {
         when (kind) {
-            0 -> ((binding as FlashSalesItemBinding).favIcon as FavoriteIconView).setFavorite(isFavorite, true, false)
-            else -> ((binding as bindings.FlashSalesItemBinding).favIcon as FavoriteIconView).setFavorite(isFavorite, true, false)
+            0 -> (binding.favIcon as FavoriteIconView).setFavorite(isFavorite, true, false)
+            else -> (binding.favIcon as FavoriteIconView).setFavorite(isFavorite, true, false)
         }
     }
 }

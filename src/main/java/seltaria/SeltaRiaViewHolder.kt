@@ -82,12 +82,13 @@ class SeltaRiaViewHolder(
                         holder.countdownJob = null
                     }
                     val finishAction = FlashSalesAction(8, holder, adapter, item)
-                    val tickBlock = CountdownTickBlock(binding)
+                    val tickBlock = CountdownTickBlock(binding, null)
                     holder.countdownJob = PriceFormatter.startCountdown(
                         holder.scope,
                         remainingMillis,
                         finishAction,
                         tickBlock,
+                        2,
                     )
                 }
             }
