@@ -8,8 +8,8 @@ object LocationPreferences {
     fun selectedLocationName(): String? = AppSettings.appsettings.getString("selectedLocationName", null)
 
     @JvmStatic
-    fun latitude(): Double = AppSettings.appsettings.getFloat("latitude", 0f).toDouble()
+    fun latitude(): Double = AppSettings.latitude()
 
     @JvmStatic
-    fun longitude(): Double = AppSettings.appsettings.getFloat("longitude", 0f).toDouble()
+    fun longitude(): Double = AppSettings.longitude()
 }

@@ -41,7 +41,8 @@ class MapTest {
             api.sendLoginEmail("alex@example.com")
             api.login("alex@example.com", server.codes.getValue("alex@example.com"), UserStore(), UserRepository())
         }
-        AppSettings.appsettings.edit().putString("selectedLocationName", "Selected location").putFloat("latitude", 55.5f).putFloat("longitude", 12.5f).apply()
+        AppSettings.appsettings.edit().putString("selectedLocationName", "Selected location").apply()
+        AppSettings.usersettings.edit().putFloat("${AppSettings.currentUserId}_latitude", 55.5f).putFloat("${AppSettings.currentUserId}_longitude", 12.5f).apply()
         val intent = Intent(app, MainActivity::class.java).putExtra("destination", "MAP")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as MapFragment).screen
