@@ -16,12 +16,13 @@ import discover.CityGuideAdapter
 import discoverrow.DiscoverRowView
 import R7.ViewUtils
 
-/** A Discover card with a title and a text from its bucket; a tap runs the card's action. */
-abstract class BucketCardView(context: Context, layout: Int) : DiscoverRowView(context) {
+/** A Discover card with a title and a text from its bucket; a tap runs the view action [clickKind]. */
+abstract class BucketCardView(context: Context, layout: Int, clickKind: Int) : DiscoverRowView(context) {
     lateinit var bucket: DiscoverBucket
 
     init {
         LayoutInflater.from(context).inflate(layout, this, true)
+        ViewUtils.setOnClick(this, ViewActionHandler(this, clickKind))
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
@@ -32,48 +33,24 @@ abstract class BucketCardView(context: Context, layout: Int) : DiscoverRowView(c
 }
 
 /** Opens the donation screen for the bucket's donation item. */
-class DonationCardView(context: Context) : BucketCardView(context, R.layout.discover_donation_card) {
-    init {
-        ViewUtils.setOnClick(this, ViewActionHandler(this, 4))
-    }
-}
+class DonationCardView(context: Context) : BucketCardView(context, R.layout.discover_donation_card, 4)
 
 /** Opens the web page where a store can be recommended. */
-class StoreReferralCardView(context: Context) : BucketCardView(context, R.layout.discover_store_referral_card) {
+class StoreReferralCardView(context: Context) : BucketCardView(context, R.layout.discover_store_referral_card, 7) {
     val url: String? get() = bucket.url
-
-    init {
-        ViewUtils.setOnClick(this, ViewActionHandler(this, 7))
-    }
 }
 
 /** Opens the invite-friends screen. */
-class InviteFriendsCardView(context: Context) : BucketCardView(context, R.layout.discover_invite_card) {
-    init {
-        ViewUtils.setOnClick(this, ViewActionHandler(this, 9))
-    }
-}
+class InviteFriendsCardView(context: Context) : BucketCardView(context, R.layout.discover_invite_card, 9)
 
 /** Opens the manufacturer tab. */
-class ManufacturerCardView(context: Context) : BucketCardView(context, R.layout.discover_manufacturer_card) {
-    init {
-        ViewUtils.setOnClick(this, ViewActionHandler(this, 3))
-    }
-}
+class ManufacturerCardView(context: Context) : BucketCardView(context, R.layout.discover_manufacturer_card, 3)
 
 /** Asks for a location when the feed has none. */
-class LocationCardView(context: Context) : BucketCardView(context, R.layout.discover_location_card) {
-    init {
-        ViewUtils.setOnClick(this, ViewActionHandler(this, 5))
-    }
-}
+class LocationCardView(context: Context) : BucketCardView(context, R.layout.discover_location_card, 5)
 
 /** Opens all of a bucket's items in their own screen. */
-class BrowseBucketCardView(context: Context) : BucketCardView(context, R.layout.discover_browse_bucket_card) {
-    init {
-        ViewUtils.setOnClick(this, ViewActionHandler(this, 8))
-    }
-}
+class BrowseBucketCardView(context: Context) : BucketCardView(context, R.layout.discover_browse_bucket_card, 8)
 
 /** A row that failed to load; a tap retries the feed. */
 class ErrorStateView(context: Context, val onRetry: Runnable?) : FrameLayout(context) {
