@@ -9,6 +9,7 @@ import app.discover.careers.CareersCardView
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.settings.signedIn
+import com.app.tgtg.settings.waitUntil
 import navigation.Destination
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +35,7 @@ class DiscoverCardsTest {
     fun start() {
         server = signedIn()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (rows().size > 5) return
-            Thread.sleep(20)
-        }
+        waitUntil { rows().size > 5 }
     }
 
     @After

@@ -10,6 +10,7 @@ import app.discover.MAGIC
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.settings.signedIn
+import com.app.tgtg.settings.waitUntil
 import com.app.tgtg.model.remote.LoyaltyCard
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
@@ -57,15 +58,6 @@ class DiscoverTest {
 
     private fun MainActivity.discover() = supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
     private fun texts(view: View): List<String> =
         when (view) {
             is TextView -> listOf(view.text.toString())
@@ -78,7 +70,7 @@ class DiscoverTest {
     @Test
     fun feedShowsTheServerBucketsAndTheirItems() {
         val activity = launch()
-        waitFor { activity.shows("Near you") }
+        waitUntil { activity.shows("Near you") }
         assertTrue(activity.shows("Surprise Bag"))
         assertTrue(activity.shows("Corner Bakery - Nørrebro"))
     }
@@ -88,11 +80,11 @@ class DiscoverTest {
         server.handle("POST", ApiService.Paths.DISCOVER) { throw StubServer.Fail(500) }
         val activity = launch()
         val binding = activity.discover().binding!!
-        waitFor { binding.errorView.visibility == View.VISIBLE }
+        waitUntil { binding.errorView.visibility == View.VISIBLE }
         server.buckets.clear()
         server.handle("POST", ApiService.Paths.DISCOVER) { kotlinx.serialization.json.JsonObject(emptyMap()) }
         binding.errorView.requireViewById<View>(R.id.tryAgainButton).performClick()
-        waitFor { activity.shows(activity.getString(R.string.discover_no_content)) }
+        waitUntil { activity.shows(activity.getString(R.string.discover_no_content)) }
         assertEquals(View.GONE, binding.errorView.visibility)
     }
 
@@ -100,20 +92,20 @@ class DiscoverTest {
     fun emptyFeedShowsTheNoContentMessage() {
         server.buckets.clear()
         val activity = launch()
-        waitFor { activity.shows(activity.getString(R.string.discover_no_content)) }
+        waitUntil { activity.shows(activity.getString(R.string.discover_no_content)) }
     }
 
     @Test
     fun searchShowsResultsWithSectionCountsAndBackLeavesIt() {
         val activity = launch()
         val fragment = activity.discover()
-        waitFor { activity.shows("Near you") }
+        waitUntil { activity.shows("Near you") }
         fragment.binding!!.filterView.run {
             requireViewById<View>(R.id.searchButton).performClick()
             searchView.setText("bag")
             searchView.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         }
-        waitFor { fragment.searchActive }
+        waitUntil { fragment.searchActive }
         assertTrue(fragment.getSectionCount(MAGIC) > 0)
         assertEquals(0, fragment.getSectionCount(FOR_SALE))
         activity.onBackPressedDispatcher.onBackPressed()
@@ -124,7 +116,7 @@ class DiscoverTest {
     fun locationLabelShowsTheStoredLocation() {
         AppSettings.usersettings.edit().putString("${AppSettings.currentUserId}_yourlocation", "Copenhagen").apply()
         val activity = launch()
-        waitFor { activity.shows("Copenhagen") }
+        waitUntil { activity.shows("Copenhagen") }
         activity.requireViewById<View>(R.id.changeLocation).performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("LocationPickerActivity"))
     }
@@ -134,7 +126,7 @@ class DiscoverTest {
         settings { it.copy(panicMessage = "Stores closed today") }
         val activity = launch()
         val banner = activity.discover().binding!!.panicBanner
-        waitFor { banner.root.visibility == View.VISIBLE }
+        waitUntil { banner.root.visibility == View.VISIBLE }
         assertEquals("Stores closed today", banner.messageText.text.toString())
         banner.closeButton.performClick()
         assertEquals(View.GONE, banner.root.visibility)
@@ -147,7 +139,7 @@ class DiscoverTest {
         settings { it.copy(loyaltyCard = LoyaltyCard(stamps = 3, totalStamps = 10)) }
         val activity = launch()
         val card = activity.discover().binding!!.loyaltyCardView
-        waitFor { true }
+        waitUntil { true }
         val stamps = card.requireViewById<ViewGroup>(R.id.stampsBox)
         assertEquals(10, stamps.childCount)
         assertEquals(3, (0 until 10).count { stamps.getChildAt(it).requireViewById<View>(R.id.starImage).visibility == View.VISIBLE })
@@ -160,9 +152,9 @@ class DiscoverTest {
         UserRepository().run { saveUser(getUser().copy(emailVerified = false)) }
         val activity = launch()
         val banner = activity.discover().binding!!.verifyEmailBanner.root
-        waitFor { banner.visibility == View.VISIBLE }
+        waitUntil { banner.visibility == View.VISIBLE }
         banner.performClick()
-        waitFor { server.requests.any { it.path.endsWith(ApiService.Paths.VERIFY_EMAIL) } }
+        waitUntil { server.requests.any { it.path.endsWith(ApiService.Paths.VERIFY_EMAIL) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.GONE, banner.visibility)
     }
@@ -209,27 +201,27 @@ class DiscoverTest {
     @Test
     fun foodRescueSheetShowsOnceWhenStoresHaveBags() {
         val activity = launch()
-        waitFor { activity.shows("Near you") }
+        waitUntil { activity.shows("Near you") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.TIME_WAIT_BUBBLE_REVEAL + 100))
-        waitFor { activity.supportFragmentManager.findFragmentByTag("AutoRefundBottomSheetFragmentTag") != null }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("AutoRefundBottomSheetFragmentTag") != null }
         assertFalse(AppSettings.hasToShowFoodRescueBottomSheet)
     }
 
     @Test
     fun heartTogglesTheFavouriteOnTheServer() {
         val activity = launch()
-        waitFor { activity.shows("Surprise Bag") }
+        waitUntil { activity.shows("Surprise Bag") }
         val card = activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards).getChildAt(0) as ItemCardView
         val before = card.favoriteIcon.isFavorite
         card.favoriteIcon.performClick()
-        waitFor { card.favoriteIcon.isFavorite != before }
+        waitUntil { card.favoriteIcon.isFavorite != before }
         assertEquals(!before, "i1" in server.favorites.getValue("u1"))
     }
 
     @Test
     fun itemCardOpensTheItemScreen() {
         val activity = launch()
-        waitFor { activity.shows("Surprise Bag") }
+        waitUntil { activity.shows("Surprise Bag") }
         activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards).getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertTrue(started.component!!.className.endsWith("ItemViewActivity"))
@@ -239,7 +231,7 @@ class DiscoverTest {
     @Test
     fun soldOutCardsSayItAndAreDimmed() {
         val activity = launch()
-        waitFor { activity.shows("Sold out") }
+        waitUntil { activity.shows("Sold out") }
         val cards = activity.discover().binding!!.recyclerView.requireViewById<ViewGroup>(R.id.cards)
         assertEquals(listOf(1f, 0.5f), (0 until 2).map { cards.getChildAt(it).alpha })
     }

@@ -8,10 +8,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
-import kotlinx.coroutines.runBlocking
+import com.app.tgtg.settings.signedIn
 import mapcamera.CameraUpdate
 import mapscreen.MapFragment
-import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import repository.UserRepository
 import settings.AppSettings
-import store.UserStore
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +31,7 @@ class MapTest {
     @Test
     fun theMapOpensAtTheMarkedLocationAndItsStoreCardOpensTheStoreAndTheMapApp() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServer.startServer()
-        System.setProperty("api.url", server.url)
-        runBlocking {
-            val api = ApiService.create(app, UserStore())
-            api.sendLoginEmail("alex@example.com")
-            api.login("alex@example.com", server.codes.getValue("alex@example.com"), UserStore(), UserRepository())
-        }
+        signedIn()
         AppSettings.appsettings.edit().putString("selectedLocationName", "Selected location").apply()
         AppSettings.usersettings.edit().putFloat("${AppSettings.currentUserId}_latitude", 55.5f).putFloat("${AppSettings.currentUserId}_longitude", 12.5f).apply()
         val intent = Intent(app, MainActivity::class.java).putExtra("destination", "MAP")

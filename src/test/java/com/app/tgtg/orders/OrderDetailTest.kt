@@ -11,9 +11,9 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
+import com.app.tgtg.settings.signedIn
+import com.app.tgtg.settings.waitUntil
 import ids.OrderId
-import kotlinx.coroutines.runBlocking
-import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import androidx.appcompat.app.AlertDialog
 import kotlinx.serialization.json.jsonPrimitive
-import repository.UserRepository
-import store.UserStore
 import stubs.server.StubServer
 import java.util.TimeZone
 
@@ -49,23 +46,18 @@ class OrderDetailTest {
         return activity
     }
 
-    private fun openSignedIn(server: StubServer): SurpriseBagOrderActivity {
-        System.setProperty("api.url", server.url)
-        val api = ApiService.create(RuntimeEnvironment.getApplication(), UserStore())
-        runBlocking {
-            api.sendLoginEmail("alex@example.com")
-            api.login("alex@example.com", server.codes.getValue("alex@example.com"), UserStore(), UserRepository())
-        }
+    private fun openSignedIn(): SurpriseBagOrderActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SurpriseBagOrderActivity::class.java).putExtra("ORDERID", OrderId("o1"))
         val activity = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
-        repeat(50) { if (activity.text(R.id.tvStoreName).isEmpty()) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+        waitUntil { activity.text(R.id.tvStoreName).isNotEmpty() }
         return activity
     }
 
     @Test
     fun anOrderOpensWithItsDetailsFromTheServer() {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Copenhagen"))
-        val activity = openSignedIn(StubServer.startServer())
+        signedIn()
+        val activity = openSignedIn()
         assertEquals("Corner Bakery - Nørrebro", activity.text(R.id.tvStoreName))
         assertEquals("Pick up 17:00 – 18:00", activity.text(R.id.tvCollectTime))
         assertEquals("Nørrebrogade 10, 2200 København", activity.text(R.id.tvStoreAddress))
@@ -74,11 +66,11 @@ class OrderDetailTest {
 
     @Test
     fun cancellingAnOrderCancelsItOnTheServer() {
-        val server = StubServer.startServer()
-        val activity = openSignedIn(server)
+        val server = signedIn()
+        val activity = openSignedIn()
         activity.requireViewById<View>(R.id.tvCancelAction).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        repeat(50) { if (!activity.text(R.id.tvOrderStatus).startsWith("Cancelled")) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+        waitUntil { activity.text(R.id.tvOrderStatus).startsWith("Cancelled") }
         assertEquals("REFUNDED_OR_CANCELLED", server.orders.getValue("o1")["state"]!!.jsonPrimitive.content)
         assertTrue(activity.text(R.id.tvOrderStatus).startsWith("Cancelled"))
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.cancelLayout).visibility)
