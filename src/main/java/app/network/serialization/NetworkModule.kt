@@ -87,7 +87,7 @@ class NetworkModule {
                     // installed, so 401 responses reach the caller unchanged.
                     authApi?.let {
                         addInterceptor(AuthInterceptor(it, userStore))
-                        authenticator(TokenAuthenticator(it, userStore))
+                        authenticator(TokenAuthenticator(it, userStore, context))
                     }
                 }.apply {
                     // This applies only below API 22. Any exception in this block is logged, and

@@ -74,8 +74,14 @@ class StartApp {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        var activity = Robolectric.buildActivity(type, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        // A screen that hands over at its start (the launcher, signed out, to sign-in) is followed.
+        org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.takeIf { activity.isFinishing }?.let {
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+            ShadowLooper.idleMainLooper()
+        }
         val root = activity.window.decorView
         root.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

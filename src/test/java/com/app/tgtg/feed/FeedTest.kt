@@ -10,6 +10,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.model.remote.UserData
 import contactus.ContactUsData
 import feed.FeedEvent
 import feed.FeedEventObject
@@ -28,11 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import repository.UserRepository
 
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     @Test
     fun eachFeedEventOpensItsScreenBrowserOrDialog() {
+        UserRepository().saveUser(UserData(userId = "u1"))
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("destination", "PROFILE")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment

@@ -29,6 +29,7 @@ import network.ApiException
 import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,12 +115,16 @@ class NetworkTest {
         assertEquals("u1", api.getUser().userId)
         assertEquals(listOf(ApiService.Paths.USER, ApiService.Paths.REFRESH, ApiService.Paths.USER), server.requests.takeLast(3).map { it.path })
         assertTrue(store.accessToken != oldToken)
-        // A refused refresh ends the session: the tokens go and the 401 reaches the caller.
+        // A refused refresh ends the session: the user is logged out, login opens as unauthorized and the 401 reaches the caller.
         server.expireAccessTokens()
         server.refreshTokens.clear()
         val failure = runCatching { api.getUser() }.exceptionOrNull() as ApiException
         assertEquals(401, failure.status)
         assertNull(store.accessToken)
+        assertFalse(UserRepository().isLoggedIn())
+        val login = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.app.tgtg.activities.login.LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("unauthorized", false))
     }
 
     @Test

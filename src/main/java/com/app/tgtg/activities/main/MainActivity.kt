@@ -1,10 +1,12 @@
 package com.app.tgtg.activities.main
 
 import J7.ConfigStore
+import android.content.Intent
 import android.os.Bundle
 import app.discover.DiscoverFragment
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import fragments.FeedFragment
 import mapscreen.MapFragment
@@ -12,7 +14,7 @@ import navigation.Destination
 import navigation.Navigation
 import app.injection.activities.BaseInjectedActivity
 
-/** The launcher: hosts the Discover tab. */
+/** The launcher: hosts the Discover tab, or opens sign-in when nobody is signed in. */
 class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
     lateinit var configStore: ConfigStore
 
@@ -34,6 +36,11 @@ class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!(application as App).appModule.userRepositoryProvider.get().isLoggedIn()) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, DiscoverFragment()).commit()
