@@ -9,10 +9,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.activity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity
+import com.app.tgtg.activities.tabprofile.impact.moneysaved.MoneySavedActivity
+import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.navigation.actions.ActionHandler
@@ -43,11 +51,21 @@ class FeedFragment : Fragment() {
     }
 
     companion object {
-        /** Shows the feed in [container] of [activity], inside the navigation host its events use. */
+        /** Shows the feed in [container] of [activity], inside the navigation host its events use, with the screens its entries open. */
         fun show(activity: FragmentActivity, container: Int) {
             val host = NavHostFragment()
             activity.supportFragmentManager.beginTransaction().replace(container, host).setPrimaryNavigationFragment(host).commitNow()
-            host.navController.graph = host.navController.createGraph(R.id.feedGraph, R.id.feedFragment) { fragment<FeedFragment>(R.id.feedFragment) }
+            host.navController.graph = host.navController.createGraph(R.id.feedGraph, R.id.feedFragment) {
+                fragment<FeedFragment>(R.id.feedFragment)
+                activity(R.id.settingsScreen) { activityClass = SettingsActivity::class }
+                activity(R.id.co2eSavedScreen) { activityClass = Co2eSavedActivity::class }
+                activity(R.id.moneySavedScreen) { activityClass = MoneySavedActivity::class }
+                activity(R.id.specialRewardsScreen) { activityClass = SpecialRewardsActivity::class }
+                activity(R.id.manageAccountScreen) { activityClass = ManageAccountActivity::class }
+                activity(R.id.recommendStoreScreen) { activityClass = StoreLoginActivity::class }
+                activity(R.id.storeSignupScreen) { activityClass = StoreLoginActivity::class; argument("storeSignup") { defaultValue = true } }
+                activity(R.id.flashSaleFavoritesScreen) { activityClass = SeltaRiaFavoritesListActivity::class }
+            }
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.adyen.threeds2.internal.LocationUpdateCallback
 import location.LocationPreferences
 import repository.UserRepository
 
@@ -35,7 +34,7 @@ class MapPresenter(context: Context, val userRepository: UserRepository, private
 
     /** Hands the device's last known location to the callback, where the app may read it. */
     class CameraController(private val context: Context) {
-        fun requestUpdate(force: Boolean, callback: LocationUpdateCallback) {
+        fun requestUpdate(force: Boolean, callback: (LatLngInfo) -> Unit) {
             if (!force || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return
             context.getSystemService(LocationManager::class.java)?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 ?.let { callback.invoke(LatLngInfo(it.latitude, it.longitude)) }

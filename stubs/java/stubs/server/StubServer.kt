@@ -20,6 +20,11 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
 import kotlin.random.Random
 
 class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs/data/seed.json")) {
@@ -45,6 +50,8 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
     val accessTokens = mutableMapOf<String, String>()
     val refreshTokens = mutableMapOf<String, String>()
     val requests = java.util.concurrent.CopyOnWriteArrayList<Req>()
+    /** Where each user last searched around: the coordinates the app sends with discover and search. */
+    val positions = mutableMapOf<String?, Pair<Double, Double>>()
 
     private val handlers = mutableMapOf<String, (Req) -> JsonElement>()
     private val open = mutableSetOf(Paths.LOGIN_EMAIL, Paths.LOGIN_CODE, Paths.REFRESH)
@@ -88,12 +95,14 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         handle("POST", Paths.PUSH_SETTINGS) { req -> settings = JsonObject(settings + ("pushNotificationsSettings" to req.body)); req.body }
         handle("GET", Paths.IMPACT) { impact }
         handle("POST", Paths.DISCOVER) { req ->
+            positions[req.userId] = req.body.num("latitude") to req.body.num("longitude")
             obj("buckets" to JsonArray(buckets.map { b ->
                 JsonObject(b - "itemIds" + ("items" to JsonArray(b["itemIds"]?.jsonArray.orEmpty().mapNotNull { item(it.jsonPrimitive.content, req.userId) })))
             }))
         }
         handle("POST", Paths.SEARCH) { req ->
             val query = req.body.str("query").orEmpty()
+            positions[req.userId] = req.body.num("latitude") to req.body.num("longitude")
             val found = items.keys.mapNotNull { item(it, req.userId) }.filter {
                 listOf(it["information"]?.jsonObject?.str("name"), it["store"]?.jsonObject?.str("storeName")).any { text -> text.orEmpty().contains(query, true) }
             }
@@ -118,7 +127,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         }
         handle("GET", Paths.STORE) { req ->
             val store = stores[req.rest] ?: throw Fail(404)
-            JsonObject(store + ("items" to JsonArray(items.values.filter { it.str("storeId") == req.rest }.mapNotNull { item(it.str("itemId")!!, req.userId) })))
+            JsonObject(store + ("distance" to JsonPrimitive(distance(store, req.userId))) + ("items" to JsonArray(items.values.filter { it.str("storeId") == req.rest }.mapNotNull { item(it.str("itemId")!!, req.userId) })))
         }
         handle("GET", Paths.ORDERS) { req ->
             if (req.rest.isEmpty()) JsonArray(orders.values.filter { it.str("userId") == req.userId }) else orders[req.rest.removePrefix("/")] ?: throw Fail(404)
@@ -220,7 +229,18 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         val item = items[itemId] ?: return null
         val store = stores[item.str("storeId")] ?: JsonObject(emptyMap())
         val information = JsonObject(item["information"]?.jsonObject.orEmpty() + ("itemId" to JsonPrimitive(itemId)))
-        return JsonObject(item + mapOf("store" to store, "information" to information, "favorite" to JsonPrimitive(itemId in favoritesOf(userId))))
+        val distance = JsonPrimitive(distance(store, userId))
+        return JsonObject(item + mapOf("store" to JsonObject(store + ("distance" to distance)), "distance" to distance, "information" to information, "favorite" to JsonPrimitive(itemId in favoritesOf(userId))))
+    }
+
+    /** Metres from the user's last search position to the store (great-circle distance). */
+    private fun distance(store: JsonObject, userId: String?): Double {
+        val (latitude, longitude) = positions[userId] ?: (0.0 to 0.0)
+        val at = store["storeLocation"]?.jsonObject?.get("latLngInfo")?.jsonObject ?: return 0.0
+        val dLat = Math.toRadians(at.num("latitude") - latitude)
+        val dLng = Math.toRadians(at.num("longitude") - longitude)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(latitude)) * cos(Math.toRadians(at.num("latitude"))) * sin(dLng / 2).pow(2)
+        return 2 * 6_371_000.0 * asin(sqrt(a))
     }
 
     companion object {
@@ -249,6 +269,8 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
             array?.jsonArray.orEmpty().associateBy { it.jsonObject.str(key)!! }.mapValues { it.value.jsonObject }.toMutableMap()
 
         private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+        private fun JsonObject.num(key: String) = str(key)?.toDouble() ?: 0.0
 
         private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject(pairs.associate { (k, v) ->
             k to when (v) {

@@ -57,7 +57,8 @@ class GenericErrorView(context: Context, attrs: AttributeSet? = null) : LinearLa
         image.visibility = if (url == null) View.GONE else View.VISIBLE
     }
 
+    /** Runs [action] on each layout while this view is on screen; once its screen is gone, layouts skip it. */
     fun addOnGlobalLayoutListener(action: () -> Unit) {
-        viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener { action() })
+        viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener { if (isAttachedToWindow) action() })
     }
 }

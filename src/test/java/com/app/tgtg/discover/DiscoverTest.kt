@@ -1,13 +1,16 @@
 package com.app.tgtg.discover
 
+import android.location.Address
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.discover.DiscoverFragment
 import app.discover.FOR_SALE
 import app.discover.MAGIC
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.settings.signedIn
 import com.app.tgtg.settings.waitUntil
@@ -20,6 +23,8 @@ import com.app.tgtg.model.remote.user.response.MobileUserReferral
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import discoverrows.ItemCardView
 import java.time.Duration
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonPrimitive
 import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 import repository.UserRepository
 import settings.AppSettings
 import stubs.server.StubServer
@@ -113,12 +120,30 @@ class DiscoverTest {
     }
 
     @Test
-    fun locationLabelShowsTheStoredLocation() {
+    fun changeLocationPicksAPlaceByNameAndDiscoverReloadsForIt() {
         AppSettings.usersettings.edit().putString("${AppSettings.currentUserId}_yourlocation", "Copenhagen").apply()
         val activity = launch()
         waitUntil { activity.shows("Copenhagen") }
         activity.requireViewById<View>(R.id.changeLocation).performClick()
-        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("LocationPickerActivity"))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, pick.intent).setup().get()
+        fun find(name: String, vararg places: Address) {
+            shadowOf(picker.geocoder).setFromLocation(places.toList())
+            picker.requireViewById<EditText>(R.id.etLocationName).setText(name)
+            picker.requireViewById<View>(R.id.btnFindLocation).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        find("Nowhere")
+        assertEquals("No place found by that name", ShadowToast.getTextOfLatestToast())
+        assertFalse(picker.isFinishing)
+        assertEquals("Copenhagen", AppSettings.usersettings.getString("${AppSettings.currentUserId}_yourlocation", null))
+        find("Aarhus", Address(Locale.getDefault()).apply { latitude = 56.15; longitude = 10.2 })
+        assertTrue(picker.isFinishing)
+        assertEquals("Selected location", AppSettings.appsettings.getString("selectedLocationName", null))
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { server.requests.any { it.path == ApiService.Paths.DISCOVER && it.body["latitude"]!!.jsonPrimitive.double == 56.15f.toDouble() } }
+        waitUntil { activity.shows("Near you") }
+        assertTrue(activity.shows("Aarhus"))
     }
 
     @Test

@@ -7,6 +7,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
+import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -16,6 +18,7 @@ import feed.FeedEvent
 import feed.FeedEventObject
 import feed.FeedRepository
 import feed.NavigateToPage
+import feed.NavigateToScreen
 import feed.OpenBrowser
 import feed.OpenCareerPage
 import feed.OpenContactUs
@@ -36,8 +39,9 @@ class FeedTest {
     @Test
     fun eachFeedEventOpensItsScreenBrowserOrDialog() {
         UserRepository().saveUser(UserData(userId = "u1"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("destination", "PROFILE")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.requireViewById<android.view.View>(R.id.tabProfile).performClick()
+        ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
         val viewModel = ViewModelProvider(activity)[FeedRepository::class.java]
@@ -54,6 +58,8 @@ class FeedTest {
         send(FeedEventObject.cookiesSecondary)
         val dialog = feed.parentFragmentManager.findFragmentByTag("Cookies Fragment") as DialogFragment
         assertTrue(dialog.requireArguments().getBoolean("EXPANDED"))
+        assertEquals(SettingsActivity::class.java.name, send(NavigateToScreen(R.id.settingsScreen))!!.component!!.className)
+        send(NavigateToScreen(R.id.storeSignupScreen))!!.let { assertEquals(StoreLoginActivity::class.java.name, it.component!!.className); assertTrue(it.getBooleanExtra("storeSignup", false)) }
         send(NavigateToPage(R.id.feedFragment))
         assertEquals(R.id.feedFragment, host.navController.previousBackStackEntry!!.destination.id)
     }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.main
 import J7.ConfigStore
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.discover.DiscoverFragment
 import com.app.tgtg.App
 import com.app.tgtg.R
@@ -14,7 +15,7 @@ import navigation.Destination
 import navigation.Navigation
 import app.injection.activities.BaseInjectedActivity
 
-/** The launcher: hosts the Discover tab, or opens sign-in when nobody is signed in. */
+/** The launcher: hosts the Discover, map and profile tabs under its tab bar, or opens sign-in when nobody is signed in. */
 class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
     lateinit var configStore: ConfigStore
 
@@ -45,7 +46,19 @@ class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, DiscoverFragment()).commit()
         }
+        tabs.forEach { (tab, destination) -> findViewById<View>(tab)!!.setOnClickListener { navigateTo(destination) } }
+        findViewById<View>(R.id.tabDiscover)!!.isSelected = true
         intent.getStringExtra(Navigation.EXTRA_DESTINATION)?.let { navigateTo(Destination.valueOf(it)) }
+    }
+
+    /** The location picker's result reaches the Discover tab, which reloads for the new location. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1212 && resultCode == RESULT_OK) (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? DiscoverFragment)?.run {
+            onRefreshResult(data!!)
+            updateLocation()
+            viewModel.updateLocation()
+        }
     }
 
     override fun onFavoritesForSale(count: Int) {
@@ -56,13 +69,18 @@ class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
         currentTab = destination
         supportFragmentManager.executePendingTransactions()
         when (destination) {
+            Destination.DISCOVER -> supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, DiscoverFragment()).commitNow()
             Destination.PROFILE -> FeedFragment.show(this, R.id.fragmentContainer)
             Destination.MAP -> supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, MapFragment()).commitNow()
             else -> Unit
         }
+        tabs.forEach { (tab, shown) -> findViewById<View>(tab)!!.isSelected = shown == destination }
     }
 
     companion object {
+        /** The tab bar's buttons and the tabs they show. */
+        private val tabs = mapOf(R.id.tabDiscover to Destination.DISCOVER, R.id.tabMap to Destination.MAP, R.id.tabProfile to Destination.PROFILE)
+
         /** Set when the Discover feed must load again the next time the tab resumes. */
         var shouldRefreshDiscover = false
 

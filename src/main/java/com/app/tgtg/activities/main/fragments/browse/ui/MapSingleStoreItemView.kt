@@ -1,9 +1,10 @@
 package com.app.tgtg.activities.main.fragments.browse.ui
 
-import android.app.Activity
 import android.content.Context
-import app.di.openStoreView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import app.navigation.actions.ActionHandler
+import app.zenmelix.ZenmeLixFragment
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -12,7 +13,7 @@ import app.map.click.MapStoreClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 
-/** The store card over the map: a tap opens the store, its directions button the map app. */
+/** The store card over the map: a tap opens the store's preview sheet, its directions button the map app. */
 class MapSingleStoreItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var onPrimaryClick: (() -> Unit)? = null
     var onSecondaryClick: (() -> Unit)? = null
@@ -26,7 +27,7 @@ class MapSingleStoreItemView @JvmOverloads constructor(context: Context, attrs: 
     fun setStore(store: StoreInformation) {
         requireViewById<TextView>(R.id.tvMapStoreName).text = store.storeName
         requireViewById<TextView>(R.id.tvMapStoreAddress).text = store.storeLocation.address.streetAddress
-        onPrimaryClick = { openStoreView(context as Activity, store.storeId, store) }
+        onPrimaryClick = { ZenmeLixFragment().apply { arguments = bundleOf("storeId" to store.storeId) }.show((context as FragmentActivity).supportFragmentManager, "store preview") }
         onSecondaryClick = { ActionHandler(context, 2).invoke(store) }
     }
 }
