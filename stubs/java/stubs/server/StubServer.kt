@@ -89,7 +89,10 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         handle("GET", Paths.IMPACT) { impact }
         handle("POST", Paths.DISCOVER) { req ->
             obj("buckets" to JsonArray(buckets.map { b ->
-                JsonObject(b - "itemIds" + ("items" to JsonArray(b["itemIds"]?.jsonArray.orEmpty().mapNotNull { item(it.jsonPrimitive.content, req.userId) })))
+                val found = b["itemIds"]?.jsonArray.orEmpty().mapNotNull { item(it.jsonPrimitive.content, req.userId) }
+                // A donation bucket carries its charity item as its donation too.
+                val donation = if (b.str("displayType") == "DONATION") mapOf("donation" to found.first()) else emptyMap()
+                JsonObject(b - "itemIds" + ("items" to JsonArray(found)) + donation)
             }))
         }
         handle("POST", Paths.SEARCH) { req ->

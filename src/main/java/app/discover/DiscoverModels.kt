@@ -15,8 +15,11 @@ class SearchResults(
     val sfsCount: Int,
     val mfsCount: Int,
     val refCount: Int,
-    val data: List<DiscoverRow>,
+    val data: SearchRows,
 )
+
+/** A search's rows; the Discover list shows them in place of its feed. */
+class SearchRows(rows: List<DiscoverRow>) : List<DiscoverRow> by rows
 
 /** An item's favourite state as the server returned it. */
 class FavoriteStatus(val itemId: String, val favorite: Boolean)

@@ -76,7 +76,7 @@ class DiscoverViewModel(
             runRequest {
                 val result = apiService.search(query, AppSettings.latitude(), AppSettings.longitude())
                 searchResultsLiveData.value =
-                    Event(SearchResults(result.countMagic, result.sfsCount, result.mfsCount, result.refCount, result.buckets.mapNotNull(::rowFor)))
+                    Event(SearchResults(result.countMagic, result.sfsCount, result.mfsCount, result.refCount, SearchRows(result.buckets.mapNotNull(::rowFor))))
             }
         }
     }

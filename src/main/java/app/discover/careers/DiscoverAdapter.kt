@@ -7,6 +7,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketItemsRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NoContentRow
 import app.discover.FavoriteStatus
+import app.discover.SearchRows
 import discover.DiscoverRowAdapter
 import discover.DiscoverRowViewHolder
 import discoverrow.DiscoverRowView
@@ -26,6 +27,9 @@ class DiscoverAdapter : DiscoverRowAdapter() {
 
     /** The row the tab scrolls to when it is selected: the first row. */
     val veil2bubble = 0
+
+    /** The feed's rows while a search's rows are shown in their place. */
+    private var feed: List<Any>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
@@ -48,6 +52,24 @@ class DiscoverAdapter : DiscoverRowAdapter() {
         val start = rows.size
         rows.addAll(cards)
         notifyItemRangeInserted(start, cards.size)
+    }
+
+    /** Shows a search's rows, or the no-content row when it has none, in place of the feed. */
+    fun add(results: SearchRows) {
+        feed = ArrayList(rows)
+        rows.clear()
+        rows.addAll(results.ifEmpty { listOf(NoContentRow()) })
+        notifyDataSetChanged()
+    }
+
+    /** The list takes this adapter again when search ends (and before each search): the feed is shown again. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        feed?.let {
+            rows.clear()
+            rows.addAll(it.ifEmpty { listOf(NoContentRow()) })
+            feed = null
+            notifyDataSetChanged()
+        }
     }
 
     fun showNoContentMessage() {

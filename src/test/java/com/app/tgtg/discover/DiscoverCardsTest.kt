@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.discover.DiscoverFragment
 import app.discover.careers.CareersCardView
 import com.app.tgtg.R
+import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.settings.signedIn
 import com.app.tgtg.settings.waitUntil
@@ -95,6 +96,10 @@ class DiscoverCardsTest {
             val intent = started()
             assertTrue(intent.component!!.className.endsWith(screen))
             if (screen == "WebViewActivity") assertTrue(intent.getBooleanExtra("STORE_REFERRAL", false))
+            if (screen == "DonationActivity") {
+                val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+                assertEquals("Your donation buys a meal for someone in need.", donation.binding.donationContent.description.text.toString())
+            }
         }
     }
 }

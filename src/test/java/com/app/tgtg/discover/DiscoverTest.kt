@@ -96,20 +96,28 @@ class DiscoverTest {
     }
 
     @Test
-    fun searchShowsResultsWithSectionCountsAndBackLeavesIt() {
+    fun searchShowsOnlyItsResultsWithSectionCountsAndBackShowsTheFeed() {
         val activity = launch()
         val fragment = activity.discover()
         waitUntil { activity.shows("Near you") }
-        fragment.binding!!.filterView.run {
+        val feed = fragment.discoverAdapter.rows.toList()
+        fun search(query: String) = fragment.binding!!.filterView.run {
             requireViewById<View>(R.id.searchButton).performClick()
-            searchView.setText("bag")
+            searchView.setText(query)
             searchView.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         }
-        waitUntil { fragment.searchActive }
+        search("bag")
+        waitUntil { fragment.searchActive && !activity.shows("Near you") }
+        assertTrue(activity.shows("Surprise Bag"))
         assertTrue(fragment.getSectionCount(MAGIC) > 0)
         assertEquals(0, fragment.getSectionCount(FOR_SALE))
+        search("nothing like this")
+        waitUntil { activity.shows(activity.getString(R.string.discover_no_content)) }
+        assertEquals(1, fragment.discoverAdapter.rows.size)
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(fragment.searchActive)
+        assertEquals(feed, fragment.discoverAdapter.rows)
+        waitUntil { activity.shows("Near you") }
     }
 
     @Test
