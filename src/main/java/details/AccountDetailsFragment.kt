@@ -9,13 +9,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import databinding.FragmentAccountDetailsBinding
-import screens.AddressViewModel
 
 /** The user's name, email and address, with the way into the address editor. */
 class AccountDetailsFragment : Fragment() {
     private lateinit var binding: FragmentAccountDetailsBinding
     private val profileViewModel: AccountDetailsViewModel by activityViewModels()
-    private val addressViewModel: AddressViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAccountDetailsBinding.inflate(inflater, container)
@@ -26,7 +24,7 @@ class AccountDetailsFragment : Fragment() {
         val user = profileViewModel.userRepository.getUser()
         binding.nameText.text = user.name
         binding.emailText.text = user.email
-        addressViewModel.userAddressLiveData.observe(viewLifecycleOwner) {
+        user.address?.let {
             binding.addressText.text = listOfNotNull(it.street, it.postalCode + " " + it.city, it.state).joinToString("\n")
         }
         binding.editAddressButton.setOnClickListener { profileViewModel.userAddress.value = UserAddressType.BILLING }

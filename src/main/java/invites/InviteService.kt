@@ -16,9 +16,14 @@ class InviteService(
 ) : ViewModel() {
     val vouchers = MutableStateFlow<List<BasicVoucher>>(emptyList())
     val voucherDetails = MutableStateFlow<BasicVoucher?>(null)
+    /** The server's answer when it refused the "code" the screen was opened with. */
+    val message = MutableStateFlow<String?>(null)
 
     init {
-        viewModelScope.launch { runCatching { ApiService.shared().getVouchers() }.onSuccess { vouchers.value = it } }
+        viewModelScope.launch {
+            savedStateHandle.get<String>("code")?.let { code -> runCatching { ApiService.shared().addVoucher(code) }.onFailure { message.value = it.message } }
+            runCatching { ApiService.shared().getVouchers() }.onSuccess { vouchers.value = it }
+        }
     }
 
     suspend fun loadVoucherDetails(id: String) {

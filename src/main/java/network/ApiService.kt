@@ -10,6 +10,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.support.RefundType
+import com.app.tgtg.model.remote.user.response.UserAddress
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.KSerializer
@@ -115,6 +116,7 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
         const val ALTERNATIVES = "api/item/v1/alternatives/" // + id
         const val STORE = "api/store/v1/" // + id
         const val ORDERS = "api/order/v1"
+        const val PICKUP_DOCUMENT = "api/order/v1/pickup-document/" // + order id
         const val VOUCHERS = "api/voucher/v1"
         const val REFUND = "api/support/v1/refund"
         const val FORM = "api/support/v1/form"
@@ -144,6 +146,7 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
 
     suspend fun updateUser(preferences: network.UserPreferencesRequest): UserData = post(Paths.USER, preferences, UserData.serializer())
     suspend fun updatePhone(countryCode: String?, phoneNumber: String): UserData = post(Paths.USER, PhoneRequest(countryCode, phoneNumber), UserData.serializer())
+    suspend fun updateAddress(address: UserAddress): UserData = post(Paths.USER, mapOf("address" to address), UserData.serializer())
 
     suspend fun getUserSettings(): UserSettings = get(Paths.USER_SETTINGS, UserSettings.serializer())
 
@@ -180,9 +183,15 @@ class ApiService(val client: OkHttpClient, val baseUrl: String = baseUrl()) {
 
     suspend fun cancelOrder(orderId: String): Order = post(Paths.ORDERS + "/" + orderId + "/cancel", JsonObject(emptyMap()), Order.serializer())
 
+    /** The URL of a charity order's pick-up document. */
+    suspend fun getPickupDocumentUrl(orderId: String): String = get(Paths.PICKUP_DOCUMENT + orderId, String.serializer())
+
     suspend fun getVouchers(): List<BasicVoucher> = get(Paths.VOUCHERS, ListSerializer(BasicVoucher.serializer()))
 
     suspend fun getVoucher(voucherId: String): BasicVoucher = get(Paths.VOUCHERS + "/" + voucherId, BasicVoucher.serializer())
+
+    /** Redeems a voucher code for the user; the server answers with the voucher it added. */
+    suspend fun addVoucher(code: String): BasicVoucher = post(Paths.VOUCHERS, mapOf("code" to code), BasicVoucher.serializer())
 
     suspend fun requestRefund(orderId: String, type: RefundType): Order = post(Paths.REFUND, RefundRequest(orderId, type), Order.serializer())
 

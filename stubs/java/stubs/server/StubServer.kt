@@ -127,8 +127,13 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
             val id = req.rest.removePrefix("/").removeSuffix("/cancel")
             JsonObject((orders[id] ?: throw Fail(404)) + ("state" to JsonPrimitive("REFUNDED_OR_CANCELLED"))).also { orders[id] = it }
         }
+        handle("GET", Paths.PICKUP_DOCUMENT) { req -> seed["pickupDocuments"]?.jsonObject?.get(req.rest) ?: throw Fail(404) }
         handle("GET", Paths.VOUCHERS) { req ->
             if (req.rest.isEmpty()) JsonArray(vouchers.values.toList()) else vouchers[req.rest.removePrefix("/")] ?: throw Fail(404)
+        }
+        handle("POST", Paths.VOUCHERS) { req ->
+            val voucher = seed["voucherCodes"]?.jsonObject?.get(req.body.str("code")?.uppercase())?.jsonObject ?: throw Fail(404, 404, "unknown voucher code")
+            voucher.also { vouchers[it.str("id")!!] = it }
         }
         handle("POST", Paths.REFUND) { req ->
             val id = req.body.str("orderId")

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import kotlinx.serialization.json.jsonPrimitive
@@ -106,5 +108,18 @@ class OrderDetailTest {
         assertEquals("Download the donation manifest", activity.text(R.id.tvCharityDocuments))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.charityDocumentsLayout).visibility)
         assertEquals(0, activity.requireViewById<android.view.ViewGroup>(R.id.amountContainer).childCount)
+    }
+
+    @Test
+    fun aCharityOrderWithAGeneratedPickupDocumentLinksItFromTheServer() {
+        signedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CharityOrderActivity::class.java).putExtra("ORDERID", OrderId("o2"))
+        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+        waitUntil { activity.text(R.id.tvCharityDocuments) == "Download the pick-up document" }
+        val text = activity.requireViewById<TextView>(R.id.tvCharityDocuments).text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(activity.requireViewById(R.id.tvCharityDocuments))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CharityDocumentsActivity::class.java.name, next.component!!.className)
+        assertEquals("http://127.0.0.1:8765/documents/o2-pickup.pdf", next.getStringExtra("url"))
     }
 }

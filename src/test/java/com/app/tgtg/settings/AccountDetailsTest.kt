@@ -7,26 +7,30 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
-import com.app.tgtg.model.remote.UserData
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.UserRepository
+import stubs.server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailsTest {
+    @After
+    fun stop() = StubServer.stopServer()
+
     @Test
-    fun addressEditorOpensPickedStateClearsItsViolationAndASavedAddressCloses() {
-        UserRepository().saveUser(UserData(userId = "u1", name = "Ann", email = "ann@example.com"))
+    fun addressEditorOpensPickedStateClearsItsViolationAndASavedAddressIsKeptForTheUser() {
+        val server = signedIn()
         val activity = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
-        assertEquals("Ann", activity.find<TextView>(R.id.nameText).text.toString())
+        assertEquals("Alex", activity.find<TextView>(R.id.nameText).text.toString())
         activity.find<View>(R.id.editAddressButton).performClick()
         idle()
         activity.find<EditText>(R.id.streetInput).setText("1 Main St")
@@ -48,8 +52,10 @@ class AccountDetailsTest {
         assertEquals(View.GONE, list.visibility)
 
         activity.find<View>(R.id.saveButton).performClick()
-        idle()
-        assertFalse(activity.findViewById<View>(R.id.saveButton) != null)
+        waitUntil { activity.findViewById<View>(R.id.saveButton) == null }
         assertTrue(activity.find<TextView>(R.id.addressText).text.contains("43004 Columbus\nOH"))
+        assertEquals("OH", server.users.getValue("u1")["address"]!!.jsonObject["state"]!!.jsonPrimitive.content)
+        val reopened = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        assertEquals("1 Main St\n43004 Columbus\nOH", reopened.find<TextView>(R.id.addressText).text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.settings
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
@@ -41,5 +43,17 @@ class VouchersTest {
         waitUntil { VoucherActivity.getViewModel(activity).voucherDetails.value?.id == "v1" }
         assertEquals(1, server.requests.count { it.path == Paths.VOUCHERS + "/v1" })
         waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.nodeWith("WELCOME5") != null }
+    }
+
+    @Test
+    fun aLinkedCodeIsRedeemedOnTheServerAndAnUnknownOneShowsTheServersMessage() {
+        val server = signedIn()
+        fun open(code: String) = Robolectric.buildActivity(VoucherActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VoucherActivity::class.java)
+            .putExtra("code", code).putExtra("IS_ONBOARDING", false)).setup().get().window.decorView
+        val refused = open("NOPE")
+        waitUntil { refused.nodeWith("unknown voucher code") != null }
+        assertEquals(2, server.vouchers.size)
+        val redeemed = open("SPRING10")
+        waitUntil { redeemed.nodeWith("Spring voucher") != null }
     }
 }

@@ -83,6 +83,6 @@ class XmlCheckoutAddressFragment : Fragment() {
             AddressField.STATE.takeIf { address.state.isNullOrEmpty() },
         ).map<AddressField, AddressViolation?> { AddressViolation(it) }.toMutableList()
         refreshViolations()
-        if (violations.isNullOrEmpty()) addressViewModel.userAddressLiveData.value = address
+        if (violations.isNullOrEmpty()) addressViewModel.saveAddress(address)
     }
 }

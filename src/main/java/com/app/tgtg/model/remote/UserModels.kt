@@ -3,6 +3,7 @@ package com.app.tgtg.model.remote
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetailsResponse
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.user.response.MobileUserReferral
+import com.app.tgtg.model.remote.user.response.UserAddress
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonBuilder
 
@@ -51,6 +52,7 @@ data class UserData(
     val isBusinessUser: Boolean = false,
     val hasExpiredPaymentMethods: Boolean = false,
     val mobileUserReferral: MobileUserReferral? = null,
+    val address: UserAddress? = null,
 ) {
     fun wantsNewsletter() = wantsNewsletter
 

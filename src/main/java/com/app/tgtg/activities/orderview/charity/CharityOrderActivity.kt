@@ -23,7 +23,11 @@ open class CharityOrderActivity(index: Int = 19) : BaseInjectedActivity(index) {
         val orderId = intent.getParcelableExtra<OrderId>("ORDERID") ?: return
         val api = (application as App).appModule.apiServiceProvider.get()
         lifecycleScope.launch {
-            runCatching { api.getOrder(orderId.value) }.onSuccess { sheet.bindOrder(it) }
+            runCatching { api.getOrder(orderId.value) }.onSuccess { order ->
+                if (order.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true)
+                    runCatching { api.getPickupDocumentUrl(order.orderId) }.onSuccess { sheet.setCharityPickupDocumentUrlAndShowLink(it) }
+                sheet.bindOrder(order)
+            }
         }
     }
 }

@@ -27,9 +27,11 @@ fun VoucherScreen(context: VoucherActivity, viewModel: InviteService, onNavigate
     val selected = remember { mutableStateOf<Pair<Boolean, BasicVoucher>?>(null) }
     val vouchers by viewModel.vouchers.collectAsState()
     val details by viewModel.voucherDetails.collectAsState()
+    val message by viewModel.message.collectAsState()
     Column(Modifier.fillMaxSize()) {
         TextButton(onClick = onNavigateBack) { Text(stringResource(R.string.settings_back)) }
         Text(stringResource(R.string.vouchers), Modifier.padding(16.dp), fontSize = 22.sp)
+        message?.let { Text(it, Modifier.padding(16.dp)) }
         if (vouchers.isEmpty()) Text(stringResource(R.string.vouchers_empty), Modifier.padding(16.dp))
         val onClick: (BasicVoucher) -> Any? = { ActionCallback(10, selected, context).invoke(it) }
         LazyColumn { ActionCallback(11, vouchers, onClick).invoke(this) }
