@@ -46,8 +46,9 @@ class MainActivity : BaseInjectedActivity(16), FavoritesForSaleListener {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, DiscoverFragment()).commit()
         }
-        tabs.forEach { (tab, destination) -> findViewById<View>(tab)!!.setOnClickListener { navigateTo(destination) } }
-        findViewById<View>(R.id.tabDiscover)!!.isSelected = true
+        tabs.forEach { (tab, destination) ->
+            findViewById<View>(tab)!!.run { setOnClickListener { navigateTo(destination) }; isSelected = destination == currentTab }
+        }
         intent.getStringExtra(Navigation.EXTRA_DESTINATION)?.let { navigateTo(Destination.valueOf(it)) }
     }
 
