@@ -131,7 +131,7 @@ class DiscoverTest {
     fun changeLocationPicksAPlaceByNameAndDiscoverReloadsForIt() {
         AppSettings.usersettings.edit().putString("${AppSettings.currentUserId}_yourlocation", "Copenhagen").apply()
         val activity = launch()
-        waitUntil { activity.shows("Copenhagen") }
+        waitUntil { activity.shows("Copenhagen") && activity.shows("6295.8 km") }
         activity.requireViewById<View>(R.id.changeLocation).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, pick.intent).setup().get()
@@ -152,6 +152,7 @@ class DiscoverTest {
         waitUntil { server.requests.any { it.path == ApiService.Paths.DISCOVER && it.body["latitude"]!!.jsonPrimitive.double == 56.15f.toDouble() } }
         waitUntil { activity.shows("Near you") }
         assertTrue(activity.shows("Aarhus"))
+        waitUntil { activity.shows("155.4 km") && !activity.shows("6295.8 km") }
     }
 
     @Test

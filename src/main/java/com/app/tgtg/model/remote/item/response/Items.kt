@@ -88,7 +88,7 @@ abstract class BasicItem : Parcelable, FavoriteEvent {
     fun displayedParametersAreEqual(other: BasicItem) =
         information.itemId == other.information.itemId && itemsAvailable == other.itemsAvailable &&
             favorite == other.favorite && pickupInterval == other.pickupInterval &&
-            information.displayPrice == other.information.displayPrice
+            information.displayPrice == other.information.displayPrice && distance == other.distance
 }
 
 @Serializable
