@@ -131,7 +131,7 @@ fun openNotificationSettings(activity: Activity, deeplinkParametersMap: HashMap<
 fun openOrder(activity: Activity, orderId: String? = null, batchArray: String? = null, orderType: OrderType, launcher: ActivityResultLauncher<Intent>? = null, referAndEarn: Boolean = false) {
     val intent = when (orderType) {
         OrderType.MANUFACTURER -> Intent(activity, ManufacturerOrderActivity::class.java)
-        OrderType.MAGICBAG, OrderType.FLASH_SALES, OrderType.CHARITY -> Intent(activity, SurpriseBagOrderActivity::class.java)
+        OrderType.MAGICBAG, OrderType.FLASH_SALES -> Intent(activity, SurpriseBagOrderActivity::class.java)
         else -> Intent(activity, CharityOrderActivity::class.java)
     }
     orderId?.let { intent.putExtra("ORDERID", OrderId(it)) }

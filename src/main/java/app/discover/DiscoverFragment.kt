@@ -350,12 +350,13 @@ class DiscoverFragment : BaseTabFragment() {
                             if (searchActive) {
                                 resetDiscover()
                             } else {
-                                // The callback disables itself before re-dispatching, otherwise
+                                // The callback disables itself while re-dispatching, otherwise
                                 // onBackPressed would route straight back into it; outside search
                                 // mode the press then goes to the next callback or the activity
-                                // default.
+                                // default, and the callback is enabled again for the next search.
                                 isEnabled = false
                                 activity?.onBackPressedDispatcher?.onBackPressed()
+                                isEnabled = true
                             }
                         }
                     },

@@ -44,10 +44,12 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                 val basicItem = param as BasicItem? ?: return
                 with(activity.binding) {
                     // An unavailable item gets a dimmed cover at 0.4 alpha, a hidden tag banner
-                    // and the sold-out panel. An available item only resets the cover to full
-                    // alpha.
+                    // and the sold-out panel. An available item resets the cover and the banner to
+                    // full alpha and hides the panel.
                     if (ViewUtils.isItemAvailable(basicItem)) {
                         imgCover.alpha = 1.0f
+                        tvTagBanner.alpha = 1.0f
+                        vNotYetAvailableInfo.visibility = View.GONE
                     } else {
                         activity.prepareLayout()
                         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutAction(2, bottomNav, this))

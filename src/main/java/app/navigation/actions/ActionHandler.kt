@@ -328,9 +328,9 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     intent.putExtra("invitationId", this.invitationId)
                     // Request code 333 is shared by every order screen launch in this handler:
                     // kinds 16, 20, 21 and 22.
+                    intent.flags = 268468224
                     activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run {
-                        intent.flags = 268468224
                         finish()
                     }
                 }
@@ -368,7 +368,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
             19 -> {
                 val careerLink = receiver as CareerLink
                 val activity = p1 as Activity
-                openNotificationSettings(activity, careerLink.params)
+                openWebViewDefault(activity, "career", careerLink.params["url"], 2132019409)
                 return Unit
             }
             20 -> {
@@ -382,9 +382,9 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     // This is false here and true for the rating and order list links, so only
                     // notification-style entries are marked as coming from a rating notification.
                     intent.putExtra("from_rating_notification", false)
+                    intent.flags = 268468224
                     activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run {
-                        intent.flags = 268468224
                         finish()
                     }
                 }
@@ -397,9 +397,9 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                     intent.putExtra("ORDERID", OrderId(orderId))
                     intent.putExtra("from_rating_notification", true)
+                    intent.flags = 268468224
                     activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run { 
-                        intent.flags = 268468224
                         finish()
                      }
                 }
@@ -416,9 +416,9 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                         val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                         intent.putExtra("ORDERID", OrderId(this.orderId!!))
                         intent.putExtra("from_rating_notification", true)
+                        intent.flags = 268468224
                         activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                         activity.run { 
-                            intent.flags = 268468224
                             finish()
                         }
                     } else {

@@ -16,6 +16,7 @@ import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.activities.webview.WebViewActivity
 import contactus.ContactUsData
 import contactus.ContactUsTopic
 import ids.OrderId
@@ -74,6 +75,7 @@ class DeepLinkTest {
         assertTrue(started("com.app.tgtg://order_rating?id=o9", SurpriseBagOrderActivity::class.java).getBooleanExtra("from_rating_notification", false))
         started("com.app.tgtg://orders", OrderListActivity::class.java)
         started("com.app.tgtg://store?id=s3", StoreViewActivity::class.java)
+        assertEquals("https://jobs.example.org", started("com.app.tgtg://career?url=https://jobs.example.org", WebViewActivity::class.java).getStringExtra("URL"))
         assertEquals("C0DE", started("com.app.tgtg://hidden_stores?code=C0DE", HiddenStoresActivity::class.java).getStringExtra("code"))
         assertFalse(started("com.app.tgtg://hidden_stores", HiddenStoresActivity::class.java).hasExtra("code"))
     }

@@ -108,6 +108,8 @@ class DiscoverTest {
         val fragment = activity.discover()
         waitUntil { activity.shows("Near you") }
         val feed = fragment.discoverAdapter.rows.toList()
+        // Back outside search goes on to the activity and leaves the search's back for later.
+        activity.onBackPressedDispatcher.onBackPressed()
         fun search(query: String) = fragment.binding!!.filterView.run {
             requireViewById<View>(R.id.searchButton).performClick()
             searchView.setText(query)

@@ -76,15 +76,19 @@ class ItemScreensTest {
     }
 
     @Test
-    fun soldOutItemShowsTheNextSaleNoOldPriceAndTheNoRatingText() {
+    fun soldOutItemShowsTheNextSaleNoOldPriceAndTheNoRatingTextUntilAnAvailableItemIsShown() {
         signedIn()
-        val b = openItem("i2").binding
+        val activity = openItem("i2")
+        val b = activity.binding
         assertTrue(b.vNotYetAvailableInfo.shown())
         val next = b.vNotYetAvailableInfo.binding.tvNextSale.text.toString()
         assertTrue(next, next.startsWith("Next sale"))
         assertEquals(0.4f, b.imgCover.alpha)
         assertTrue(!b.titleView.binding.tvOldPrice.shown())
         assertTrue(b.ratingView.binding.noRatingLayout.shown() && b.titleView.binding.tvNoRating.shown())
+        activity.viewModel().selectedItem.value = openItem("i1").viewModel().selectedItem.value
+        assertEquals(1f, b.tvTagBanner.alpha)
+        assertTrue(!b.vNotYetAvailableInfo.shown() && b.titleView.binding.tvOldPrice.shown())
     }
 
     @Test

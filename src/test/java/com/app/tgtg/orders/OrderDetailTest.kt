@@ -3,6 +3,7 @@ package com.app.tgtg.orders
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.di.openOrder
 import app.orderdetail.OrderDetailView
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
@@ -111,9 +112,12 @@ class OrderDetailTest {
     }
 
     @Test
-    fun aCharityOrderWithAGeneratedPickupDocumentLinksItFromTheServer() {
+    fun aCharityOrderOpensOnItsScreenAndLinksItsGeneratedPickupDocumentFromTheServer() {
         signedIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), CharityOrderActivity::class.java).putExtra("ORDERID", OrderId("o2"))
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        openOrder(host, "o2", orderType = OrderType.CHARITY)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CharityOrderActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
         waitUntil { activity.text(R.id.tvCharityDocuments) == "Download the pick-up document" }
         val text = activity.requireViewById<TextView>(R.id.tvCharityDocuments).text as android.text.Spanned

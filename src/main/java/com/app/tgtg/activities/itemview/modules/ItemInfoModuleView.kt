@@ -89,6 +89,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
         item.information.displayValue?.let { displayValue ->
             if (displayValue.minorUnits != 0) {
                 binding.tvOldPrice.run {
+                    visibility = VISIBLE
                     text = PriceFormatter.formatPrice(item.information.displayValue, 1)
 
                     // OR keeps any existing paint flags and only adds strike-through.
