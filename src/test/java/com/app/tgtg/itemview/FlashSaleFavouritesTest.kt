@@ -53,6 +53,7 @@ class FlashSaleFavouritesTest {
         val loads = server.requests.count { it.path.startsWith("api/item/v1/favorites") }
         controller.pause().resume()
         waitUntil { server.requests.count { it.path.startsWith("api/item/v1/favorites") } > loads }
+        waitUntil { activity.viewModel.status.subscriptionCount.value == 1 }
     }
 
     @Test

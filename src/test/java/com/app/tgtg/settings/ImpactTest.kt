@@ -1,9 +1,9 @@
 package com.app.tgtg.settings
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,9 @@ class ImpactTest {
         waitUntil { activity.text(R.id.value) == "12.5 kg" }
         assertEquals(activity.getString(R.string.average_europeans), activity.text(R.id.label, R.id.regionRow))
         activity.find<View>(R.id.firstButton).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("You have saved 12.5 kg", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.app.tgtg.settings
 
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -49,6 +50,7 @@ class StoreFormsTest {
         val next = activity.find<Button>(R.id.btnNext)
         assertEquals("+45", activity.find<PhoneInputView>(R.id.editPhoneNumber).countryCode.text.toString())
         assertFalse(next.isEnabled)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, activity.find<InputFieldView>(R.id.inputEmail).inputType)
         activity.type(R.id.inputStoreName, "Corner Cafe")
         assertTrue(next.isEnabled)
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import repository.UserRepository
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,15 @@ class PostPurchaseTest {
         skipping.requireViewById<android.view.View>(R.id.skipButton).performClick()
         waitUntil { skipping.isFinishing }
         assertEquals("-1", phoneSent())
+    }
+
+    @Test
+    fun phonePromptWithoutACountryCodeSuggestionLeavesTheFieldEmpty() {
+        UserRepository().run { saveUserSettings(getUserSettings().copy(phoneCountryCodeSuggestion = null)) }
+        val activity = launch()
+        activity.click(R.id.secondaryButton)
+        activity.click(R.id.primaryButton)
+        assertEquals("", activity.requireViewById<EditText>(R.id.countryCodeField).text.toString())
     }
 
     @Test

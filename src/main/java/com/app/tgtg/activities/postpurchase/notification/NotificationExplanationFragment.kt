@@ -82,8 +82,8 @@ class NotificationExplanationFragment() : app.injection.fragments.BaseInjectedFr
         })
 
         (requireActivity() as? PostPurchaseActivity)?.let { baseActivity ->
-            lifecycleScope.launch {
-                // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Runs in the view's lifecycle scope, so it is cancelled when the view is
                 // destroyed; a host that is not a BaseActivity skips this.
                 baseActivity.observeNotificationExplanation(this@NotificationExplanationFragment)
             }

@@ -65,9 +65,9 @@ class PhonePromptFragment: app.injection.fragments.BaseInjectedFragment() {
 
         observeLiveData(phoneViewModel.phoneEvents, this) { requireActivity().finish() }
 
-        // Throws if the repository holds no country code suggestion; otherwise the field is
-        // prefilled with it.
-        val countryCodes = phoneViewModel.repository.get().phoneCountryCodeSuggestion!!
+        // The field is prefilled with the repository's country code suggestion, and left empty
+        // when it holds none.
+        val countryCodes = phoneViewModel.repository.get().phoneCountryCodeSuggestion
         binding!!.countryCodeField.setText(countryCodes)
         binding!!.apply {
             nextButton.setOnClickListener {

@@ -67,9 +67,9 @@ class PhoneExplanationFragment() : Fragment() {
         }
 
         (requireActivity() as? PostPurchaseActivity)?.let { baseActivity ->
-            lifecycleScope.launch {
-                // The binding is only valid until onDestroyView, while this coroutine lives until
-                // the fragment itself is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The binding is only valid until onDestroyView, and so is this coroutine: a
+                // recreated view collects anew.
                 baseActivity.observePhoneExplanation(binding)
             }
         }

@@ -15,9 +15,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import e7.SeltaRiaFavoritesBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.injection.activities.BaseInjectedActivity
 
@@ -28,6 +28,7 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
         by viewModels()
     val adapter = SeltaRiaAdapter()
     val impactTracker: ImpactTracker by lazy { ImpactTracker(this) }
+    private var statusJob: Job? = null
     /**
      * Enabled from creation, so back always finishes this screen rather than reaching earlier
      * callbacks.
@@ -78,9 +79,10 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
         // Every resume, including returning from another screen, requests a refresh.
         viewModel.refreshing.value = true
 
-        // Runs in the view model's scope, so it is not stopped by pause or stop and lasts until
-        // the view model is cleared; each resume launches another collection.
-        viewModel.viewModelScope.launch { viewModel.status.collect(StatusCollector(viewModel)) }
+        // Each resume replaces the previous collection, and the activity's scope ends the last
+        // one when it is destroyed.
+        statusJob?.cancel()
+        statusJob = lifecycleScope.launch { viewModel.status.collect(StatusCollector(viewModel)) }
     }
 
 }

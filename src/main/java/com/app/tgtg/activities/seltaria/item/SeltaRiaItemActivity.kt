@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -43,7 +43,7 @@ class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
      * override is applied before super so it is in place before resources are created.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val config = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        val config = Configuration(newBase?.resources?.configuration ?: Configuration())
         config.fontScale = 1.0f
         applyOverrideConfiguration(config)
         super.attachBaseContext(newBase)
@@ -108,9 +108,9 @@ class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
             }
             loading.value = true
 
-            // Collected in viewModelScope, so it outlives the activity until the view model is
-            // cleared.
-            viewModelScope.launch { status.collect(GroupCollector(viewModel)) }
+            // Collected in the activity's scope, so a recreated activity collects anew and the
+            // old collection ends with the old activity.
+            lifecycleScope.launch { status.collect(GroupCollector(viewModel)) }
         }
 
         val composeView = ComposeView(context = this)

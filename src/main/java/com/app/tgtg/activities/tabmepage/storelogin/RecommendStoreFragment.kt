@@ -28,7 +28,7 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
         super.onViewCreated(view, savedInstanceState)
         toolBar.textTitle.text = getString(R.string.tgtg_heading_recommend)
         val views = binding!!
-        views.inputEmail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        views.inputEmail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         // The suggested country code is shown with a leading plus sign, but stored without it
         var code = viewModel.repository.getUserSettings().phoneCountryCodeSuggestion ?: ""
         // An empty or missing suggestion becomes "+", which leaves dialCode empty. For example,

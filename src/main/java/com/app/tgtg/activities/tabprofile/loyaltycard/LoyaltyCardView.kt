@@ -40,9 +40,9 @@ class LoyaltyCardView @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.LoyaltyCardView)
         try {
             val cardVariantIndex =
-                attributes.getInt(R.styleable.LoyaltyCardView_variant, 0)
+                attributes.getInt(R.styleable.LoyaltyCardView_variant, cardVariant.ordinal)
             // The XML attribute replaces whatever cardVariant the constructor received. A missing
-            // attribute gives index 0, the first enum constant. An index outside the enum throws
+            // attribute keeps the constructor's variant. An index outside the enum throws
             // ArrayIndexOutOfBoundsException.
             cardVariant = CardVariant.values()[cardVariantIndex]
             when (cardVariant) {

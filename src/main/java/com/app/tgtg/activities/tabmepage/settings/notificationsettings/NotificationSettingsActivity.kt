@@ -454,7 +454,7 @@ class NotificationSettingsActivity : BaseActivity() {
                         .isNotEmpty()) {
                     viewModel.tracking.track(
                         AnalyticsEvent.CORE_PUSH_OPTIN, mapOf(
-                            AnalyticsParam.ANSWER to "Opt_In",
+                            AnalyticsParam.ANSWER to "Opt_Out",
                             AnalyticsParam.PLACEMENT to "Settings",
                             AnalyticsParam.TYPE to mutableListOf<String>().apply {
                                 val enabled = viewModel.isNotificationsEnabled(applicationContext)

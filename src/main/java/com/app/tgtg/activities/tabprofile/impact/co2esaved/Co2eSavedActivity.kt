@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.tabprofile.impact.co2esaved
 
+import F7.ShareIntentBuilder
 import analytics.AnalyticsEvent
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -72,7 +74,10 @@ class Co2eSavedActivity : BaseActivity(7) {
 
     private fun bindViewListeners() {
         binding.bottomBar.secondButton.setOnClickListener { finish() }
-        binding.bottomBar.firstButton.setOnClickListener { openFindAStoreFromMoneySaved() }
+        binding.bottomBar.firstButton.setOnClickListener {
+            val text = "${getString(R.string.co2_saved_title)} ${binding.header.value.text}"
+            startActivity(Intent.createChooser(ShareIntentBuilder(this).createShareIntent(text, getString(R.string.co2_saved_screen_title)), null))
+        }
     }
 
     private fun initUI() {
