@@ -45,7 +45,6 @@ import transitions.ApplicationProvider
 import app.di.navigateTo
 import app.di.openItemView
 import app.di.openMap
-import app.di.openNotificationSettings
 import app.di.openStoreView
 import app.di.openWebViewDefault
 
