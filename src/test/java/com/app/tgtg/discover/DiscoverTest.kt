@@ -116,8 +116,7 @@ class DiscoverTest {
             searchView.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         }
         search("bag")
-        waitUntil { fragment.searchActive && !activity.shows("Near you") }
-        assertTrue(activity.shows("Surprise Bag"))
+        waitUntil { fragment.searchActive && activity.shows("Surprise Bag") && !activity.shows("Near you") }
         assertTrue(fragment.getSectionCount(MAGIC) > 0)
         assertEquals(0, fragment.getSectionCount(FOR_SALE))
         search("nothing like this")

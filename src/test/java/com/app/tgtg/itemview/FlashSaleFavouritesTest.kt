@@ -10,6 +10,7 @@ import databinding.FlashSalesItemBinding
 import ids.ItemId
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,7 @@ class FlashSaleFavouritesTest {
         controller.pause().resume()
         waitUntil { server.requests.count { it.path.startsWith("api/item/v1/favorites") } > loads }
         waitUntil { activity.viewModel.status.subscriptionCount.value == 1 }
+        assertFalse(activity.isFinishing)
     }
 
     @Test

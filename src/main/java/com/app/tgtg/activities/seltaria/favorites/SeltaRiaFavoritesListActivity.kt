@@ -79,10 +79,9 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
         // Every resume, including returning from another screen, requests a refresh.
         viewModel.refreshing.value = true
 
-        // Each resume replaces the previous collection, and the activity's scope ends the last
-        // one when it is destroyed.
-        statusJob?.cancel()
-        statusJob = lifecycleScope.launch { viewModel.status.collect(StatusCollector(viewModel)) }
+        // The first resume starts the one collection, which handles each later resume's request
+        // and ends with the activity's scope when it is destroyed.
+        statusJob = statusJob ?: lifecycleScope.launch { viewModel.status.collect(StatusCollector(viewModel)) }
     }
 
 }
