@@ -2,7 +2,7 @@ package mediapicker
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.e_2
+import app.dispatch.DeferredAction
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
@@ -42,8 +42,8 @@ class MediaPicker(
 
     fun onUnlockedStoresClicked(activity: Activity) = open(activity, HiddenStoresActivity::class.java)
 
-    /** e_2's last branch: tracks the log-out, signs out and opens the login screen. */
-    fun onLogoutClicked(activity: SettingsActivity) = e_2(activity, 29).invoke()
+    /** Tracks the log-out, signs out and opens the login screen. */
+    fun onLogoutClicked(activity: SettingsActivity) = DeferredAction(activity, 29).invoke()
 
     private fun open(activity: Activity, screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))
 }

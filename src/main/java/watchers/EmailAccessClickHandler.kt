@@ -4,6 +4,7 @@ import B7.LoginNavigation
 import B7.LoginState
 import analytics.AnalyticsEvent
 import R7.ViewUtils
+import app.dispatch.DeferredAction
 import X6.AlertDialogBuilder
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
@@ -61,7 +62,7 @@ class EmailAccessClickHandler(
                     alertDialogBuilder.setMessage(2132017811)
                     alertDialogBuilder.setPositiveButton(2132017812)
                     alertDialogBuilder.setPositiveClickListener(
-                        androidx.activity.e_2(activity, 11),
+                        DeferredAction(activity, 11),
                     )
                     alertDialogBuilder.show()
                     activity.viewModel

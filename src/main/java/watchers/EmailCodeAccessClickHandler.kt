@@ -12,6 +12,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import app.dispatch.CallbackDispatcher
+import app.dispatch.DeferredAction
 import n5.LoginResult
 import transitions.ApplicationProvider
 import w4.FoodSafetyClickListener
@@ -88,7 +89,7 @@ class EmailCodeAccessClickHandler(
                         alertDialogBuilder.setMessage(2132017808)
                         alertDialogBuilder.setPositiveButton(2132017807)
                         alertDialogBuilder.setPositiveClickListener(
-                                androidx.activity.e_2(activity, 12),
+                                DeferredAction(activity, 12),
                         )
                         alertDialogBuilder.show()
                         activity.viewModel

@@ -22,10 +22,9 @@ import app.orderdetail.OrderDetailView
 import app.zenmelix.ZenmeLixAdapter
 import app.ui.listeners.BucketItemView
 import app.ui.listeners.BucketRowView
-import androidx.activity.ViewCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.adyen.threeds2.internal.LocationUpdateCallback
+import mapscreen.LocationUpdateCallback
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView

@@ -67,7 +67,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                             val soldOutItem = item
                             if (soldOutItem != null) {
                                 binding.btnSoldOutInfo.setOnClickListener(
-                                    com.adyen.checkout.issuerlist.internal.ui.view.a_2(8, this, soldOutItem)
+                                    SoldOutFavoriteClickListener(8, this, soldOutItem)
                                 )
                                 val nextSalesStart = soldOutItem.nextSalesWindowPurchaseStart
                                 // If there is no next sales start, a generic message is shown.
@@ -309,7 +309,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                         val adapter = ItemListAdapter(filtered, ImpressionRefreshAction(vWhyNotAvailable, 0))
                         vWhyNotAvailable.adapter = adapter
                         vWhyNotAvailable.binding.recyclerView.adapter = adapter
-                        vWhyNotAvailable.binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.B_2(vWhyNotAvailable, 2))
+                        vWhyNotAvailable.binding.recyclerView.addOnScrollListener(ImpressionScrollListener(vWhyNotAvailable, 2))
                         vWhyNotAvailable.binding.tvOops.text = vWhyNotAvailable.context.getText(2132018128)
                         vWhyNotAvailable.binding.tvOops2.text = vWhyNotAvailable.context.getText(2132018127)
                         vWhyNotAvailable.trackImpressions()

@@ -2,7 +2,7 @@ package com.app.tgtg.login
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.e_2
+import app.dispatch.DeferredAction
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
@@ -53,7 +53,7 @@ class LogOutTest {
     fun anExpiredSessionOpensLoginAsUnauthorized() {
         for ((type, branch) in listOf(DemographicsActivity::class.java to 6, RatingActivity::class.java to 23)) {
             val activity = Robolectric.buildActivity(type).setup().get()
-            e_2(activity, branch).invoke()
+            DeferredAction(activity, branch).invoke()
             assertLoginOpened(activity, unauthorized = true)
         }
     }

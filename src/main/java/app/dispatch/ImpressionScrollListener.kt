@@ -1,9 +1,10 @@
-package androidx.recyclerview.widget
+package app.dispatch
 
+import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
 
 /** Tracks the impressions of the alternatives list each time its scrolling stops. */
-class B_2(val target: Any?, val kind: Int) : RecyclerView.OnScrollListener() {
+class ImpressionScrollListener(val target: Any?, val kind: Int) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) (target as NearByStoresModuleViewExp).trackImpressions()
     }

@@ -1,9 +1,8 @@
-package com.adyen.threeds2.internal
+package mapscreen
 
 import com.app.tgtg.model.remote.item.LatLngInfo
 import consumers.CameraUpdateConsumer
 import mapcamera.CameraUpdate
-import mapscreen.MapPresenter
 
 /** A fresh device location (kind 3): the map camera moves to it. */
 class LocationUpdateCallback(private val kind: Int, private val presenter: MapPresenter, private val consumer: CameraUpdateConsumer) : (LatLngInfo) -> Unit {

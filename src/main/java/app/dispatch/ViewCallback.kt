@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import app.orderdetail.OrderDetailView
 

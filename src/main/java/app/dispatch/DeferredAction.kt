@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import actions.ContentAction
 import analytics.AnalyticsEvent
@@ -6,6 +6,7 @@ import analytics.AnalyticsParam
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Point
+import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
@@ -60,39 +61,35 @@ import storage.SettingsStore
 import transitions.ApplicationProvider
 
 /**
-* Runs one of several deferred actions against [c]; [b] selects which one.
+* Runs one of several deferred actions against [receiver]; [kind] selects which one.
 */
-class e_2(val c: Any, val b: Int) : Function0<Any?> {
+class DeferredAction(val receiver: Any, val kind: Int) : () -> Any? {
 	/**
-	 * The result type depends on b: some branches return Unit or null, others a built object or an
+	 * The result type depends on kind: some branches return Unit or null, others a built object or an
 	 * Int, so callers must know which branch they invoked.
 	 */
 	override fun invoke(): Any? {
-		return when (b) {
+		return when (kind) {
 			1 -> {
-				(c as BadgesActivity).onBackPressedDispatcher.onBackPressed()
+				(receiver as BadgesActivity).onBackPressedDispatcher.onBackPressed()
 				Unit
 			}
 
 			2 -> {
-                val tracker = (c as BadgesViewModel).tracker;
-                val event = AnalyticsEvent.SCREEN_BADGE;
-                tracker.track(event);
+                (receiver as BadgesViewModel).tracker.track(AnalyticsEvent.SCREEN_BADGE)
                 Unit
 			}
 
-			3 -> (c as SplashViewModel).savedStateHandle
+			3 -> (receiver as SplashViewModel).savedStateHandle
 
-			4 -> (c as ProfileViewModel).savedStateHandle
+			4 -> (receiver as ProfileViewModel).savedStateHandle
 
 			5 -> {
-				(c as DeepLinkActivity).run {
-					val userCredentialManager = viewModel.value;
-					val event = AnalyticsEvent.CORE_LOGGED_IN;
+				(receiver as DeepLinkActivity).run {
 					val method = Pair(AnalyticsParam.METHOD, "Email")
-					val userType = Pair(AnalyticsParam.USER_TYPE, "Store");
-					val isVerified = Pair(AnalyticsParam.VERIFICATION_METHOD, "None");
-					userCredentialManager.trackEvent(event, mapOf(method, userType, isVerified));
+					val userType = Pair(AnalyticsParam.USER_TYPE, "Store")
+					val verificationMethod = Pair(AnalyticsParam.VERIFICATION_METHOD, "None")
+					viewModel.value.trackEvent(AnalyticsEvent.CORE_LOGGED_IN, mapOf(method, userType, verificationMethod))
 					// The preference is written whether the Braze call ran, was skipped or failed,
 					// so the Store_User attribute is attempted at most once per settings store.
 					if (!SettingsStore.usersettings.getBoolean("hasStoreUserSetInBraze", false)) {
@@ -123,7 +120,7 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 			}
 
 			6 -> {
-				(c as DemographicsActivity).run {
+				(receiver as DemographicsActivity).run {
 					val intent = Intent(this, LoginActivity::class.java)
 					// NEW_TASK with CLEAR_TASK empties the task, so Back from login cannot return
 					// here; finish() then ends this activity as well.
@@ -142,22 +139,20 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 			}
 
 			7 -> {
-                val activity = (c as DemographicsThanksFragment).requireActivity();
-                val nav = Navigation(activity)
+                val nav = Navigation((receiver as DemographicsThanksFragment).requireActivity())
                 nav.destination = Destination.DISCOVER
-                nav.navigate();
+                nav.navigate()
                 Unit
 			}
 
 			8 -> {
-				ImpactTracker((c as SeltaRiaFavoritesListActivity))
+				ImpactTracker(receiver as SeltaRiaFavoritesListActivity)
 			}
 
 			9 -> {
-				(c as ItemViewHolder).run {
-                    val adapter = this.adapter;
+				(receiver as ItemViewHolder).run {
                     if (adapter.onItemClick != null) {
-                        val item = entry;
+                        val item = entry
                         // The click reaches the adapter only for a DiscoverItemEntry whose item is
                         // non-null; other entries are ignored.
                         if (item is DiscoverItemEntry && item.item != null) {
@@ -169,114 +164,107 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 			}
 
 			10 -> {
-				ContentAction(c as ContentController, 2)
+				ContentAction(receiver as ContentController, 2)
 			}
 
 			11 -> {
-				(c as EmailAccessActivity).binding!!.emailSignupLoader.setVisibility(8)
+				(receiver as EmailAccessActivity).binding!!.emailSignupLoader.visibility = View.GONE
 				Unit
 			}
 
 			12 -> {
-				(c as EmailCodeAccessActivity).run {
-					NavigationHelper.beforeNavigate(this);
-					val destination = "email";
+				(receiver as EmailCodeAccessActivity).run {
+					NavigationHelper.beforeNavigate(this)
 					viewModel.run {
-						if (destination == "email") {
-							val inputData = LoginNavigation(EmailAccessActivity::class.java, isForward = false, removeTask = true)
-							navigationEvent.postValue(inputData);
-						} else if (destination == "landing") {
-						}
+						val inputData = LoginNavigation(EmailAccessActivity::class.java, isForward = false, removeTask = true)
+						navigationEvent.postValue(inputData)
 					}
 				}
 				Unit
 			}
 
 			13 -> {
-			    val activity = (c as OptInActivity);
+			    val activity = receiver as OptInActivity
 				val i = Intent()
 				// app_package and app_uid serve older platform versions; EXTRA_APP_PACKAGE serves
 				// Android 8 and later, so all three are set.
-				i.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
-				i.putExtra("app_package", activity.packageName);
-				i.putExtra("app_uid", activity.applicationInfo.uid);
-				i.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName);
-				activity.startActivity(i);
+				i.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+				i.putExtra("app_package", activity.packageName)
+				i.putExtra("app_uid", activity.applicationInfo.uid)
+				i.putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+				activity.startActivity(i)
 				Unit
 			}
 
 			14 -> {
-                val permissionCapture = (c as ContactImporter).permissionCapture;
-                permissionCapture.request(true);
+                (receiver as ContactImporter).permissionCapture.request(true)
                 Unit
 			}
 
 			15 -> {
-				CardBinder.bind((c as CardHolder), true, null)
+				CardBinder.bind(receiver as CardHolder, true, null)
 				Unit
 			}
 
 			16 -> {
-                val dp = Point();
-                (c as ManufacturerItemDetailsActivity).windowManager.defaultDisplay.getRealSize(dp)
-                val height = dp.y;
-                (c as ManufacturerItemDetailsActivity).windowManager.defaultDisplay.getSize(dp)
+                val dp = Point()
+                (receiver as ManufacturerItemDetailsActivity).windowManager.defaultDisplay.getRealSize(dp)
+                val height = dp.y
+                receiver.windowManager.defaultDisplay.getSize(dp)
                 // Real display height minus usable height, e.g. 2400 - 2280 = 120 px; returns 0
                 // when no system bar is excluded from getSize.
-                val statusBarHeight = height - dp.y;
-                statusBarHeight
+                height - dp.y
 			}
 
 			17 -> {
-                val row = c as ActionRow;
-                row.onAction?.invoke()
+                (receiver as ActionRow).onAction?.invoke()
                 Unit
 			}
 
 			18 -> {
-				val v = (c as NotificationSettingsView);
+				val v = receiver as NotificationSettingsView
 				val i = Intent()
-				i.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
-				i.putExtra("app_package", v.context.packageName);
-				i.putExtra("app_uid", v.context.applicationInfo.uid);
-				i.putExtra("android.provider.extra.APP_PACKAGE", v.context.packageName);
-                (v.getContext() as Activity).startActivity(i);
+				i.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+				i.putExtra("app_package", v.context.packageName)
+				i.putExtra("app_uid", v.context.applicationInfo.uid)
+				i.putExtra(Settings.EXTRA_APP_PACKAGE, v.context.packageName)
+                (v.context as Activity).startActivity(i)
                 Unit
 			}
 
 			19 -> {
-				val birthdayConfirmationAnimationView = (c as OrderCollectionBinding);
-				birthdayConfirmationAnimationView.animationViewStep1.visibility = View.GONE
-				val checkMarkView = birthdayConfirmationAnimationView.animationViewStep2;
+				val binding = receiver as OrderCollectionBinding
+				binding.animationViewStep1.visibility = View.GONE
+				val checkMarkView = binding.animationViewStep2
 				checkMarkView.visibility = View.VISIBLE
 				checkMarkView.setAnimation("order_collection_confirmed.json")
-				checkMarkView.setMinAndMaxProgress(0.6f, 1.0f);
-				checkMarkView.playAnimation();
+				checkMarkView.setMinAndMaxProgress(0.6f, 1.0f)
+				checkMarkView.playAnimation()
 				Unit
 			}
             20 -> {
-				(c as EmailPromptFragment).run {
-					viewModel.value.complete(false);
+				(receiver as EmailPromptFragment).run {
+					viewModel.value.complete(false)
 				}
 				Unit
 			}
 			21 -> {
-				(c as NotificationExplanationFragment).run {
+				(receiver as NotificationExplanationFragment).run {
                     val i = Intent()
-                    i.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
-                    i.putExtra("app_package", requireActivity().packageName);
-                    i.putExtra("app_uid", requireActivity().applicationInfo.uid);
-                    i.putExtra("android.provider.extra.APP_PACKAGE", requireActivity().packageName);
-					this.startActivity(i);
+                    i.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    i.putExtra("app_package", requireActivity().packageName)
+                    i.putExtra("app_uid", requireActivity().applicationInfo.uid)
+                    i.putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().packageName)
+					this.startActivity(i)
 				}
 				Unit
 			}
 			22 -> {
-				ImpactTracker(((c as PurchaseSuccessFragment).requireContext()))
+				ImpactTracker((receiver as PurchaseSuccessFragment).requireContext())
 			}
 
 			23 -> {
-                (c as RatingActivity).run {
+                (receiver as RatingActivity).run {
                     val intent = Intent(this, LoginActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -293,54 +281,50 @@ class e_2(val c: Any, val b: Int) : Function0<Any?> {
 			}
 
 			24 -> {
-				val nav = Navigation((c as RatingThanksFragment).requireActivity())
+				val nav = Navigation((receiver as RatingThanksFragment).requireActivity())
                 nav.destination = Destination.PROFILE
 				nav.navigate()
 				Unit
 			}
 
 			25 -> {
-				val viewGroup2 = (c as CareersCardView);
-				(viewGroup2.findViewTreeViewModelStoreOwner()!!)
+				val cardView = receiver as CareersCardView
+				(cardView.findViewTreeViewModelStoreOwner()!!)
 					.let {
 						ViewModelProvider(it).get(CareersViewModel::class.java)
 					}
 			}
 
 			26 -> {
-				val viewGroup2 = (c as LinkRowView);
-				(viewGroup2.findViewTreeViewModelStoreOwner()!!)
+				val rowView = receiver as LinkRowView
+				(rowView.findViewTreeViewModelStoreOwner()!!)
 					.let {
 						ViewModelProvider(it).get(ProfileWatcher::class.java)
 					}
 			}
 
 			27 -> {
-                val rcv = c as DiscoverItemViewHolder;
-                Timber.d("DiscoverItemAdapter, favorite Click");
-                val adapter = rcv.adapter.favoriteListener;
-                val item = rcv.entry;
+                val holder = receiver as DiscoverItemViewHolder
+                Timber.d("DiscoverItemAdapter, favorite Click")
+                val favoriteListener = holder.adapter.favoriteListener
+                val item = holder.entry
                 if (item is DiscoverItemEntry) {
                     // A null favoriteListener drops the click without error.
-                    adapter?.onFavoriteClick(item.item);
+                    favoriteListener?.onFavoriteClick(item.item)
                 }
                 Unit
 			}
 
 			28 -> {
-				AutoRefundController((c as AutoRefundActivity))
+				AutoRefundController(receiver as AutoRefundActivity)
 			}
 
 			else -> {
-				(c as SettingsActivity).run {
+				(receiver as SettingsActivity).run {
 				    // The log-out event is tracked before LogOutTask is handed off and before the
 				    // task is cleared for login.
-				    val tracker = viewModel.eventTrackingManager;
-                    val event = AnalyticsEvent.ACTION_LOG_OUT;
-                    tracker.track(event);
-                    val viewModel2 = viewModel;
-                    val viewModelScope = viewModel2.viewModelScope;
-                    viewModelScope.launch(block = LogOutTask(viewModel2));
+				    viewModel.eventTrackingManager.track(AnalyticsEvent.ACTION_LOG_OUT)
+                    viewModel.viewModelScope.launch(block = LogOutTask(viewModel))
 
 					val intent = Intent(this, LoginActivity::class.java)
 					intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
