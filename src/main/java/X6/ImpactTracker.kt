@@ -12,7 +12,7 @@ class ImpactTracker(val activity: Activity) {
     private val spinner = ProgressBar(activity).apply { visibility = View.GONE }
 
     fun attach(root: View) {
-        (root as ViewGroup).addView(spinner, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        (root as ViewGroup).addView(spinner, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
     fun show(root: View) {

@@ -2,6 +2,7 @@ package dialogs
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -9,6 +10,6 @@ import android.widget.TextView
 class InfoTooltip(val activity: Activity, val title: String, val message: String, val style: Int) {
     fun show(anchor: View) {
         val text = TextView(activity).apply { text = "$title\n$message"; setPadding(24, 24, 24, 24) }
-        PopupWindow(text, -2, -2, true).showAsDropDown(anchor)
+        PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).showAsDropDown(anchor)
     }
 }

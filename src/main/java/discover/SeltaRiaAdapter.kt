@@ -119,7 +119,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
                 }
                 DisplayType.VERTICAL -> {
                     holder.binding.space.setVisibility(View.GONE)
-                    (holder.binding.seltaRiaItemCardView as CardView).layoutParams.width = -1
+                    holder.binding.seltaRiaItemCardView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     TextAppearanceUtils.applyTextAppearance(holder.binding.collectWithinTitle, 2132083143)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.collectTimer, 2132083143)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.outOfTime as TextView, 2132083143)

@@ -53,7 +53,7 @@ class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         SeltaRiaViewHolder.bindCountdown(viewHolder, rowAdapter, item, isOutOfTime, remainingMillis)
         val binding = viewHolder.binding
         binding.space.visibility = View.GONE
-        (binding.card as CardView).layoutParams.width = -1
+        binding.card.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         TextViewCompat.setTextAppearance(binding.collectWithinTitle, 2132083143)
         TextViewCompat.setTextAppearance(binding.collectTimer, 2132083143)
         TextViewCompat.setTextAppearance(binding.outOfTime as TextView, 2132083143)

@@ -1,5 +1,7 @@
 package watchers
 
+import com.airbnb.lottie.LottieDrawable
+import android.view.View
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
@@ -49,9 +51,9 @@ class AnimationResultHandler(
                 val binding = target as ExplanationBinding
                 val composition = p1 as LottieComposition
                 val animationView = binding.animationView
-                // -1 is LottieDrawable.INFINITE, so this animation loops. It is set before the
+                // This animation loops. The repeat count is set before the
                 // composition.
-                animationView.setRepeatCount(-1)
+                animationView.setRepeatCount(LottieDrawable.INFINITE)
                 animationView.setComposition(composition)
                 animationView.playAnimation()
                 return
@@ -101,7 +103,7 @@ class AnimationResultHandler(
                 val composition = p1 as LottieComposition
                 val animationView = binding.animationView
                 // The view is made visible only once its composition has loaded.
-                animationView.setVisibility(0)
+                animationView.setVisibility(View.VISIBLE)
                 animationView.setComposition(composition)
                 animationView.playAnimation()
                 return
@@ -111,10 +113,10 @@ class AnimationResultHandler(
                 val loadingView = target as TGTGLoadingView
                 val composition = p1 as LottieComposition?
                 loadingView.setComposition(composition!!)
-                // Mode 1 is RESTART, so each loop starts from the beginning, and -1 repeats
+                // Each loop starts from the beginning, and the animation repeats
                 // forever.
-                loadingView.setRepeatMode(1)
-                loadingView.setRepeatCount(-1)
+                loadingView.setRepeatMode(LottieDrawable.RESTART)
+                loadingView.setRepeatCount(LottieDrawable.INFINITE)
                 val resources = loadingView.getContext().getResources()
                 loadingView.setBackground(
                     ResourcesCompat

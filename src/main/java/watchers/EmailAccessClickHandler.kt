@@ -1,5 +1,6 @@
 package watchers
 
+import android.view.View
 import B7.LoginNavigation
 import B7.LoginState
 import analytics.AnalyticsEvent
@@ -29,7 +30,7 @@ class EmailAccessClickHandler(
                 val binding = activity.binding!!
                 // The loading overlay is set to GONE for every state, including states that do not
                 // navigate.
-                binding.emailSignupLoader.setVisibility(8)
+                binding.emailSignupLoader.setVisibility(View.GONE)
                 if (loginState is LoginNavigation) {
                     activity.startActivity(
                         loginState.toIntent(activity),
@@ -55,7 +56,7 @@ class EmailAccessClickHandler(
                 val emailAndCode = loginResult.code
                 // Only code 8 keeps the user here behind a dialog and logs the attempt error. Any
                 // other result shows its optional message and leaves via back press.
-                if (emailAndCode == 8) {
+                if (emailAndCode == LoginResult.TOO_MANY_ATTEMPTS) {
                     ViewUtils.hideKeyboard(activity)
                     val alertDialogBuilder = AlertDialogBuilder(activity)
                     alertDialogBuilder.setTitle(2132017813)
@@ -70,8 +71,7 @@ class EmailAccessClickHandler(
                 } else {
                     val messageRes = loginResult.messageRes
                     if (messageRes != null) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, messageRes.toInt(), 0).show()
+                        Toast.makeText(activity, messageRes, Toast.LENGTH_SHORT).show()
                     }
                     val dispatcher = activity.onBackPressedDispatcher
                     dispatcher.onBackPressed()
@@ -98,7 +98,7 @@ class EmailAccessClickHandler(
                 }
                 val loadingBinding = activity.binding!!
                 val loadingView = loadingBinding.emailSignupLoader
-                loadingView.setVisibility(0)
+                loadingView.setVisibility(View.VISIBLE)
                 val emailAccessViewModel = activity.viewModel
                 val emailBinding = activity.binding!!
                 // The email is trimmed the same way as during validation, so the view model stores

@@ -1,5 +1,6 @@
 package watchers
 
+import android.view.Gravity
 import B7.LoginNavigation
 import B7.LoginState
 import analytics.AnalyticsEvent
@@ -31,7 +32,7 @@ class EmailCodeAccessClickHandler(
             0 -> {
                 val loginState = p1 as LoginState
                 val binding = activity.binding!!
-                binding.loadingView.setVisibility(8)
+                binding.loadingView.setVisibility(View.GONE)
                 if (loginState is LoginNavigation) {
                     activity.startActivity(
                             loginState.toIntent(activity),
@@ -64,20 +65,20 @@ class EmailCodeAccessClickHandler(
                 val emailAndCode = loginResult.code
                 // Only code 2 is handled. Other results leave the screen unchanged, including the
                 // visible loading view.
-                if (emailAndCode == 2) {
+                if (emailAndCode == LoginResult.WRONG_CODE) {
                     val binding = activity.binding!!
                     val loadingView = binding.loadingView
-                    loadingView.setVisibility(8)
+                    loadingView.setVisibility(View.GONE)
 
                     // The first three failures reveal the retry views, later ones open a dialog.
                     if (activity.failedAttempts++ < 3) {
                         val resendBinding = activity.binding!!
                         val resendButton = resendBinding.resendButton
-                        resendButton.setVisibility(0)
+                        resendButton.setVisibility(View.VISIBLE)
 
                         val hintBinding = activity.binding!!
                         val hint = hintBinding.hint
-                        hint.setVisibility(0)
+                        hint.setVisibility(View.VISIBLE)
 
                         val codeBinding = activity.binding!!
                         val drawable = activity.getDrawable(2131231607)
@@ -115,8 +116,8 @@ class EmailCodeAccessClickHandler(
                             )
                     popupWindow.setAnimationStyle(2130771997)
                     val content = activity.findViewById<View>(android.R.id.content)
-                    // Gravity 17 is CENTER, so the popup is centred with no offset.
-                    popupWindow.showAtLocation(content, 17, 0, 0)
+                    // The popup is centred with no offset.
+                    popupWindow.showAtLocation(content, Gravity.CENTER, 0, 0)
                     popupWindow.setFocusable(true)
                     // The content height is capped at the screen height minus 64dp.
                     val maxHeight = point.y - ViewUtils.dpToPx(64)

@@ -1,5 +1,7 @@
 package watchers
 
+import android.view.inputmethod.EditorInfo
+import android.view.View
 import android.view.KeyEvent
 import android.widget.TextView
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
@@ -11,14 +13,14 @@ class EmailCodeEditorActionListener(
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it, while other actions return
+        // Returning true consumes the done action, while other actions return
         // false and keep their default handling.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             val binding = activity.binding!!
             val loadingView = binding.loadingView
             // Loading is shown before verification. The login-state branch and the code-2 result
             // branch hide it again.
-            loadingView.setVisibility(0)
+            loadingView.setVisibility(View.VISIBLE)
             val code = emailField.getText().toString()
             activity.viewModel.verifyCode(code)
             return true

@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import n5.LoginResult
 import network.ApiService.Paths
 import java.io.File
 import java.net.InetAddress
@@ -61,7 +62,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         handle("POST", Paths.LOGIN_EMAIL) { req ->
             val email = req.body.str("email") ?: throw Fail(400, 1, "email missing")
             val asked = codeRequests.merge(email, 1, Int::plus)!!
-            if (asked > MAX_CODE_REQUESTS) throw Fail(429, 8, "too many attempts")
+            if (asked > MAX_CODE_REQUESTS) throw Fail(429, LoginResult.TOO_MANY_ATTEMPTS, "too many attempts")
             val code = "%06d".format(Random.nextInt(1_000_000))
             codes[email] = code
             println("StubServer: login code for $email is $code")
@@ -69,7 +70,7 @@ class StubServer(seedFile: File = File(System.getProperty("stub.seed") ?: "stubs
         }
         handle("POST", Paths.LOGIN_CODE) { req ->
             val email = req.body.str("email")
-            if (email == null || codes[email] == null || codes[email] != req.body.str("code")) throw Fail(401, 2, "wrong code")
+            if (email == null || codes[email] == null || codes[email] != req.body.str("code")) throw Fail(401, LoginResult.WRONG_CODE, "wrong code")
             codes.remove(email)
             val user = users.values.firstOrNull { it.str("email") == email }
                 ?: obj("userId" to UUID.randomUUID().toString(), "email" to email, "name" to email.substringBefore('@')).also { users[it.str("userId")!!] = it }

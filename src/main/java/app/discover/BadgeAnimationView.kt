@@ -15,6 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
+import theme.Palette
 
 /**
  * The badge banner over the Discover tab: a new badge with the number gained, or the progress of
@@ -38,7 +39,7 @@ fun BadgeAnimationView(parentClass: DiscoverFragment, badge: UserBadgeBannerDeta
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(Color(0xFF00615F))
+                .background(Palette.highlight)
                 .clickable { viewModel.badgeAnnouncementSeen() }
                 .padding(16.dp),
     )

@@ -104,8 +104,8 @@ class CallbackDispatcher(
             0 -> {
                 val viewBinding = target as ItemViewBinding
                 val isFavorite = p1 as Boolean
-                // 0 is View.VISIBLE. The sold-out overlay is touched only while it is shown.
-                if (viewBinding.vNotYetAvailableInfo.visibility == 0) {
+                // The sold-out overlay is touched only while it is shown.
+                if (viewBinding.vNotYetAvailableInfo.visibility == View.VISIBLE) {
                     val soldOutView = viewBinding.vNotYetAvailableInfo
                     val favoriteIcon = soldOutView.binding.favoriteIcon
                     favoriteIcon.setFavorite(isFavorite, true, false)
@@ -202,12 +202,12 @@ class CallbackDispatcher(
                         )
                     )
                 }
-                // 4 is View.INVISIBLE, so the icon and text keep their layout space.
+                // Invisible, the icon and text keep their layout space.
                 if (!MapPresenter.isLocationMarked()) {
                     val view = mapFragment.view
                     val binding = view.binding
-                    binding.infoIcon.visibility = 4
-                    binding.infoText.visibility = 4
+                    binding.infoIcon.visibility = View.INVISIBLE
+                    binding.infoText.visibility = View.INVISIBLE
                 }
                 // The button is hidden when the fragment already has a marked location or none is
                 // marked. Otherwise the marked location is shown and the button is relabelled.
@@ -292,9 +292,9 @@ class CallbackDispatcher(
             11 -> {
                 val binding = target as HiddenStoresBinding
                 val view = p1 as View
-                (binding.listLayout as ConstraintLayout).visibility = 8
-                (binding.emptyLayout as LinearLayout).visibility = 0
-                binding.loadingView.visibility = 0
+                binding.listLayout.visibility = View.GONE
+                binding.emptyLayout.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.VISIBLE
             }
             12 -> {
                 // This stores the result in the captured ref for the enclosing code to read; null
@@ -443,8 +443,8 @@ class CallbackDispatcher(
                 val binding = target as Co2eSavedBinding
                 val animation = p1 as Animation
                 val icon: View = binding.header.icon as ImageView
-                // 1 is Animation.RELATIVE_TO_SELF, so this matches the animation in kind 4.
-                val scaleAnimation = ScaleAnimation(0.9f, 1f, 1.2f, 1f, 1, 0.5f, 1, 0.8f)
+                // This matches the animation in kind 4.
+                val scaleAnimation = ScaleAnimation(0.9f, 1f, 1.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f)
                 scaleAnimation.duration = 1_000L
                 scaleAnimation.interpolator = ScaleInterpolator()
                 scaleAnimation.fillAfter = true

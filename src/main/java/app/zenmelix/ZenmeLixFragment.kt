@@ -166,8 +166,7 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
                     bottomSheet?.let { BottomSheetBehavior.from(it) }
 
                 materialBottomSheetDialog?.let {
-                    // -1 lets the behavior compute the peek height
-                    it.setPeekHeight(-1)
+                    it.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
 
                     // Relayout so the sheet is measured with the new content before
                     // half-expanding.

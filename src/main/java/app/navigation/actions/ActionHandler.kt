@@ -327,7 +327,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     intent.putExtra("invitationId", this.invitationId)
                     // Request code 333 is shared by every order screen launch in this handler:
                     // kinds 16, 20, 21 and 22.
-                    intent.flags = 268468224
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run {
                         finish()
@@ -381,7 +381,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     // This is false here and true for the rating and order list links, so only
                     // notification-style entries are marked as coming from a rating notification.
                     intent.putExtra("from_rating_notification", false)
-                    intent.flags = 268468224
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run {
                         finish()
@@ -396,7 +396,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                     val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                     intent.putExtra("ORDERID", OrderId(orderId))
                     intent.putExtra("from_rating_notification", true)
-                    intent.flags = 268468224
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                     activity.run { 
                         finish()
@@ -415,7 +415,7 @@ class ActionHandler(val receiver: Any, val kind: Int) : (Any) -> Any? {
                         val intent = Intent(activity, SurpriseBagOrderActivity::class.java)
                         intent.putExtra("ORDERID", OrderId(this.orderId!!))
                         intent.putExtra("from_rating_notification", true)
-                        intent.flags = 268468224
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         activity.startActivityForResult(intent, 333, ApplicationProvider.defaultOptions(activity))
                         activity.run { 
                             finish()

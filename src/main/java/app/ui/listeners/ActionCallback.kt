@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import android.content.Context
+import android.graphics.Color
 import app.network.serialization.LambdaDispatcher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -164,7 +166,7 @@ class ActionCallback(val caseIndex: Int,
                 val str = payload as String
                 val activity = ContextUtils.unwrap(boundV.context) as BaseActivity
                 activity.startActivity(
-                    Intent("android.intent.action.VIEW", Uri.parse(str))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(str))
                 )
                 return Unit
             }
@@ -180,7 +182,7 @@ class ActionCallback(val caseIndex: Int,
                 val str = payload as String
                 val activity = ContextUtils.unwrap(boundV.context) as BaseActivity
                 activity.startActivity(
-                    Intent("android.intent.action.VIEW", Uri.parse(str))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(str))
                 )
                 return Unit
             }
@@ -219,7 +221,7 @@ class ActionCallback(val caseIndex: Int,
                 // empty.
                 val storeCode = (hiddenStoresBinding.codeInput as EditText).text.toString().trim()
                 if (storeCode.length > 0) {
-                    (boundV.binding.loadingView as TGTGLoadingView).visibility = 0
+                    boundV.binding.loadingView.visibility = View.VISIBLE
                     val viewModel = boundV.getViewModel()
                     viewModel.viewModelScope.launch(block = VerifyStoreCodeJob(viewModel, storeCode))
                 } else {
@@ -266,10 +268,10 @@ class ActionCallback(val caseIndex: Int,
                                     builder.setView(layout)
                                     val builder2 = builder.create()
                                     val window = builder2.window
-                                    // ColorDrawable(0) is fully transparent, so only the inflated
+                                    // The background is fully transparent, so only the inflated
                                     // layout is visible.
                                     if (window != null) window.setBackgroundDrawable(
-                                        ColorDrawable(0)
+                                        ColorDrawable(Color.TRANSPARENT)
                                     )
                                     // The dialog cannot be dismissed with the back button or by
                                     // touching outside it.
@@ -358,7 +360,7 @@ class ActionCallback(val caseIndex: Int,
                 // The keyboard is hidden before validation, whatever the outcome. This is skipped
                 // when there is no activity or no focused view.
                 if (activity != null && activity.currentFocus != null) {
-                    val manager = activity.getSystemService("input_method") as InputMethodManager
+                    val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     manager.hideSoftInputFromWindow(
                         activity.currentFocus!!.windowToken,
                         0

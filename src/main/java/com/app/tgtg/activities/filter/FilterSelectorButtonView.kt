@@ -51,7 +51,7 @@ class FilterSelectorButtonView(
                         .let {
                             // -1 means the icon attribute was not set; the icon is then hidden
                             // instead of left empty.
-                            it.getResourceId(0, -1)
+                            it.getResourceId(R.styleable.FilterSelectorButtonView_icon, -1)
                                 .also {
                                     if (it == -1) {
                                         binding.icon.visibility = View.GONE
@@ -59,7 +59,7 @@ class FilterSelectorButtonView(
                                         binding.icon.setImageResource(it)
                                     }
                                 }
-                            binding.label.text = it.getString(1)
+                            binding.label.text = it.getString(R.styleable.FilterSelectorButtonView_label)
                             // The TypedArray is read in full before recycling; it must not be used
                             // after this.
                             it.recycle()

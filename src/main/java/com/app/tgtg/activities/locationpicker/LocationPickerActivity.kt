@@ -32,7 +32,7 @@ class LocationPickerActivity : BaseInjectedActivity(9) {
         findViewById<View>(R.id.btnYourLocation)!!.setOnClickListener { permission.launch(Manifest.permission.ACCESS_COARSE_LOCATION) }
         findViewById<View>(R.id.btnFindLocation)!!.setOnClickListener {
             val name = findViewById<EditText>(R.id.etLocationName)!!.text.toString()
-            if (Build.VERSION.SDK_INT >= 33) geocoder.getFromLocationName(name, 1) { runOnUiThread { found(name, it.firstOrNull()) } }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) geocoder.getFromLocationName(name, 1) { runOnUiThread { found(name, it.firstOrNull()) } }
             else @Suppress("DEPRECATION") found(name, geocoder.getFromLocationName(name, 1)?.firstOrNull())
         }
     }

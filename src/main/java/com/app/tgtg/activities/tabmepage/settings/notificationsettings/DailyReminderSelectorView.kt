@@ -6,6 +6,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.app.tgtg.R
 import java.text.DateFormatSymbols
+import java.util.Calendar
 import java.util.Locale
 
 /** One weekday of the daily reminder; its day (a java.util.Calendar weekday) comes from XML. */
@@ -16,7 +17,7 @@ class DailyReminderSelectorView(context: Context, attrs: AttributeSet? = null) :
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.DailyReminderSelectorView)
-        day = a.getInt(R.styleable.DailyReminderSelectorView_weekday, 2)
+        day = a.getInt(R.styleable.DailyReminderSelectorView_weekday, Calendar.MONDAY)
         a.recycle()
         gravity = Gravity.CENTER
         text = DateFormatSymbols.getInstance().shortWeekdays[day].take(2)

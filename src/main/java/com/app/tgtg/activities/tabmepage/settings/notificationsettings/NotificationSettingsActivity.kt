@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
+import android.provider.Settings
 import android.Manifest
 import android.app.ProgressDialog
 import android.content.Intent
@@ -349,17 +350,17 @@ class NotificationSettingsActivity : BaseActivity() {
                 // "app_package" and "app_uid" extras.
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 -> {
 
-                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
 
                     intent.putExtra(
-                        "android.provider.extra.APP_PACKAGE",
+                        Settings.EXTRA_APP_PACKAGE,
                         packageName
                     )
 
                 }
 
                 else -> {
-                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     intent.putExtra("app_package", packageName)
                     intent.putExtra("app_uid", applicationInfo.uid)
                 }
@@ -396,8 +397,8 @@ class NotificationSettingsActivity : BaseActivity() {
             dialog.setMessage(R.string.notification_permission_denied)
             dialog.setPositiveClickListener {
                 startActivity(
-                    Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-                        .putExtra("android.provider.extra.APP_PACKAGE", packageName)
+                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                 )
             }
             dialog.setPositiveButton(R.string.go_to_settings)
