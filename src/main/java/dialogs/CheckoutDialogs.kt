@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import billing.BillingClient
+import billing.CheckoutViewModel
 import callbacks.CheckoutCallbacks
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -22,7 +22,7 @@ import paymentfactory.PaymentFragmentFactory
 /** The checkout sheet: the item and its price; Pay places the order and hands over to the payment step. */
 class CheckoutDialogs : BottomSheetDialogFragment() {
     var callbacks = CheckoutCallbacks()
-    private val viewModel: BillingClient by activityViewModels()
+    private val viewModel: CheckoutViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.checkout_sheet, container, false)

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /** One entry of the feed list: its title, and the event a tap sends. */
 class FeedItem(private val title: Int, private val event: FeedEvent) {
     @Composable
-    fun Content(viewModel: FeedRepository) {
+    fun Content(viewModel: FeedViewModel) {
         Text(stringResource(title), Modifier.fillMaxWidth().clickable { viewModel.onEvent(event) }.padding(16.dp))
     }
 }

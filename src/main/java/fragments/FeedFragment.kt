@@ -25,12 +25,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.navigation.actions.ActionHandler
 import cookies.CookiesFragment
-import feed.FeedRepository
+import feed.FeedViewModel
 import kotlinx.coroutines.launch
 
 /** The profile feed: a list of entries, each sending an event that ActionHandler kind 28 runs. */
 class FeedFragment : Fragment() {
-    private val viewModel: FeedRepository by activityViewModels()
+    private val viewModel: FeedViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

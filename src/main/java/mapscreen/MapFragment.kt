@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.geo.MapAdapter
-import maps.MapLoader
+import maps.MapViewModel
 
 /** The map tab of MainActivity. */
 class MapFragment : Fragment() {
-    private val viewModel: MapLoader by activityViewModels()
+    private val viewModel: MapViewModel by activityViewModels()
     lateinit var screen: MapScreen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

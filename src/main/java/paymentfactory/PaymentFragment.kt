@@ -18,7 +18,7 @@ import app.checkout.payment.AwaitActionAction
 import app.checkout.payment.ThreeDS
 import app.payment.resume.ResumePaymentData
 import base.BaseFragment
-import billing.BillingClient
+import billing.CheckoutViewModel
 import com.adyen.checkout.action.core.GenericActionComponent
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.App
@@ -41,8 +41,8 @@ class PaymentFragment : BaseFragment() {
     private var status: TextView? = null
     private var retryButton: Button? = null
     private var method: PaymentMethodInfo? = null
-    private var step: BillingClient.PaymentStep? = null
-    private val viewModel: BillingClient by activityViewModels()
+    private var step: CheckoutViewModel.PaymentStep? = null
+    private val viewModel: CheckoutViewModel by activityViewModels()
     private val storage get() = (requireContext().applicationContext as App).appModule.securePreferencesProvider.get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

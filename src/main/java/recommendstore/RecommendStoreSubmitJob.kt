@@ -1,7 +1,7 @@
 package recommendstore
 
 import kotlinx.coroutines.CoroutineScope
-import polls.PollVoter
+import polls.RecommendStoreViewModel
 import suggestions.SuggestionReason
 
 /** Sends a store recommendation to support as a form with its subject and reason. */
@@ -9,7 +9,7 @@ class RecommendStoreSubmitJob(
     private val message: String,
     private val subject: String,
     private val reason: SuggestionReason,
-    private val viewModel: PollVoter,
+    private val viewModel: RecommendStoreViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.submit(message, subject, reason)
 }

@@ -6,7 +6,7 @@ import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
  * Collects the view model's bucket flow into the screen's header.
  */
 class BucketCollector(
-    val viewModel: ProfileSync,
+    val viewModel: SeltaRiaFavoritesViewModel,
     val activity: SeltaRiaFavoritesListActivity,
 ) {
     /**

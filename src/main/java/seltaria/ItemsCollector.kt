@@ -6,7 +6,7 @@ import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
  * Collects the view model's item flow into the list adapter.
  */
 class ItemsCollector(
-    val viewModel: ProfileSync,
+    val viewModel: SeltaRiaFavoritesViewModel,
     val activity: SeltaRiaFavoritesListActivity,
 ) {
     /**

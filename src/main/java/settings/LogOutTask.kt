@@ -1,9 +1,9 @@
 package settings
 
 import kotlinx.coroutines.CoroutineScope
-import mediapicker.MediaPicker
+import mediapicker.SettingsMenuViewModel
 
 /** Signs the user out: the server session, the stored tokens and the current user. */
-class LogOutTask(private val viewModel: MediaPicker) : suspend (CoroutineScope) -> Unit {
+class LogOutTask(private val viewModel: SettingsMenuViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.userRepository.logOut()
 }

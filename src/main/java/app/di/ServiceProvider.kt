@@ -36,7 +36,7 @@ class ServiceProvider<T : Any>(
             // Arguments are positional, so their order here must follow the constructor's
             // parameter order. The session DAO comes from a static factory on AppModule rather
             // than from a provider.
-            0 -> accountsync.AccountSyncer(
+            0 -> accountsync.AutoRefundViewModel(
                 screenModule.owner,
                 appModule.eventTrackingManagerProvider.get(),
                 appModule.preferenceStoreProvider.get(),
@@ -106,7 +106,7 @@ class ServiceProvider<T : Any>(
                 appModule.userRepositoryProvider.get(),
                 appModule.messageRepositoryProvider.get(),
             )
-            10 -> feed.FeedRepository(
+            10 -> feed.FeedViewModel(
                 appModule.userRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
             )
@@ -135,9 +135,9 @@ class ServiceProvider<T : Any>(
                 appModule.eventTrackingManagerProvider.get(),
                 ScreenComponent.provideScreenContext(screenModule),
             )
-            // BillingClient receives the screen owner first, followed by four app-level
+            // CheckoutViewModel receives the screen owner first, followed by four app-level
             // dependencies.
-            15 -> billing.BillingClient(
+            15 -> billing.CheckoutViewModel(
                 screenModule.owner,
                 appModule.userRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
@@ -155,14 +155,14 @@ class ServiceProvider<T : Any>(
                 ScreenComponent.provideScreenContext(screenModule),
                 AppModule.provideAppScheduler(appModule),
             )
-            18 -> ratings.RatingStore(
+            18 -> ratings.FavoritesViewModel(
                 appModule.storageCacheProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
             )
-            19 -> seltaria.ProfileSync(
+            19 -> seltaria.SeltaRiaFavoritesViewModel(
                 appModule.apiServiceProvider.get(),
             )
-            20 -> groups.GroupManager(
+            20 -> groups.SeltaRiaItemViewModel(
                 appModule.apiServiceProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
                 screenModule.owner,
@@ -170,7 +170,7 @@ class ServiceProvider<T : Any>(
                 appModule.profileApiProvider.get(),
                 appModule.configReaderProvider.get(),
             )
-            21 -> profileedit.ProfileEditor(
+            21 -> profileedit.ManageAccountViewModel(
                 appModule.apiServiceProvider.get(),
                 appModule.contactRepositoryProvider.get(),
                 appModule.profileApiProvider.get(),
@@ -209,14 +209,14 @@ class ServiceProvider<T : Any>(
                 appModule.notificationStoreProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
             )
-            27 -> referral.ReferralShareHelper(
+            27 -> referral.InviteFriendsViewModel(
                 screenModule.owner,
                 appModule.userRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
             )
             // This branch takes eleven positional dependencies, including its own new PrefsStore.
             // Adding or moving a parameter in the constructor means matching the order here.
-            28 -> app.dispatch.CallRecorder(
+            28 -> app.dispatch.ItemViewModel(
                 appModule.apiServiceProvider.get(),
                 appModule.userRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
@@ -315,7 +315,7 @@ class ServiceProvider<T : Any>(
                 appModule.configReaderProvider.get(),
                 ScreenComponent.provideScreenContext(screenModule),
             )
-            37 -> uploads.FileUploader(
+            37 -> uploads.ContactUsViewModel(
                 screenModule.owner,
                 appModule.deviceInfoProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
@@ -332,10 +332,10 @@ class ServiceProvider<T : Any>(
             40 -> app.discover.careers.ProfileWatcher(
                 appModule.userRepositoryProvider.get(),
             )
-            41 -> decoding.ImageDecoder(
+            41 -> decoding.NotificationExplanationViewModel(
                 appModule.userRepositoryProvider.get(),
             )
-            42 -> chatsettings.ChatSettings(
+            42 -> chatsettings.NotificationSettingsViewModel(
                 screenModule.owner,
                 appModule.userRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
@@ -383,7 +383,7 @@ class ServiceProvider<T : Any>(
                     eventTrackingManager,
                 )
             }
-            49 -> importing.ContactImporter(
+            49 -> importing.PostPurchaseViewModel(
                 screenModule.owner,
                 appModule.eventTrackingManagerProvider.get(),
                 appModule.deviceInfoProvider.get(),
@@ -395,7 +395,7 @@ class ServiceProvider<T : Any>(
                 appModule.imageLoaderProvider.get(),
                 appModule.apiServiceProvider.get(),
             )
-            51 -> deeplinks.DeepLinkHandler(
+            51 -> deeplinks.DeepLinkViewModel(
                 appModule.userRepositoryProvider.get(),
                 appModule.notificationSettingsProvider.get(),
                 appModule.deviceInfoProvider.get(),
@@ -417,7 +417,7 @@ class ServiceProvider<T : Any>(
                 AppModule.provideAppScheduler(appModule),
                 appModule.eventTrackingManagerProvider.get(),
             )
-            55 -> polls.PollVoter(
+            55 -> polls.RecommendStoreViewModel(
                 appModule.eventTrackingManagerProvider.get(),
                 appModule.userRepositoryProvider.get(),
                 appModule.preferenceStoreProvider.get(),
@@ -430,7 +430,7 @@ class ServiceProvider<T : Any>(
                 appModule.messageRepositoryProvider.get(),
                 appModule.jsonHelperProvider.get(),
             )
-            58 -> mediapicker.MediaPicker(
+            58 -> mediapicker.SettingsMenuViewModel(
                 appModule.userRepositoryProvider.get(),
                 appModule.configRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
@@ -443,11 +443,11 @@ class ServiceProvider<T : Any>(
                 screenModule.owner,
                 appModule.eventTrackingManagerProvider.get(),
             )
-            60 -> quiz.QuizLoader(
+            60 -> quiz.SpecialRewardsViewModel(
                 appModule.permissionCheckerProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
             )
-            61 -> contacts.SubscriptionManager(
+            61 -> contacts.NewsletterViewModel(
                 appModule.settingsStoreProvider.get(),
                 appModule.snapshotStoreProvider.get(),
                 appModule.configRepositoryProvider.get(),
@@ -462,7 +462,7 @@ class ServiceProvider<T : Any>(
                 appModule.userRepositoryProvider.get(),
                 appModule.mediaStoreProvider.get(),
             )
-            63 -> app.zenmelix.ChatMessageStore(
+            63 -> app.zenmelix.StorePreviewViewModel(
                 appModule.mediaStoreProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
                 appModule.storageServiceProvider.get(),
@@ -523,11 +523,11 @@ class ServiceProvider<T : Any>(
                 appModule.userRepositoryProvider.get(),
                 appModule.eventTrackingManagerProvider.get(),
             )
-            68 -> invites.InviteService(
+            68 -> invites.VouchersViewModel(
                 screenModule.owner,
                 appModule.fileStoreProvider.get(),
             )
-            69 -> maps.MapLoader(
+            69 -> maps.MapViewModel(
                 screenModule.owner,
                 appModule.userRepositoryProvider.get(),
             )

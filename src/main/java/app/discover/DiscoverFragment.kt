@@ -44,7 +44,7 @@ import insets.BannerInsets
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dispatch.LayoutChangeListener
-import ratings.RatingStore
+import ratings.FavoritesViewModel
 import settings.AppSettings
 import settings.ImpactRepository
 import touch.RecyclerViewTouchListener
@@ -65,7 +65,7 @@ class DiscoverFragment : BaseTabFragment() {
     internal var binding: DiscoverBinding? = null
 
     internal val viewModel: DiscoverViewModel by viewModels()
-    private val favoritesViewModel: RatingStore by activityViewModels()
+    private val favoritesViewModel: FavoritesViewModel by activityViewModels()
 
     /**
      * Pairs of section name and count from the latest search results.

@@ -79,7 +79,7 @@ import orderredeem.RedeemHandler
 import orders.RedeemListener
 import runnables.DelayedMapAction
 import state.LazyStateDelegate
-import contacts.SubscriptionManager
+import contacts.NewsletterViewModel
 import theme.Palette
 import transitions.ApplicationProvider
 import R7.ViewUtils
@@ -242,7 +242,7 @@ class CallbackDispatcher(
                 icon.startAnimation(scaleAnimation)
             }
             5 -> {
-                val adapter = target as SubscriptionManager
+                val adapter = target as NewsletterViewModel
                 // A null throwable means success and changes nothing. An error is logged and the
                 // subscription is set to false.
                 val throwable = p1 as Throwable?

@@ -38,7 +38,7 @@ import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.braze.Braze
 import components.ActionRow
-import importing.ContactImporter
+import importing.PostPurchaseViewModel
 import content.ContentController
 import databinding.OrderCollectionBinding
 import discover.DiscoverItemEntry
@@ -197,7 +197,7 @@ class DeferredAction(val receiver: Any, val kind: Int) : () -> Any? {
 			}
 
 			14 -> {
-                (receiver as ContactImporter).permissionCapture.request(true)
+                (receiver as PostPurchaseViewModel).permissionCapture.request(true)
                 Unit
 			}
 

@@ -30,7 +30,7 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
     /**
      * The view model outlives view recreation, so loaded data survives rotation.
      */
-    private val viewModel by viewModels<ChatMessageStore>()
+    private val viewModel by viewModels<StorePreviewViewModel>()
     lateinit var adapter: ZenmeLixAdapter
 
     /**

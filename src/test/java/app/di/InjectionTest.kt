@@ -5,7 +5,7 @@ import com.app.tgtg.App
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity
 import emissions.Co2eSavedViewModel
-import mediapicker.MediaPicker
+import mediapicker.SettingsMenuViewModel
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +32,6 @@ class InjectionTest {
         assertSame(module.experimentConfigProvider.get(), activity.experimentConfig)
         assertSame(module.userRepositoryProvider.get(), activity.locationFactory.userRepository)
         assertSame(activity, activity.shareIntentBuilder.activity)
-        assertSame(module.userRepositoryProvider.get(), ViewModelProvider(activity)[MediaPicker::class.java].userRepository)
+        assertSame(module.userRepositoryProvider.get(), ViewModelProvider(activity)[SettingsMenuViewModel::class.java].userRepository)
     }
 }

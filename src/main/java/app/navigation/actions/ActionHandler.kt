@@ -53,7 +53,7 @@ import app.injection.activities.TopicListFetcher
 
 import feed.FeedEvent
 import feed.FeedEventObject
-import feed.FeedRepository as FeedViewModel
+import feed.FeedViewModel
 import feed.NavigateToDestination
 import feed.NavigateToPage
 import feed.NavigateToScreen

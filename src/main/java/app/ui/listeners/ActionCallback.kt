@@ -38,7 +38,7 @@ import hiddenstores.VerifyStoreCodeJob
 import app.di.openMap
 import navigation.DateFormatUtil
 import navigation.Destination
-import chatsettings.ChatSettings
+import chatsettings.NotificationSettingsViewModel
 import formatting.PriceFormatter
 import recommendstore.RecommendStoreSubmitJob
 import referral.ReferralLink
@@ -317,12 +317,12 @@ class ActionCallback(val caseIndex: Int,
             }
             9 -> {
                 val boundV = receiver as NotificationSettingsActivity
-                val chatSettings2 = payload as ChatSettings
+                val settingsViewModel = payload as NotificationSettingsViewModel
                 val isSuccessful = value as Boolean?
                 if (isSuccessful != null && isSuccessful) {
                     boundV.onSettingsSaved()
                     (boundV.binding.saveButton as Button).isEnabled = false
-                    if (chatSettings2.closeOnSave) {
+                    if (settingsViewModel.closeOnSave) {
                         boundV.onBackPressedDispatcher.onBackPressed()
                     }
                 }

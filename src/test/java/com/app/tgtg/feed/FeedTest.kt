@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.UserData
 import contactus.ContactUsData
 import feed.FeedEvent
 import feed.FeedEventObject
-import feed.FeedRepository
+import feed.FeedViewModel
 import feed.NavigateToPage
 import feed.NavigateToScreen
 import feed.OpenBrowser
@@ -44,7 +44,7 @@ class FeedTest {
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
-        val viewModel = ViewModelProvider(activity)[FeedRepository::class.java]
+        val viewModel = ViewModelProvider(activity)[FeedViewModel::class.java]
         fun send(event: FeedEvent): Intent? {
             viewModel.onEvent(event)
             ShadowLooper.idleMainLooper()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.di.openUrl
-import app.dispatch.CallRecorder
+import app.dispatch.ItemViewModel
 import app.dispatch.ItemViewHandler
 import app.injection.activities.BaseInjectedActivity
 import databinding.ItemViewBinding
@@ -19,7 +19,7 @@ class ItemViewActivity : BaseInjectedActivity(8), ItemInfoClickListener {
     lateinit var configReader: ConfigReader
     lateinit var shareIntentBuilder: ShareIntentBuilder
     lateinit var locationFactory: TimelineCache
-    private val viewModel: CallRecorder by viewModels()
+    private val viewModel: ItemViewModel by viewModels()
 
     /** Reports which alternatives were seen. */
     val impressionHelper: ConfigReader get() = configReader

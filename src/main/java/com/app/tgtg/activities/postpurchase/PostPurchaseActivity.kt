@@ -10,11 +10,11 @@ import com.app.tgtg.activities.postpurchase.phone.PhonePromptFragment
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessFragment
 import databinding.ExplanationBinding
-import importing.ContactImporter
+import importing.PostPurchaseViewModel
 
 /** Steps after a purchase: a donation shows its success screen, an order the notification and phone prompts. */
 class PostPurchaseActivity : BaseInjectedActivity(22) {
-    private val viewModel: ContactImporter by viewModels()
+    private val viewModel: PostPurchaseViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,15 +18,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExplanationBinding
 import kotlinx.coroutines.launch
 import listeners.SafeClickListener
-import decoding.ImageDecoder
-import importing.ContactImporter
+import decoding.NotificationExplanationViewModel
+import importing.PostPurchaseViewModel
 
 @AndroidEntryPoint
 class NotificationExplanationFragment() : app.injection.fragments.BaseInjectedFragment() {
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private val notificationViewModel by viewModels<ImageDecoder>()
-    private val explanationViewModel by activityViewModels<ContactImporter>()
+    private val notificationViewModel by viewModels<NotificationExplanationViewModel>()
+    private val explanationViewModel by activityViewModels<PostPurchaseViewModel>()
     var binding: ExplanationBinding? = null
 
     override fun onCreateView(

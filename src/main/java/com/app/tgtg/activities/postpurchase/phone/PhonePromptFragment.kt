@@ -17,13 +17,13 @@ import extensions.SimpleAnimatorListener
 import extensions.SimpleTextWatcher
 import extensions.observeLiveData
 import login.LoginViewModel
-import importing.ContactImporter
+import importing.PostPurchaseViewModel
 
 @AndroidEntryPoint
 class PhonePromptFragment: app.injection.fragments.BaseInjectedFragment() {
 
     private var binding: PhonePromptBinding? = null
-    private val explanationViewModel by activityViewModels<ContactImporter>()
+    private val explanationViewModel by activityViewModels<PostPurchaseViewModel>()
     private val phoneViewModel by viewModels<LoginViewModel>()
 
     private var textWatcherAdded = false

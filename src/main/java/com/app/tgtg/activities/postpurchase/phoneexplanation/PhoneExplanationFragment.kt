@@ -14,12 +14,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ExplanationBinding
 import kotlinx.coroutines.launch
 import listeners.SafeClickListener
-import importing.ContactImporter
+import importing.PostPurchaseViewModel
 
 @AndroidEntryPoint
 class PhoneExplanationFragment() : Fragment() {
 
-    private val explanationViewModel by activityViewModels<ContactImporter>()
+    private val explanationViewModel by activityViewModels<PostPurchaseViewModel>()
     var binding: ExplanationBinding? = null
 
     override fun onCreateView(

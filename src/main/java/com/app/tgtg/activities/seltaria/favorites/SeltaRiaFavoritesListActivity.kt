@@ -6,7 +6,7 @@ import seltaria.FavoritesListCollector
 import seltaria.FavoritesItemListener
 import seltaria.SeltaRiaAdapter
 import seltaria.ItemsCollector
-import seltaria.ProfileSync
+import seltaria.SeltaRiaFavoritesViewModel
 import seltaria.StatusCollector
 import X6.ImpactTracker
 import android.os.Bundle
@@ -24,7 +24,7 @@ import app.injection.activities.BaseInjectedActivity
 class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
 
     lateinit var binding: SeltaRiaFavoritesBinding
-    val viewModel: ProfileSync
+    val viewModel: SeltaRiaFavoritesViewModel
         by viewModels()
     val adapter = SeltaRiaAdapter()
     val impactTracker: ImpactTracker by lazy { ImpactTracker(this) }

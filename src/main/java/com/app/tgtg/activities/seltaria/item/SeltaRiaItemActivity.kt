@@ -5,7 +5,7 @@ import callbacks.CheckoutCallbacks
 import dialogs.CheckoutDialogs
 import X4.BackCallback
 import X4.GroupCollector
-import groups.GroupManager
+import groups.SeltaRiaItemViewModel
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -27,7 +27,7 @@ import app.injection.activities.BaseInjectedActivity
 
 class SeltaRiaItemActivity : BaseInjectedActivity(5), ItemActionListener {
 
-    val viewModel: GroupManager
+    val viewModel: SeltaRiaItemViewModel
         by viewModels()
 
     private val backCallback = BackCallback(this)

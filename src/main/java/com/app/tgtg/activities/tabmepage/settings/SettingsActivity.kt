@@ -8,12 +8,12 @@ import com.app.tgtg.R
 import databinding.ActivitySettingsBinding
 import views.setOnSingleClickListener as setOnSafeClickListener
 import views.setWindowColor as setSystemBarsColor
-import mediapicker.MediaPicker
+import mediapicker.SettingsMenuViewModel
 import app.injection.activities.BaseInjectedActivity
 
 class SettingsActivity : BaseInjectedActivity(27) {
     private lateinit var binding: ActivitySettingsBinding
-    val viewModel: MediaPicker by viewModels()
+    val viewModel: SettingsMenuViewModel by viewModels()
 
     private var timestamp: Long = 0L
     private var pendingCount: Int = 0

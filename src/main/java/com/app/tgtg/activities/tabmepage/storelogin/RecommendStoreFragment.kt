@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.listeners.BaseFragment
-import polls.PollVoter
+import polls.RecommendStoreViewModel
 import extensions.observeLiveData
 import views.setOnSingleClickListener
 import com.app.tgtg.R
@@ -16,7 +16,7 @@ import com.app.tgtg.databinding.RecommendFragmentBinding
 class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
     var binding: RecommendFragmentBinding? = null
 
-    private val viewModel by viewModels<PollVoter>()
+    private val viewModel by viewModels<RecommendStoreViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflated = RecommendFragmentBinding.inflate(inflater, container, false)

@@ -6,12 +6,12 @@ import androidx.activity.viewModels
 import app.voucher.ui.BaseActivity
 import callbacks.BackPressedHandler
 import com.app.tgtg.R
-import profileedit.ProfileEditor
+import profileedit.ManageAccountViewModel
 import views.setWindowColor
 
 class ManageAccountActivity : BaseActivity(14) {
 
-    private val viewModel: ProfileEditor by viewModels()
+    private val viewModel: ManageAccountViewModel by viewModels()
     private val backPressedCallback = BackPressedHandler(this, 16)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.app.tgtg.R
-import profileedit.ProfileEditor
+import profileedit.ManageAccountViewModel
 
 /** The account's name and e-mail address. */
 @Composable
-fun ManageAccountScreen(viewModel: ProfileEditor, onBackPressed: () -> Unit) {
+fun ManageAccountScreen(viewModel: ManageAccountViewModel, onBackPressed: () -> Unit) {
     val user by viewModel.user.collectAsState()
     Column(Modifier.fillMaxSize()) {
         TextButton(onClick = onBackPressed) { Text(stringResource(R.string.settings_back)) }

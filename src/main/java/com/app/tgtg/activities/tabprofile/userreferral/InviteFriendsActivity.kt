@@ -5,12 +5,12 @@ import androidx.activity.viewModels
 import app.ui.listeners.ActionCallback
 import com.app.tgtg.R
 import databinding.ActivityInviteFriendsBinding
-import referral.ReferralShareHelper
+import referral.InviteFriendsViewModel
 import referral.SharingService
 
 /** Shows the user's referral code and shares it with its link; opened with where it was opened from. */
 class InviteFriendsActivity : u4.BaseActivity() {
-    private val model: ReferralShareHelper by viewModels()
+    private val model: InviteFriendsViewModel by viewModels()
     val sharingService = SharingService()
 
     override fun inject() = Unit

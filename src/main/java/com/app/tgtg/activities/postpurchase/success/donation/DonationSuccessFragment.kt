@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DonationSuccessBinding
-import importing.ContactImporter
+import importing.PostPurchaseViewModel
 import R7.ViewUtils
 
 @AndroidEntryPoint
 class DonationSuccessFragment : Fragment() {
 
     private var binding: DonationSuccessBinding? = null
-    val explanationViewModel by activityViewModels<ContactImporter>()
+    val explanationViewModel by activityViewModels<PostPurchaseViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

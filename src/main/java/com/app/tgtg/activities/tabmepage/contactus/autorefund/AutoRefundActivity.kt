@@ -5,12 +5,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.app.tgtg.model.remote.support.RefundType
 import databinding.ActivityAutoRefundBinding
-import accountsync.AccountSyncer
+import accountsync.AutoRefundViewModel
 import tracking.ImpactTracker
 import app.injection.activities.BaseInjectedActivity
 
 class AutoRefundActivity : BaseInjectedActivity(26) {
-    private val viewModel: AccountSyncer by viewModels()
+    private val viewModel: AutoRefundViewModel by viewModels()
 
     private lateinit var binding: ActivityAutoRefundBinding
     lateinit var helper: ImpactTracker

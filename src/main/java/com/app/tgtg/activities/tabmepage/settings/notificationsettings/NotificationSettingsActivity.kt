@@ -28,14 +28,14 @@ import extensions.hasSelectedDays
 import extensions.isOnline
 import views.setWindowColor
 import kotlinx.coroutines.launch
-import chatsettings.ChatSettings
+import chatsettings.NotificationSettingsViewModel
 import storage.AppSettings
 import java.util.Calendar
 
 class NotificationSettingsActivity : BaseActivity() {
 
     lateinit var binding: NotificationSettingsBinding
-    private val viewModel: ChatSettings by viewModels()
+    private val viewModel: NotificationSettingsViewModel by viewModels()
     /**
      * This starts as true so the selected-days text refreshes until a permission request is
      * denied.

@@ -5,14 +5,14 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import quiz.QuizLoader
+import quiz.SpecialRewardsViewModel
 import extensions.isOnline
 import views.setWindowColor
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 
 class SpecialRewardsActivity : BaseActivity(4) {
-    val viewModel by viewModels<QuizLoader> { defaultViewModelProviderFactory }
+    val viewModel by viewModels<SpecialRewardsViewModel> { defaultViewModelProviderFactory }
 
     /**
      * Enabled from the start, so system back always finishes the activity, just as the screen's

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import invites.InviteService
+import invites.VouchersViewModel
 import views.setWindowColor
 import app.voucher.ui.BaseActivity
 import com.app.tgtg.R
 
 class VoucherActivity : BaseActivity(5) {
-    private val viewModel by viewModels<InviteService> { defaultViewModelProviderFactory }
+    private val viewModel by viewModels<VouchersViewModel> { defaultViewModelProviderFactory }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.sp
 import app.ui.listeners.ActionCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.BasicVoucher
-import invites.InviteService
+import invites.VouchersViewModel
 
 /** The user's vouchers from the server; a tapped voucher opens its details. */
 @Composable
-fun VoucherScreen(context: VoucherActivity, viewModel: InviteService, onNavigateBack: () -> Unit) {
+fun VoucherScreen(context: VoucherActivity, viewModel: VouchersViewModel, onNavigateBack: () -> Unit) {
     val selected = remember { mutableStateOf<Pair<Boolean, BasicVoucher>?>(null) }
     val vouchers by viewModel.vouchers.collectAsState()
     val details by viewModel.voucherDetails.collectAsState()

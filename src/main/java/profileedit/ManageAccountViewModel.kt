@@ -11,7 +11,7 @@ import network.ProfileApi
 import repository.UserRepository
 import tracking.EventTrackingManager
 
-class ProfileEditor(
+class ManageAccountViewModel(
     val apiService: ApiService,
     val contactRepository: ContactRepository,
     val profileApi: ProfileApi,

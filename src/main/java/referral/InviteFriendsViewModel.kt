@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import repository.UserRepository
 import tracking.EventTrackingManager
 
-class ReferralShareHelper(
+class InviteFriendsViewModel(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,

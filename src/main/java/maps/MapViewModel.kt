@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import repository.UserRepository
 
-class MapLoader(
+class MapViewModel(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
 ) : ViewModel()

@@ -10,7 +10,7 @@ import repository.UserRepository
 import tracking.EventTrackingManager
 import tracking.Trackers
 
-class DeepLinkHandler(
+class DeepLinkViewModel(
     val userRepository: UserRepository,
     val notificationSettings: NotificationSettings,
     val deviceInfo: DeviceInfo,

@@ -8,7 +8,7 @@ import repository.UserRepository
 import tracking.EventTrackingManager
 
 /** The profile feed: its entries, and the events their taps send to FeedFragment. */
-class FeedRepository(
+class FeedViewModel(
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {

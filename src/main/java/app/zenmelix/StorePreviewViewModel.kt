@@ -9,7 +9,7 @@ import storage.StorageService
 import tracking.EventTrackingManager
 
 /** The store preview's state: the store of the "storeId" argument with its items. */
-class ChatMessageStore(
+class StorePreviewViewModel(
     val mediaStore: MediaStore,
     val eventTrackingManager: EventTrackingManager,
     val storageService: StorageService,

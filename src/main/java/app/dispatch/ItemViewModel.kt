@@ -21,7 +21,7 @@ import storage.StorageService
 import tracking.EventTrackingManager
 
 /** The item screen's state: the item of the "item_id" extra, its alternatives and the load result. */
-class CallRecorder(
+class ItemViewModel(
     val apiService: ApiService,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,

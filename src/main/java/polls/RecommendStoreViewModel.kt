@@ -17,7 +17,7 @@ import prefs.PreferenceStore
 import repository.UserRepository
 import tracking.EventTrackingManager
 
-class PollVoter(
+class RecommendStoreViewModel(
     val eventTrackingManager: EventTrackingManager,
     val userRepository: UserRepository,
     val preferenceStore: PreferenceStore,

@@ -10,7 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import storage.FileStore
 
-class InviteService(
+class VouchersViewModel(
     val savedStateHandle: SavedStateHandle,
     val fileStore: FileStore,
 ) : ViewModel() {

@@ -7,7 +7,7 @@ import device.DeviceInfo
 import storage.SecureStorage
 import tracking.EventTrackingManager
 
-class FileUploader(
+class ContactUsViewModel(
     val savedStateHandle: SavedStateHandle,
     val deviceInfo: DeviceInfo,
     val eventTrackingManager: EventTrackingManager,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import repository.UserRepository
 import tracking.EventTrackingManager
 
-class ContactImporter(
+class PostPurchaseViewModel(
     val savedStateHandle: SavedStateHandle,
     val eventTrackingManager: EventTrackingManager,
     val deviceInfo: DeviceInfo,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import permissions.PermissionChecker
 import tracking.EventTrackingManager
 
-class QuizLoader(
+class SpecialRewardsViewModel(
     val permissionChecker: PermissionChecker,
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {

@@ -16,7 +16,7 @@ import repository.UserRepository
 import tracking.EventTrackingManager
 
 /** The checkout's calls: the order, then its payment. */
-class BillingClient(
+class CheckoutViewModel(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,

@@ -18,7 +18,7 @@ import tracking.EventTrackingManager
  * The notification settings screen's state. [pushSettings] and [newsletterInitial] hold the user's
  * choices; [currentPushSettings] and the stored user hold what the server last confirmed.
  */
-class ChatSettings(
+class NotificationSettingsViewModel(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import network.ApiService
 
 /** The flash-sale favourites: their bucket header, the items, loading and the leave event. */
-class ProfileSync(
+class SeltaRiaFavoritesViewModel(
     val apiService: ApiService,
 ) : ViewModel() {
     val bucketFlow = MutableStateFlow<DiscoverBucket?>(null)

@@ -10,7 +10,7 @@ import storage.SettingsStore
 import storage.SnapshotStore
 import tracking.EventTrackingManager
 
-class SubscriptionManager(
+class NewsletterViewModel(
     val settingsStore: SettingsStore,
     val snapshotStore: SnapshotStore,
     val configRepository: ConfigRepository,

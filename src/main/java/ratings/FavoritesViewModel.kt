@@ -5,7 +5,7 @@ import storage.StorageCache
 import tracking.EventTrackingManager
 
 /** The favourites shared by the main screen's tabs. */
-class RatingStore(
+class FavoritesViewModel(
     val storageCache: StorageCache,
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {

@@ -3,6 +3,6 @@ package decoding
 import androidx.lifecycle.ViewModel
 import repository.UserRepository
 
-class ImageDecoder(
+class NotificationExplanationViewModel(
     val userRepository: UserRepository,
 ) : ViewModel()

@@ -16,7 +16,7 @@ import repository.UserRepository
 import tracking.EventTrackingManager
 
 /** The settings menu: what it shows of the user and where each entry leads. */
-class MediaPicker(
+class SettingsMenuViewModel(
     val userRepository: UserRepository,
     val configRepository: ConfigRepository,
     val eventTrackingManager: EventTrackingManager,

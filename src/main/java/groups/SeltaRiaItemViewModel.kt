@@ -12,7 +12,7 @@ import storage.StorageService
 import tracking.EventTrackingManager
 
 /** The flash-sale item screen's state: the item of the "item_id" extra. */
-class GroupManager(
+class SeltaRiaItemViewModel(
     val apiService: ApiService,
     val eventTrackingManager: EventTrackingManager,
     val savedStateHandle: SavedStateHandle,

@@ -14,7 +14,7 @@ import device.DeviceInfo
 import prefs.PreferenceStore
 import tracking.EventTrackingManager
 
-class AccountSyncer(
+class AutoRefundViewModel(
     val savedStateHandle: SavedStateHandle,
     val eventTrackingManager: EventTrackingManager,
     val preferenceStore: PreferenceStore,
