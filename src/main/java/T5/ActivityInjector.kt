@@ -1,6 +1,6 @@
 package T5
 
-/** The activity component as the injector of its PaymentSerializerW screen. */
-interface PaymentSerializerW
+/** The activity component as the injector of its SurpriseBagOrder screen. */
+interface SurpriseBagOrderActivityInjector
 
-interface ActivityInjector : PaymentSerializerW
+interface ActivityInjector : SurpriseBagOrderActivityInjector

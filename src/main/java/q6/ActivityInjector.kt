@@ -1,6 +1,6 @@
 package q6
 
-/** The activity component as the injector of its SerializerProviderO screen. */
-interface SerializerProviderO
+/** The activity component as the injector of its ContactUs screen. */
+interface ContactUsActivityInjector
 
-interface ActivityInjector : SerializerProviderO
+interface ActivityInjector : ContactUsActivityInjector

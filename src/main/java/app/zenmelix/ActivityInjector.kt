@@ -1,6 +1,6 @@
 package app.zenmelix
 
-/** The activity component as the injector of its SerializerProviderR screen. */
-interface SerializerProviderR
+/** The activity component as the injector of its StoreView screen. */
+interface StoreViewActivityInjector
 
-interface ActivityInjector : SerializerProviderR
+interface ActivityInjector : StoreViewActivityInjector

@@ -1,6 +1,6 @@
 package app.injection.activities
 
-/** The activity component as the injector of its DisplayType screen. */
-interface DisplayType
+/** The activity component as the injector of its Badges screen. */
+interface BadgesActivityInjector
 
-interface ActivityInjector : DisplayType
+interface ActivityInjector : BadgesActivityInjector

@@ -6,14 +6,14 @@ import J7.ConfigReader;
 
 import P5.CharityOrderActivityInjector;
 
-import T5.PaymentSerializerW;
+import T5.SurpriseBagOrderActivityInjector;
 
 import app.di.ActivityComponent;
 import app.di.AppModule;
 
 import app.dispatch.ItemViewActivityInjector;
 
-import app.zenmelix.SerializerProviderR;
+import app.zenmelix.StoreViewActivityInjector;
 
 import tracking.EventTrackingManager;
 import E7.ExperimentConfig;
@@ -21,7 +21,7 @@ import F7.ShareIntentBuilder;
 
 import j7.SerializerProviderA;
 
-import q6.SerializerProviderO;
+import q6.ContactUsActivityInjector;
 
 import s5.MainActivityInjector;
 
@@ -229,10 +229,10 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     this.injected = true;
                     // The result of generatedComponent() is cast twice: first to the screen's own
                     // component type, then to ActivityComponent. The object must satisfy both
-                    // casts or injection throws. This screen reads it as DisplayType.
-                    DisplayType displayType = (DisplayType) generatedComponent();
+                    // casts or injection throws. This screen reads it as BadgesActivityInjector.
+                    BadgesActivityInjector component = (BadgesActivityInjector) generatedComponent();
                     BadgesActivity badgesActivity = (BadgesActivity) this;
-                    AppModule appModule = ((ActivityComponent) displayType).appComponent;
+                    AppModule appModule = ((ActivityComponent) component).appComponent;
                     // Only the serializer provider is set for this screen. Most branches below
                     // follow the same pattern and differ only in the activity class and the
                     // component type.
@@ -473,11 +473,11 @@ public abstract class BaseInjectedActivity extends BaseActivity {
             case 21:
                 if (!this.injected) {
                     this.injected = true;
-                    // The component is read here through PaymentSerializerW. It must also be an
+                    // The component is read here through SurpriseBagOrderActivityInjector. It must also be an
                     // ActivityComponent for the cast on the next lines to succeed.
-                    PaymentSerializerW paymentSerializerW = (PaymentSerializerW) generatedComponent();
+                    SurpriseBagOrderActivityInjector component = (SurpriseBagOrderActivityInjector) generatedComponent();
                     SurpriseBagOrderActivity surpriseBagOrderActivity = (SurpriseBagOrderActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) paymentSerializerW;
+                    ActivityComponent activityComponent = (ActivityComponent) component;
                     AppModule appModule = activityComponent.appComponent;
                     surpriseBagOrderActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     surpriseBagOrderActivity.locationFactory = activityComponent.createLocationFactory();
@@ -502,11 +502,11 @@ public abstract class BaseInjectedActivity extends BaseActivity {
             case 23:
                 if (!this.injected) {
                     this.injected = true;
-                    // The component is read through SerializerProviderR, and the same double-cast
+                    // The component is read through StoreViewActivityInjector, and the same double-cast
                     // rule applies: it must also be an ActivityComponent.
-                    SerializerProviderR serializerProviderR = (SerializerProviderR) generatedComponent();
+                    StoreViewActivityInjector component = (StoreViewActivityInjector) generatedComponent();
                     StoreViewActivity storeViewActivity = (StoreViewActivity) this;
-                    AppModule appModule = ((ActivityComponent) serializerProviderR).appComponent;
+                    AppModule appModule = ((ActivityComponent) component).appComponent;
                     storeViewActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     return;
                 }
@@ -527,11 +527,11 @@ public abstract class BaseInjectedActivity extends BaseActivity {
             case 25:
                 if (!this.injected) {
                     this.injected = true;
-                    // The component is read through SerializerProviderO. It must also be an
+                    // The component is read through ContactUsActivityInjector. It must also be an
                     // ActivityComponent.
-                    SerializerProviderO serializerProviderO = (SerializerProviderO) generatedComponent();
+                    ContactUsActivityInjector component = (ContactUsActivityInjector) generatedComponent();
                     ContactUsActivity contactUsActivity = (ContactUsActivity) this;
-                    SerializerProviderA serializerProvider = (SerializerProviderA) ((ActivityComponent) serializerProviderO).appComponent.serializerProviderLazy.get();
+                    SerializerProviderA serializerProvider = (SerializerProviderA) ((ActivityComponent) component).appComponent.serializerProviderLazy.get();
                     contactUsActivity.serializerProvider = serializerProvider;
                     return;
                 }
