@@ -45,14 +45,14 @@ class LoyaltyCardBannerBinding(val root: View) {
 }
 
 /** One loyalty stamp (layouts loyalty_stamp_normal, _small, _banner). */
-class BannerBinding(val root: View) {
+class LoyaltyStampBinding(val root: View) {
     val numberText: TextView = root.requireViewById(R.id.numberText)
     val stampImage: ImageView = root.requireViewById(R.id.stampImage)
     val starImage: ImageView = root.requireViewById(R.id.starImage)
 
     companion object {
         private fun inflate(inflater: LayoutInflater, parent: ViewGroup, layout: Int) =
-            BannerBinding(inflater.inflate(layout, parent, false).also { parent.addView(it) })
+            LoyaltyStampBinding(inflater.inflate(layout, parent, false).also { parent.addView(it) })
 
         fun inflateNormal(inflater: LayoutInflater, parent: ViewGroup) = inflate(inflater, parent, R.layout.loyalty_stamp_normal)
 

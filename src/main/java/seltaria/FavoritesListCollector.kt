@@ -65,11 +65,11 @@ class FavoritesListCollector(
             2 -> {
                 val isLoading = value as Boolean
                 if (isLoading) {
-                    val loadingView = activity.impactTracker
+                    val loadingView = activity.loadingSpinner
                     val binding = activity.binding
                     loadingView.show(binding.root)
                 } else {
-                    activity.impactTracker.hide()
+                    activity.loadingSpinner.hide()
                 }
                 return
             }

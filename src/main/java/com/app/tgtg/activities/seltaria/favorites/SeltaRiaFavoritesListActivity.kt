@@ -8,7 +8,7 @@ import seltaria.SeltaRiaAdapter
 import seltaria.ItemsCollector
 import seltaria.SeltaRiaFavoritesViewModel
 import seltaria.StatusCollector
-import X6.ImpactTracker
+import X6.LoadingSpinner
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -27,7 +27,7 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
     val viewModel: SeltaRiaFavoritesViewModel
         by viewModels()
     val adapter = SeltaRiaAdapter()
-    val impactTracker: ImpactTracker by lazy { ImpactTracker(this) }
+    val loadingSpinner: LoadingSpinner by lazy { LoadingSpinner(this) }
     private var statusJob: Job? = null
     /**
      * Enabled from creation, so back always finishes this screen rather than reaching earlier
@@ -50,7 +50,7 @@ class SeltaRiaFavoritesListActivity : BaseInjectedActivity(4) {
         setupViews()
 
         onBackPressedDispatcher.addCallback(backCallback)
-        impactTracker.attach(binding.root)
+        loadingSpinner.attach(binding.root)
 
         binding.backButton.setOnClickListener {
             finish()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.app.tgtg.R
-import databinding.BannerBinding
+import databinding.LoyaltyStampBinding
 import extensions.fadeIn
 import loyalty.CardVariant
 import kotlin.random.Random
@@ -16,9 +16,9 @@ import kotlin.random.Random
  */
 class LoyaltyStampView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
-    private lateinit var bindingNormal: BannerBinding
-    private lateinit var bindingSmall: BannerBinding
-    private lateinit var bindingBanner: BannerBinding
+    private lateinit var bindingNormal: LoyaltyStampBinding
+    private lateinit var bindingSmall: LoyaltyStampBinding
+    private lateinit var bindingBanner: LoyaltyStampBinding
 
     private var cardVariant = CardVariant.NORMAL
 
@@ -37,13 +37,13 @@ class LoyaltyStampView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             cardVariant = CardVariant.values()[cardVariantIndex]
             when (cardVariant) {
                 CardVariant.NORMAL -> bindingNormal =
-                    BannerBinding.inflateNormal(LayoutInflater.from(context), this)
+                    LoyaltyStampBinding.inflateNormal(LayoutInflater.from(context), this)
 
                 CardVariant.SMALL -> bindingSmall =
-                    BannerBinding.inflateSmall(LayoutInflater.from(context), this)
+                    LoyaltyStampBinding.inflateSmall(LayoutInflater.from(context), this)
 
                 CardVariant.BANNER -> bindingBanner =
-                    BannerBinding.inflateBanner(LayoutInflater.from(context), this)
+                    LoyaltyStampBinding.inflateBanner(LayoutInflater.from(context), this)
             }
             // Called after inflation because it writes into the binding chosen above.
             setStampNumber(stampNumber)

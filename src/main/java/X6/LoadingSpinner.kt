@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 
 /** A spinner over a screen while it loads. */
-class ImpactTracker(val activity: Activity) {
+class LoadingSpinner(val activity: Activity) {
     private val spinner = ProgressBar(activity).apply { visibility = View.GONE }
 
     fun attach(root: View) {
