@@ -53,7 +53,7 @@ class ClickHandler(
                     ).show()
                 } else {
                     // Nothing happens when no item listener is set.
-                    adapter.itemClickListener?.b(item)
+                    adapter.itemClickListener?.onItemClick(item)
                 }
                 return
             }

@@ -15,12 +15,12 @@ import app.navigation.actions.ActionHandler
 class FavoritesItemListener(
     val activity: SeltaRiaFavoritesListActivity,
     val kind: Int,
-) : u1.a_2 {
+) : u1.ItemClickListener {
 
-    override fun b(o: Any?) {
+    override fun onItemClick(item: Any?) {
         when (kind) {
             0 -> {
-                val clickedItem = o as SeltaRiaItem
+                val clickedItem = item as SeltaRiaItem
                 // The cast above already throws for any other type, so this check never skips a
                 // non-null argument.
                 if (clickedItem is SeltaRiaItem) {
@@ -42,7 +42,7 @@ class FavoritesItemListener(
                 return
             }
             else -> {
-                val clickedItem = o as SeltaRiaItem
+                val clickedItem = item as SeltaRiaItem
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch { viewModel.removeFavorite(clickedItem) }
                 // Removing the entry and calling notifyDataSetChanged redraws every row, not only

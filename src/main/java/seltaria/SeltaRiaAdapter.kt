@@ -22,8 +22,8 @@ import androidx.core.widget.TextViewCompat
  */
 class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var itemClickListener: u1.a_2? = null
-    var secondaryClickListener: u1.a_2? = null
+    var itemClickListener: u1.ItemClickListener? = null
+    var secondaryClickListener: u1.ItemClickListener? = null
     /**
      * The list is typed Any?, but onBindViewHolder casts every entry to SeltaRiaItem, so only
      * those may be added.

@@ -4,13 +4,13 @@ import navigation.AppScheduler;
 
 import repository.UserRepository;
 
-import S8.H_2;
+import S8.MapBuilder;
 
 import android.app.Activity;
 
 import timelinedata.TimelineCache;
 
-import qa.F_2;
+import qa.ReadOnlyMap;
 
 /**
  * Holding this component keeps the Activity reachable, so it must not outlive that activity.
@@ -84,10 +84,10 @@ public final class ActivityComponent implements u4.ActivityInjector,
     }
 
     // Lookup keys of the view models bound for this activity.
-    public final cc.b_2 createViewModelMap() {
+    public final cc.ViewModelKeys createViewModelMap() {
         // 70 is the number of keys added below; change it when adding or removing a key.
-        R7.o_2.c(70, "expectedSize");
-        H_2 builder = new H_2(70);
+        R7.Preconditions.checkNonNegative(70, "expectedSize");
+        MapBuilder builder = new MapBuilder(70);
         // Each key maps to the same TRUE value, so only whether a key is present matters.
         Boolean present = Boolean.TRUE;
         builder.b("r6.h", present);
@@ -161,8 +161,8 @@ public final class ActivityComponent implements u4.ActivityInjector,
         builder.b("H6.p", present);
         builder.b("W6.b", present);
         // Keys are all distinct; the builder is read once, after the last key is added.
-        F_2 keys = builder.a();
-        return new cc.b_2(keys);
+        ReadOnlyMap keys = builder.build();
+        return new cc.ViewModelKeys(keys);
     }
 
     // Each call builds a new AppScheduler; nothing here caches it.

@@ -34,7 +34,7 @@ import storage.StorageCache
 import storage.StorageService
 import tracking.EventTrackingManager
 
-/** Builds the app-wide object of one AppModule index; a_2.s and CachedProvider.of keep the result. */
+/** Builds the app-wide object of one AppModule index; CachedProvider.of keeps the result. */
 @Suppress("UNCHECKED_CAST")
 class PaymentSerializerH<T>(private val module: AppModule, private val index: Int) : Provider<T> {
     override fun get(): T {

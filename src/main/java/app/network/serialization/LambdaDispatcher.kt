@@ -79,7 +79,7 @@ class LambdaDispatcher(val id: Int) : (Any?) -> Any? {
             23 -> return (p1 as AddressViolation?)?.field == AddressField.EMAIL
             24 -> return (p1 as AddressViolation?)?.field == AddressField.STATE
             25 -> return (p1 as AddressViolation?)?.field == AddressField.STATE
-            26 -> return (p1 as Wc.K_2).k
+            26 -> return (p1 as Wc.ValueHolder).value
             27 -> return PushNotificationsSettings.configureJson(p1 as JsonBuilder)
             28 -> return UserData.configureJson(p1 as JsonBuilder)
             else -> return UserSettings.configureJson(p1 as JsonBuilder)

@@ -1,9 +1,9 @@
 package R7
 
 /** Argument checks of the view-model key map. */
-object o_2 {
+object Preconditions {
     @JvmStatic
-    fun c(value: Int, name: String): Int {
+    fun checkNonNegative(value: Int, name: String): Int {
         require(value >= 0) { "$name cannot be negative but was: $value" }
         return value
     }
