@@ -1,6 +1,6 @@
 package discover
 
-import bindings.FlashSalesItemBinding
+import databinding.FlashSalesItemBinding
 
 /** Shows the time left on a Discover flash-sale card as minutes and seconds. */
 class CountdownTickHandler(val binding: FlashSalesItemBinding, val unused: Any?) : (Long) -> Unit {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import bindings.DescriptionBinding
-import bindings.FlashSalesItemBinding
+import databinding.FlashSalesItemBinding
 import bindings.InvisibleButtonBinding
 import databinding.StoreLogoBinding
 import bindingutils.ChildViewFinder

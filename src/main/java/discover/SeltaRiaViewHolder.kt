@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.FlashSalesItemBinding
+import databinding.FlashSalesItemBinding
 import databinding.StoreLogoBinding
 import j1.ColorResourceUtils
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem

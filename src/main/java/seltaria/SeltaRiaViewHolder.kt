@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import databinding.FlashSalesItemBinding
 import databinding.StoreLogoBinding
+import discover.CountdownTickHandler
 import formatting.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +83,7 @@ class SeltaRiaViewHolder(
                         holder.countdownJob = null
                     }
                     val finishAction = FlashSalesAction(8, holder, adapter, item)
-                    val tickBlock = CountdownTickBlock(binding, null)
+                    val tickBlock = CountdownTickHandler(binding, null)
                     holder.countdownJob = PriceFormatter.startCountdown(
                         holder.scope,
                         remainingMillis,

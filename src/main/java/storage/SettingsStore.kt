@@ -1,5 +1,4 @@
 package storage
 
-typealias AppSettings = settings.AppSettings
 typealias SettingsStore = settings.AppSettings
 typealias LibFile = settings.AppSettings

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.dispatch.LayoutChangeListener
 import ratings.FavoritesViewModel
 import settings.AppSettings
-import settings.ImpactRepository
+import repository.ImpactRepository
 import touch.RecyclerViewTouchListener
 import ui.applyVisibility
 import ui.setOnClick

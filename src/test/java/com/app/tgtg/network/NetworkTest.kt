@@ -97,7 +97,7 @@ class NetworkTest {
     fun callsReachTheServerWithTheirHeaders() = runBlocking {
         val api = signedIn()
         assertEquals("alex@example.com", UserRepository().getUser().email)
-        assertEquals(12.5, settings.ImpactRepository.getImpactStats().co2eSaved, 0.0)
+        assertEquals(12.5, repository.ImpactRepository.getImpactStats().co2eSaved, 0.0)
         api.setFavorite("i2", true)
         val favorites = api.getFavorites().map { it.information.itemId }.toSet()
         val headers = server.requests.last().headers.mapKeys { it.key.lowercase() }

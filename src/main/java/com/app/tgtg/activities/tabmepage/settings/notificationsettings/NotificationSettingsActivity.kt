@@ -29,7 +29,7 @@ import extensions.isOnline
 import views.setWindowColor
 import kotlinx.coroutines.launch
 import chatsettings.NotificationSettingsViewModel
-import storage.AppSettings
+import settings.AppSettings
 import java.util.Calendar
 
 class NotificationSettingsActivity : BaseActivity() {
