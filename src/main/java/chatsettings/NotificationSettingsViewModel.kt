@@ -54,7 +54,7 @@ class NotificationSettingsViewModel(
     fun isNotificationsEnabled(context: Context) = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /** Records a changed push choice for the opt-in tracking of the next save. */
-    fun setEvent(param: AnalyticsParam, enabled: Boolean) {
+    fun recordPushChange(param: AnalyticsParam, enabled: Boolean) {
         pushChanges.add(param.name to enabled)
     }
 
@@ -85,7 +85,7 @@ class NotificationSettingsViewModel(
     }
 
     /** Sends the choices; the result tells the screen whether the server took them. */
-    suspend fun viewModelSyncTask() {
+    suspend fun syncSettings() {
         stateLiveData.value = true
         runCatching {
             val api = ApiService.shared()

@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import J7.DateFormatUtil
 import db.DiffResultListener
 import discoverrow.DiscoverRowView
-import filters.FillerFilter
+import filters.FlashSaleCardListener
 import formatting.PriceFormatter
 import seltaria.FavoriteChangeHandler
 import textstyle.TextAppearanceUtils
@@ -37,7 +37,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
     val seltaRia = ArrayList<SeltaRiaItem>()
     var rowView: DiscoverRowView? = null
     var onRetry: (() -> Unit)? = null
-    var filler: FillerFilter? = null
+    var filler: FlashSaleCardListener? = null
     lateinit var fillerType: String
 
     /**

@@ -19,7 +19,7 @@ class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesIt
     RecyclerView.ViewHolder(binding.rootCard as CardView) {
 
     /**
-     * Each holder creates its own scope from DispatcherProvider.main, which its countdown job runs
+     * Each holder creates its own scope on Dispatchers.Main, which its countdown job runs
      * in.
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)

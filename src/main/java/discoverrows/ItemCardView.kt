@@ -15,13 +15,13 @@ import formatting.PriceFormatter
  * card with nothing left shows "sold out" and is dimmed; it still opens the item.
  */
 open class ItemCardView(context: Context) : LinearLayout(context) {
-    var favoriteOnClickLister: (() -> Unit)? = null
+    var favoriteOnClickListener: (() -> Unit)? = null
     val favoriteIcon: FavoriteIconView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.discover_item_card, this, true)
         favoriteIcon = requireViewById(R.id.favoriteIcon)
-        favoriteIcon.setOnClickListener { favoriteOnClickLister?.invoke() }
+        favoriteIcon.setOnClickListener { favoriteOnClickListener?.invoke() }
     }
 
     fun bind(item: BasicItem) {

@@ -26,12 +26,12 @@ class DonationViewModel(
         donation = runBlocking(Dispatchers.IO) { ApiService.shared().getItem(itemId) }
     }
 
-    fun showCheckoutActivity(item: BasicItem) {
+    fun requestCheckout(item: BasicItem) {
         checkoutRequests.tryEmit(item)
     }
 
     /** Opens each requested checkout on [listener]: a donation takes the form with the return URL. */
-    suspend fun observeDisplayType(listener: ItemActionListener) {
+    suspend fun observeCheckoutRequests(listener: ItemActionListener) {
         checkoutRequests.collect { listener.showCheckoutWithUrl(it, it.pickupInterval.intervalStart, it.itemsAvailable == 1) }
     }
 

@@ -65,8 +65,8 @@ class LoginViewModel(
         viewModelScope.launch { attempt { userRepository.apiService!!.sendLoginEmail(email.orEmpty()) }?.let { loginResult.value = it } }
     }
 
-    val repository = Provider { userRepository.getUserSettings() }
-    val countryCodeSuggestions = MutableLiveData(listOfNotNull(repository.get().phoneCountryCodeSuggestion))
+    val userSettings = Provider { userRepository.getUserSettings() }
+    val countryCodeSuggestions = MutableLiveData(listOfNotNull(userSettings.get().phoneCountryCodeSuggestion))
 
     /** The user as the server has them after each phone request, or the failure. */
     val phoneEvents = MutableLiveData<Result<UserData>>()
@@ -75,7 +75,7 @@ class LoginViewModel(
     /** Sends the number typed (with the suggested country code) to the server; "-1" is a skip. */
     fun submitPhoneRequest() {
         viewModelScope.launch {
-            val result = runCatching { userRepository.apiService!!.updatePhone(repository.get().phoneCountryCodeSuggestion, phoneNumber) }
+            val result = runCatching { userRepository.apiService!!.updatePhone(userSettings.get().phoneCountryCodeSuggestion, phoneNumber) }
             result.onSuccess { userRepository.saveUser(it) }
             phoneEvents.value = result
         }

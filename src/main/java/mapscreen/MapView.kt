@@ -6,7 +6,7 @@ import app.dispatch.CallbackDispatcher
 import app.geo.MapAdapter
 
 /** The map area of the map screen; [onMapReady] takes the map once it can be drawn on. */
-class MapView(context: Context, val viewFragment: MapScreen) : FrameLayout(context) {
+class MapView(context: Context, val mapScreen: MapScreen) : FrameLayout(context) {
     var mapAdapter: MapAdapter? = null
     var ready = false
 

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 class EmailCodeEditorActionListener(
         private val activity: EmailCodeAccessActivity,
-        private val emailField: TextInputEditText,
+        private val codeField: TextInputEditText,
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -21,7 +21,7 @@ class EmailCodeEditorActionListener(
             // Loading is shown before verification. The login-state branch and the code-2 result
             // branch hide it again.
             loadingView.setVisibility(View.VISIBLE)
-            val code = emailField.getText().toString()
+            val code = codeField.getText().toString()
             activity.viewModel.verifyCode(code)
             return true
         }

@@ -636,7 +636,7 @@ class DiscoverFragment : BaseTabFragment() {
                             object : LinearSmoothScroller(mainActivity) {
                                 override fun getVerticalSnapPreference(): Int = SNAP_TO_START
                             }.apply {
-                                targetPosition = discoverAdapter.veil2bubble
+                                targetPosition = discoverAdapter.bubblePosition
                             },
                         )
                         // The on-view credit is reported after the same wait used for the bubble

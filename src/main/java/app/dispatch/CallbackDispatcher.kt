@@ -148,7 +148,7 @@ class CallbackDispatcher(
                 val adapter = p1 as MapAdapter
                 mapView.mapAdapter = adapter
                 (adapter as MapRenderer).attach(mapView.context)
-                val mapFragment = mapView.viewFragment
+                val mapFragment = mapView.mapScreen
                 val mfPresenter = mapFragment.presenter
                 val cameraUpdateConsumer = CameraUpdateConsumer(mapFragment, 2)
                 // These are exact, case-sensitive matches against the stored location name; any

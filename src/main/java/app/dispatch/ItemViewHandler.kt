@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import i5.ImpressionRefreshAction
+import i5.FavoriteClickAction
 import i5.ItemListAdapter
 import navigation.Navigation
 import androidx.compose.ui.graphics.toArgb
@@ -129,8 +129,8 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                         vb.chipGroupTags.removeAllViews()
                         val firstTag = ViewUtils.buildFirstTag(context, basicItem)
                         val secondTag = ViewUtils.buildSecondTag(context, basicItem)
-                        if (firstTag != null) vb.chipGroupTags.addView(itemDivider(firstTag))
-                        if (secondTag != null) vb.chipGroupTags.addView(itemDivider(secondTag))
+                        if (firstTag != null) vb.chipGroupTags.addView(tagChip(firstTag))
+                        if (secondTag != null) vb.chipGroupTags.addView(tagChip(secondTag))
                         // The chip group is hidden only when both tags are null. A single tag
                         // keeps it shown.
                         if (firstTag == null && secondTag == null) vb.chipGroupTags.visibility = View.GONE
@@ -306,7 +306,7 @@ class ItemViewHandler(val activity: ItemViewActivity, val branch: Int) : (Any?) 
                     // The adapter and texts are set only when something remains after filtering.
                     // The favourite, close and impression handlers below are attached either way.
                     if (ViewUtils.hasItems(filtered)) {
-                        val adapter = ItemListAdapter(filtered, ImpressionRefreshAction(vWhyNotAvailable, 0))
+                        val adapter = ItemListAdapter(filtered, FavoriteClickAction(vWhyNotAvailable, 0))
                         vWhyNotAvailable.adapter = adapter
                         vWhyNotAvailable.binding.recyclerView.adapter = adapter
                         vWhyNotAvailable.binding.recyclerView.addOnScrollListener(ImpressionScrollListener(vWhyNotAvailable, 2))

@@ -77,7 +77,7 @@ class OrderDetailView constructor(
         var utcTimezoneDiffString: String? = null
         var referenceZoneOffset: ZoneOffset? = null
         // true when the device and the store share the same UTC offset
-        var isTimeZoneDifferent = true
+        var isSameUtcOffset = true
 
         // Without a store time zone, referenceZoneOffset stays null and the single-zone pickup
         // text is used.
@@ -86,7 +86,7 @@ class OrderDetailView constructor(
             val referenceTimeZone = ZoneId.of(tz)
             val referenceTZoneOffset = referenceTimeZone.rules.getOffset(Instant.now())
 
-            isTimeZoneDifferent =
+            isSameUtcOffset =
                 ZoneId.systemDefault().rules.getOffset(instant) == referenceZoneOffset
             // For example, a store offset of +02:00 gives "GMT+02:00".
             utcTimezoneDiffString = "GMT" + referenceTZoneOffset.toString()
@@ -98,7 +98,7 @@ class OrderDetailView constructor(
             order.pickupInterval?.let { pickupInterval ->
                 binding.collectionInfoLayout.visibility = View.VISIBLE
                 val timeRangeText =
-                    if (referenceZoneOffset != null && !isTimeZoneDifferent) {
+                    if (referenceZoneOffset != null && !isSameUtcOffset) {
                         context.getString(R.string.pickup_time_range_2_timezones).format(
                             DateFormatUtil.formatUtcTime(context, pickupInterval.intervalStart),
                             DateFormatUtil.formatUtcTime(context, pickupInterval.intervalEnd),

@@ -26,7 +26,7 @@ class DiscoverAdapter : DiscoverRowAdapter() {
     var onScrollRequest: ((Any?) -> Unit)? = null
 
     /** The row the tab scrolls to when it is selected: the first row. */
-    val veil2bubble = 0
+    val bubblePosition = 0
 
     /** The feed's rows while a search's rows are shown in their place. */
     private var feed: List<Any>? = null

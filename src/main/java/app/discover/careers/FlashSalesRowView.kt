@@ -12,7 +12,7 @@ import discover.DisplayType
 import discover.SeltaRiaAdapter
 import discoverrow.DiscoverRowView
 import discoverrows.SeeAllButtonView
-import filters.FillerFilter
+import filters.FlashSaleCardListener
 
 /** The flash-sale row: its title, a see-all header and the flash-sale cards side by side. */
 class FlashSalesRowView(context: Context, private val adapter: DiscoverAdapter) : DiscoverRowView(context), SeeAllButtonView {
@@ -29,7 +29,7 @@ class FlashSalesRowView(context: Context, private val adapter: DiscoverAdapter) 
         list = requireViewById(R.id.flashSales)
         list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         seltaRiaAdapter.rowView = this
-        seltaRiaAdapter.filler = FillerFilter({ adapter.onItemClick?.invoke(it) }, { item, favorite -> adapter.onFavoriteClick?.invoke(item, favorite) })
+        seltaRiaAdapter.filler = FlashSaleCardListener({ adapter.onItemClick?.invoke(it) }, { item, favorite -> adapter.onFavoriteClick?.invoke(item, favorite) })
         list.adapter = seltaRiaAdapter
     }
 

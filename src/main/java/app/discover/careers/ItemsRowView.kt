@@ -39,7 +39,7 @@ class ItemsRowView(context: Context, private val adapter: DiscoverAdapter) : Dis
                 ItemCardView(context).apply {
                     bind(item)
                     setOnClickListener { adapter.onItemClick?.invoke(item) }
-                    favoriteOnClickLister = { adapter.onFavoriteClick?.invoke(item, !favoriteIcon.isFavorite) }
+                    favoriteOnClickListener = { adapter.onFavoriteClick?.invoke(item, !favoriteIcon.isFavorite) }
                 },
             )
         }

@@ -160,7 +160,7 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
                 // the click does nothing.
                 val card: ItemCardView = receiver as FavoriteItemView
                 arg as View
-                card.favoriteOnClickLister?.invoke()
+                card.favoriteOnClickListener?.invoke()
             }
             13 -> {
                 val binding = receiver as FavoriteItemBinding

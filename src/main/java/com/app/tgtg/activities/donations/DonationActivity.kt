@@ -125,7 +125,7 @@ class DonationActivity : BaseInjectedActivity(3), ItemActionListener {
             onBackPressed()
         }
         ViewUtils.setOnSafeClickListener(binding.btnPositive) {
-            viewModel.showCheckoutActivity(viewModel.donation)
+            viewModel.requestCheckout(viewModel.donation)
         }
 
         if (resumePaymentFlow) {
@@ -158,9 +158,9 @@ class DonationActivity : BaseInjectedActivity(3), ItemActionListener {
             }
         })
 
-        // Follows display changes published by the view model while the screen is alive
+        // Opens the checkout each time the view model asks for one, while the screen is alive
         lifecycleScope.launch {
-            viewModel.observeDisplayType(this@DonationActivity)
+            viewModel.observeCheckoutRequests(this@DonationActivity)
         }
 
         viewModel.analytics.track(AnalyticsEvent.SCREEN_DONATION)

@@ -15,5 +15,5 @@ class ItemDescriptionModuleView(context: Context, attrs: AttributeSet?) : BaseMo
     var trackEvent: ((AnalyticsEvent) -> Unit)? = null
 
     /** One tag chip of the description. */
-    fun itemDivider(tag: String) = Chip(context).apply { text = tag }
+    fun tagChip(tag: String) = Chip(context).apply { text = tag }
 }

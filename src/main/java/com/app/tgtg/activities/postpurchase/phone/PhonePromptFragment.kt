@@ -67,7 +67,7 @@ class PhonePromptFragment: app.injection.fragments.BaseInjectedFragment() {
 
         // The field is prefilled with the repository's country code suggestion, and left empty
         // when it holds none.
-        val countryCodes = phoneViewModel.repository.get().phoneCountryCodeSuggestion
+        val countryCodes = phoneViewModel.userSettings.get().phoneCountryCodeSuggestion
         binding!!.countryCodeField.setText(countryCodes)
         binding!!.apply {
             nextButton.setOnClickListener {

@@ -67,7 +67,7 @@ class NotificationSettingsActivity : BaseActivity() {
     private fun onDailyReminderToggled(enabled: Boolean) {
         collectSelectedDays()
         viewModel.applySelectedDays()
-        viewModel.setEvent(AnalyticsParam.DAILY_REMINDER, enabled)
+        viewModel.recordPushChange(AnalyticsParam.DAILY_REMINDER, enabled)
         updateSaveButton()
         updateSelectedDays()
     }
@@ -493,7 +493,7 @@ class NotificationSettingsActivity : BaseActivity() {
         // finish.
         viewModel.syncPending = showDialog
         viewModel.viewModelScope.launch {
-            viewModel.viewModelSyncTask()
+            viewModel.syncSettings()
         }
     }
 

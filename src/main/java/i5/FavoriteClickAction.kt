@@ -4,7 +4,7 @@ import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
 import p6.FavoriteEvent
 
 /** Hands a favourite tap in the alternatives list to the list's owner. */
-class ImpressionRefreshAction(val view: NearByStoresModuleViewExp, val kind: Int) : (FavoriteEvent) -> Unit {
+class FavoriteClickAction(val view: NearByStoresModuleViewExp, val kind: Int) : (FavoriteEvent) -> Unit {
     override fun invoke(event: FavoriteEvent) {
         view.onFavoriteClick?.invoke(event)
     }
