@@ -13,7 +13,7 @@ import j7.SerializerProviderA
 
 /**
  * Base of the injected activities: its ActivityComponent comes from the app's graph, and its
- * view models (and those its fragments share) are built by ServiceProvider.
+ * view models (and those its fragments share) are built by ScreenViewModelProvider.
  */
 abstract class BaseActivity : AppCompatActivity() {
     lateinit var serializerProvider: SerializerProviderA

@@ -2,8 +2,6 @@ package app.di;
 
 import navigation.AppScheduler;
 
-import repository.UserRepository;
-
 import S8.MapBuilder;
 
 import android.app.Activity;
@@ -166,12 +164,12 @@ public final class ActivityComponent implements u4.ActivityInjector,
     }
 
     // Each call builds a new AppScheduler; nothing here caches it.
-    public final AppScheduler createRepositoryFactory() {
-        return new AppScheduler((UserRepository) appComponent.userRepositoryProvider.get());
+    public final AppScheduler createAppScheduler() {
+        return new AppScheduler(appComponent.userRepositoryProvider.get());
     }
 
     public final TimelineCache createLocationFactory() {
-        // Reads userRepositoryProvider twice: once here and once inside createRepositoryFactory.
-        return new TimelineCache((UserRepository) appComponent.userRepositoryProvider.get(), createRepositoryFactory());
+        // Reads userRepositoryProvider twice: once here and once inside createAppScheduler.
+        return new TimelineCache(appComponent.userRepositoryProvider.get(), createAppScheduler());
     }
 }

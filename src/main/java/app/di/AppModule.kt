@@ -4,6 +4,7 @@ import app.network.serialization.NetworkModule
 import work.NetworkClient
 import navigation.AppScheduler
 import repository.UserRepository
+import provision.ProvisionChecks
 import serialization.PaymentSerializerT2
 import serialization.SerializerProviderR
 import dao.AnalyticsSender
@@ -63,7 +64,7 @@ class AppModule(
     val dependencyF: ProvidersModule,
     val dependencyC: ProvidersModule,
     val dependencyE: ProvidersModule,
-    val settings: NetworkModule
+    val networkModule: NetworkModule
 ) : PaymentSerializerN, SerializerProviderR, PaymentSerializerT2, AppEntryPoint, SingletonEntryPoint, ActivityRetainedSource, ServiceSource, ComponentMarker {
     val self: AppModule
         get() = this
@@ -73,104 +74,100 @@ class AppModule(
      * further down are still unassigned at that moment. The indexes are not in numeric order.
      * Moving a line changes only when its field is created, not the index it carries.
      */
-    val jsonHelperProvider: Provider<Json> = CachedProvider.of(PaymentSerializerH(this, 5))
-    val settingsStoreProvider: Provider<SettingsStore> = CachedProvider.of(PaymentSerializerH(this, 4))
-    val libFileProvider: Provider<LibFile> = CachedProvider.of(PaymentSerializerH(this, 7))
-    val preferenceStoreProvider: Provider<PreferenceStore> = CachedProvider.of(PaymentSerializerH(this, 6))
-    val deviceInfoProvider: Provider<DeviceInfo> = CachedProvider.of(PaymentSerializerH(this, 8))
-    val localeProviderProvider: Provider<LocaleProvider> = CachedProvider.of(PaymentSerializerH(this, 3))
-    val securePreferencesProvider: Provider<SecureStorage> = CachedProvider.of(PaymentSerializerH(this, 2))
-    @JvmField val configStoreLazy: Provider<ConfigStore> = CachedProvider.of(PaymentSerializerH(this, 1))
-    val apiServiceProvider: Provider<ApiService> = CachedProvider.of(PaymentSerializerH(this, 10))
-    val profileApiProvider: Provider<ProfileApi> = CachedProvider.of(PaymentSerializerH(this, 12))
-    val storageServiceProvider: Provider<StorageService> = CachedProvider.of(PaymentSerializerH(this, 14))
-    val storageCacheProvider: Provider<StorageCache> = CachedProvider.of(PaymentSerializerH(this, 15))
-    val imageLoaderProvider: Provider<ImageLoader> = CachedProvider.of(PaymentSerializerH(this, 16))
-    val snapshotStoreProvider: Provider<SnapshotStore> = CachedProvider.of(PaymentSerializerH(this, 17))
-    val consentStoreProvider: Provider<ConsentStore> = CachedProvider.of(PaymentSerializerH(this, 19))
-    val notificationSettingsProvider: Provider<NotificationSettings> = CachedProvider.of(PaymentSerializerH(this, 20))
-    val permissionCheckerProvider: Provider<PermissionChecker> = CachedProvider.of(PaymentSerializerH(this, 18))
-    val fileStoreProvider: Provider<FileStore> = CachedProvider.of(PaymentSerializerH(this, 21))
-    @JvmField val configReaderProvider: Provider<ConfigReader> = CachedProvider.of(PaymentSerializerH(this, 13))
-    val database: Provider<LocalDatabase> = CachedProvider.of(PaymentSerializerH(this, 22))
-    @JvmField val userRepositoryProvider: Provider<UserRepository> = CachedProvider.of(PaymentSerializerH(this, 11))
-    @JvmField val eventTrackingManagerProvider: Provider<EventTrackingManager> = CachedProvider.of(PaymentSerializerH(this, 24))
-    @JvmField val experimentConfigProvider: Provider<ExperimentConfig> = CachedProvider.of(PaymentSerializerH(this, 23))
-    val configRepositoryProvider: Provider<ConfigRepository> = CachedProvider.of(PaymentSerializerH(this, 26))
-    val accountManagerProvider: Provider<AccountManager> = CachedProvider.of(PaymentSerializerH(this, 25))
-    val messageRepositoryProvider: Provider<MessageRepository> = CachedProvider.of(PaymentSerializerH(this, 28))
-    val contactRepositoryProvider: Provider<ContactRepository> = CachedProvider.of(PaymentSerializerH(this, 27))
-    val notificationStoreProvider: Provider<NotificationStore> = CachedProvider.of(PaymentSerializerH(this, 29))
-    val mediaStoreProvider: Provider<MediaStore> = CachedProvider.of(PaymentSerializerH(this, 9))
+    val jsonHelperProvider: Provider<Json> = CachedProvider.of(AppObjectProvider(this, 5))
+    val settingsStoreProvider: Provider<SettingsStore> = CachedProvider.of(AppObjectProvider(this, 4))
+    val libFileProvider: Provider<LibFile> = CachedProvider.of(AppObjectProvider(this, 7))
+    val preferenceStoreProvider: Provider<PreferenceStore> = CachedProvider.of(AppObjectProvider(this, 6))
+    val deviceInfoProvider: Provider<DeviceInfo> = CachedProvider.of(AppObjectProvider(this, 8))
+    val localeProviderProvider: Provider<LocaleProvider> = CachedProvider.of(AppObjectProvider(this, 3))
+    val securePreferencesProvider: Provider<SecureStorage> = CachedProvider.of(AppObjectProvider(this, 2))
+    @JvmField val configStoreLazy: Provider<ConfigStore> = CachedProvider.of(AppObjectProvider(this, 1))
+    val apiServiceProvider: Provider<ApiService> = CachedProvider.of(AppObjectProvider(this, 10))
+    val profileApiProvider: Provider<ProfileApi> = CachedProvider.of(AppObjectProvider(this, 12))
+    val storageServiceProvider: Provider<StorageService> = CachedProvider.of(AppObjectProvider(this, 14))
+    val storageCacheProvider: Provider<StorageCache> = CachedProvider.of(AppObjectProvider(this, 15))
+    val imageLoaderProvider: Provider<ImageLoader> = CachedProvider.of(AppObjectProvider(this, 16))
+    val snapshotStoreProvider: Provider<SnapshotStore> = CachedProvider.of(AppObjectProvider(this, 17))
+    val consentStoreProvider: Provider<ConsentStore> = CachedProvider.of(AppObjectProvider(this, 19))
+    val notificationSettingsProvider: Provider<NotificationSettings> = CachedProvider.of(AppObjectProvider(this, 20))
+    val permissionCheckerProvider: Provider<PermissionChecker> = CachedProvider.of(AppObjectProvider(this, 18))
+    val fileStoreProvider: Provider<FileStore> = CachedProvider.of(AppObjectProvider(this, 21))
+    @JvmField val configReaderProvider: Provider<ConfigReader> = CachedProvider.of(AppObjectProvider(this, 13))
+    val database: Provider<LocalDatabase> = CachedProvider.of(AppObjectProvider(this, 22))
+    @JvmField val userRepositoryProvider: Provider<UserRepository> = CachedProvider.of(AppObjectProvider(this, 11))
+    @JvmField val eventTrackingManagerProvider: Provider<EventTrackingManager> = CachedProvider.of(AppObjectProvider(this, 24))
+    @JvmField val experimentConfigProvider: Provider<ExperimentConfig> = CachedProvider.of(AppObjectProvider(this, 23))
+    val configRepositoryProvider: Provider<ConfigRepository> = CachedProvider.of(AppObjectProvider(this, 26))
+    val accountManagerProvider: Provider<AccountManager> = CachedProvider.of(AppObjectProvider(this, 25))
+    val messageRepositoryProvider: Provider<MessageRepository> = CachedProvider.of(AppObjectProvider(this, 28))
+    val contactRepositoryProvider: Provider<ContactRepository> = CachedProvider.of(AppObjectProvider(this, 27))
+    val notificationStoreProvider: Provider<NotificationStore> = CachedProvider.of(AppObjectProvider(this, 29))
+    val mediaStoreProvider: Provider<MediaStore> = CachedProvider.of(AppObjectProvider(this, 9))
     /**
-     * Indexes 0, 30 and 31 are built through PaymentSerializerH wrapped by CachedProvider.of,
+     * Indexes 0, 30 and 31 are built through AppObjectProvider wrapped by CachedProvider.of,
      * like the fields around them.
      */
-    @JvmField val serializerProviderLazy: Provider<SerializerProviderA> = CachedProvider.of(PaymentSerializerH(this, 0))
-    val idsStringProvider: Provider<String> = CachedProvider.of(PaymentSerializerH(this, 30))
-    val provider31: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 31))
-    val provider32: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 32))
-    val provider33: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 33))
-    val provider34: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 34))
-    val provider35: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 35))
-    val provider37: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 37))
-    val provider36: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 36))
-    val provider38: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 38))
-    val provider39: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 39))
-    val provider41: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 41))
-    val provider40: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 40))
-    val provider42: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 42))
-    val provider43: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 43))
-    val provider44: Provider<Any> = CachedProvider.of(PaymentSerializerH(this, 44))
+    @JvmField val serializerProviderLazy: Provider<SerializerProviderA> = CachedProvider.of(AppObjectProvider(this, 0))
+    val idsStringProvider: Provider<String> = CachedProvider.of(AppObjectProvider(this, 30))
+    val provider31: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 31))
+    val provider32: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 32))
+    val provider33: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 33))
+    val provider34: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 34))
+    val provider35: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 35))
+    val provider37: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 37))
+    val provider36: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 36))
+    val provider38: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 38))
+    val provider39: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 39))
+    val provider41: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 41))
+    val provider40: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 40))
+    val provider42: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 42))
+    val provider43: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 43))
+    val provider44: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 44))
 
     companion object {
         @JvmStatic
         fun provideAnalyticsSender(module: app.di.AppModule): AnalyticsSender {
-            // The cast throws ClassCastException if the database field yields anything other than
-            // LocalDatabase. The navigation helper and feature toggle providers below repeat these
-            // exact steps against the same database field.
-            val _db = module.database.get() as LocalDatabase
-            module.dependencyE // the module's provider is inlined; only the module reference remains
+            // The navigation helper and feature toggle providers below repeat these exact steps
+            // against the same database field.
+            val _db = module.database.get()
 
             val instance = _db.analyticsSender()
-            util.IteratorUtils.checkNotNull(instance)
+            ProvisionChecks.requireProvided(instance)
             return instance
         }
 
         @JvmStatic
         fun provideNavigationHelper(module: app.di.AppModule): NavigationHelper {
-            val _db = module.database.get() as LocalDatabase
-            module.dependencyE // the module's provider is inlined; only the module reference remains
+            val _db = module.database.get()
 
             val instance = _db.navigationHelper()
-            util.IteratorUtils.checkNotNull(instance)
+            ProvisionChecks.requireProvided(instance)
             return instance
         }
 
         @JvmStatic
         fun provideFeatureToggles(module: app.di.AppModule): FeatureToggles {
-            val _db = module.database.get() as LocalDatabase
-            module.dependencyE // the module's provider is inlined; only the module reference remains
+            val _db = module.database.get()
 
             val instance = _db.featureToggles()
-            util.IteratorUtils.checkNotNull(instance)
+            ProvisionChecks.requireProvided(instance)
             return instance
         }
 
         @JvmStatic
-        fun provideSessionDao(module: app.di.AppModule): SessionDao = util.IteratorUtils.checkNotNull(module.database.get().sessionDao())
+        fun provideSessionDao(module: app.di.AppModule): SessionDao = ProvisionChecks.requireProvided(module.database.get().sessionDao())
 
         @JvmStatic
-        fun provideLocationDao(module: app.di.AppModule): LocationDao = util.IteratorUtils.checkNotNull(module.database.get().locationDao())
+        fun provideLocationDao(module: app.di.AppModule): LocationDao = ProvisionChecks.requireProvided(module.database.get().locationDao())
 
         @JvmStatic
-        fun provideBackupDao(module: app.di.AppModule): BackupDao = util.IteratorUtils.checkNotNull(module.database.get().backupDao())
+        fun provideBackupDao(module: app.di.AppModule): BackupDao = ProvisionChecks.requireProvided(module.database.get().backupDao())
 
         @JvmStatic
         fun provideAppScheduler(module: app.di.AppModule): AppScheduler {
             // A new AppScheduler is built on every call around whatever the userRepositoryProvider field (index
-            // 11) returns. That value is cast to UserRepository.
-            return AppScheduler(module.userRepositoryProvider.get() as UserRepository)
+            // 11) returns.
+            return AppScheduler(module.userRepositoryProvider.get())
         }
 
         @JvmStatic
@@ -178,22 +175,20 @@ class AppModule(
             // Both context-based providers read the context and pass it through checkNotNull
             // before handing it to the platform factory.
             val _context = module.contextHolder.context
-            util.IteratorUtils.checkNotNull(_context)
-            module.dependencyD // the module's provider is inlined; only the module reference remains
+            ProvisionChecks.requireProvided(_context)
 
             val compat = NotificationManagerCompat.from(_context)
-            util.IteratorUtils.checkNotNull(compat)
+            ProvisionChecks.requireProvided(compat)
             return compat
         }
 
         @JvmStatic
-        fun provideNetworkClient(factory: app.di.AppModule): NetworkClient {
-            val _context = factory.contextHolder.context
-            util.IteratorUtils.checkNotNull(_context)
-            factory.dependencyD // the module's provider is inlined; only the module reference remains
+        fun provideNetworkClient(module: app.di.AppModule): NetworkClient {
+            val _context = module.contextHolder.context
+            ProvisionChecks.requireProvided(_context)
 
             val instance = NetworkClient.getInstance(_context)
-            util.IteratorUtils.checkNotNull(instance)
+            ProvisionChecks.requireProvided(instance)
             return instance
         }
     }

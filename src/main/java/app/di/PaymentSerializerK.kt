@@ -1,4 +1,4 @@
 package app.di
 
 /** ScreenComponent's name for its view-model slots. */
-typealias PaymentSerializerK = ServiceProvider<Any>
+typealias PaymentSerializerK = ScreenViewModelProvider<Any>

@@ -4,7 +4,6 @@ import app.checkout.payment.ScreenContext
 import androidx.lifecycle.SavedStateHandle
 import builders.ViewModelScope
 import generated.ComponentMarker
-import com.app.tgtg.gateway.local.LocalDatabase
 import dao.LocalRepository
 import storage.SecureStorage
 
@@ -102,10 +101,9 @@ class ScreenComponent(
             // come from the same LocalDatabase field. That field is read once inside the provider
             // and again on the next line.
             val analyticsSender = app.di.AppModule.provideAnalyticsSender(module)
-            val database = module.database.get() as LocalDatabase
-            module.dependencyE // the module's provider is inlined; only the module reference remains
+            val database = module.database.get()
             val localRepository: LocalRepository = database.localRepository()
-            util.IteratorUtils.checkNotNull(localRepository)
+            provision.ProvisionChecks.requireProvided(localRepository)
             // Secure storage comes from the index-2 field. The three ScreenContext arguments are
             // passed positionally as analytics sender, local repository, then secure storage.
             val secureStorage = module.securePreferencesProvider.get() as SecureStorage

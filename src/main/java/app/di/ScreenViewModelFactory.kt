@@ -20,7 +20,7 @@ class ScreenViewModelFactory(private val appModule: AppModule, private val scope
         // A view model the graph does not build is made as the platform would make it.
         if (index < 0) return SavedStateViewModelFactory().create(modelClass, extras)
         val screen = ScreenComponent(appModule, scope, extras.createSavedStateHandle())
-        val slot = ScreenComponent::class.java.getMethod("getSlot$index").invoke(screen) as ServiceProvider<*>
+        val slot = ScreenComponent::class.java.getMethod("getSlot$index").invoke(screen) as ScreenViewModelProvider<*>
         return slot.get() as T
     }
 
@@ -29,7 +29,7 @@ class ScreenViewModelFactory(private val appModule: AppModule, private val scope
         fun of(context: Context): ScreenViewModelFactory =
             (context.applicationContext as App).let { ScreenViewModelFactory(it.appModule, it.applicationScope) }
 
-        /** Slot i of ScreenComponent (ServiceProvider index i) builds VIEW_MODELS[i]. */
+        /** Slot i of ScreenComponent (ScreenViewModelProvider index i) builds VIEW_MODELS[i]. */
         val VIEW_MODELS: List<Class<out ViewModel>> = listOf(
             accountsync.AutoRefundViewModel::class.java, app.injection.activities.TopicListFetcher::class.java, chatsearch.ChatSearchAndViews::class.java,
             reminders.LocalReminder::class.java, chatsync.ChatSyncHandler::class.java, app.discover.careers.CareersViewModel::class.java,

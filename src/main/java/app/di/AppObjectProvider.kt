@@ -36,7 +36,7 @@ import tracking.EventTrackingManager
 
 /** Builds the app-wide object of one AppModule index; CachedProvider.of keeps the result. */
 @Suppress("UNCHECKED_CAST")
-class PaymentSerializerH<T>(private val module: AppModule, private val index: Int) : Provider<T> {
+class AppObjectProvider<T>(private val module: AppModule, private val index: Int) : Provider<T> {
     override fun get(): T {
         val context = module.contextHolder.context
         val result: Any = when (index) {
@@ -45,7 +45,7 @@ class PaymentSerializerH<T>(private val module: AppModule, private val index: In
             2 -> SecureStorage(context)
             3 -> LocaleProvider()
             4 -> SettingsStore
-            5 -> module.settings.json
+            5 -> module.networkModule.json
             6 -> PreferenceStore()
             7 -> LibFile
             8 -> DeviceInfo()

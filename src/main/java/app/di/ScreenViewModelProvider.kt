@@ -17,7 +17,7 @@ import java.util.UUID
  * site.
  */
 @Suppress("UNCHECKED_CAST")
-class ServiceProvider<T : Any>(
+class ScreenViewModelProvider<T : Any>(
     val appModule: AppModule,
     val screenModule: ScreenComponent,
     val index: Int,
