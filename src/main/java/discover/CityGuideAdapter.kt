@@ -32,12 +32,12 @@ class CityGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val guide = guides[position]
         val binding = holder.binding
 
-        (binding.cityTitle as AppCompatTextView).text = guide.city
-        ViewUtils.loadImage(guide.pictureUrl, binding.ivCity as AppCompatImageView)
+        binding.cityTitle.text = guide.city
+        ViewUtils.loadImage(guide.pictureUrl, binding.ivCity)
 
         // onCityClick is read at click time, so replacing it later affects already bound rows.
         val onCityClickWrapper = View.OnClickListener { holder.adapter.onCityClick(guide) }
-        (binding.cityRootLayout as CardView).setOnClickListener(onCityClickWrapper)
+        binding.cityRootLayout.setOnClickListener(onCityClickWrapper)
 
         val activity = ContextUtils.unwrap(holder.itemView.context) as Activity
         val view = holder.itemView

@@ -1,6 +1,5 @@
 package discover
 
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.CityGuideItemBinding
 
@@ -8,4 +7,4 @@ import bindings.CityGuideItemBinding
  * Keeps the adapter so the click listener reads its current onCityClick.
  */
 class CityGuideViewHolder(val adapter: CityGuideAdapter, val binding: CityGuideItemBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout as CardView)
+    RecyclerView.ViewHolder(binding.rootLayout)

@@ -1,6 +1,5 @@
 package discover
 
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.DescriptionBinding
 
@@ -8,6 +7,6 @@ import bindings.DescriptionBinding
  * Holder for the position-0 header when the adapter is vertical.
  */
 class DescriptionViewHolder(val binding: DescriptionBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout as LinearLayout) {
+    RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

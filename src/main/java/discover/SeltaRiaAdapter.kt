@@ -3,20 +3,16 @@ package discover
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import bindings.DescriptionBinding
 import databinding.FlashSalesItemBinding
 import bindings.InvisibleButtonBinding
-import databinding.StoreLogoBinding
 import bindingutils.ChildViewFinder
 import app.ui.listeners.ActionCallback
 import app.discover.careers.ViewActionHandler
-import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import J7.DateFormatUtil
@@ -110,48 +106,46 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
                     // Runs after bindState, so in horizontal mode the spacer is visible even for
                     // disabled items.
                     holder.binding.space.setVisibility(View.VISIBLE)
-                    (holder.binding.seltaRiaItemCardView as CardView).layoutParams.width = ViewUtils.dpToPx(182)
+                    holder.binding.seltaRiaItemCardView.layoutParams.width = ViewUtils.dpToPx(182)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.collectWithinTitle, 2132083170)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.collectTimer, 2132083162)
-                    TextAppearanceUtils.applyTextAppearance(holder.binding.outOfTime as TextView, 2132083162)
+                    TextAppearanceUtils.applyTextAppearance(holder.binding.outOfTime, 2132083162)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.categoryTextview, 2132083156)
-                    TextAppearanceUtils.applyTextAppearance(holder.binding.priceTextView as TextView, 2132083159)
+                    TextAppearanceUtils.applyTextAppearance(holder.binding.priceTextView, 2132083159)
                 }
                 DisplayType.VERTICAL -> {
                     holder.binding.space.setVisibility(View.GONE)
                     holder.binding.seltaRiaItemCardView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     TextAppearanceUtils.applyTextAppearance(holder.binding.collectWithinTitle, 2132083143)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.collectTimer, 2132083143)
-                    TextAppearanceUtils.applyTextAppearance(holder.binding.outOfTime as TextView, 2132083143)
+                    TextAppearanceUtils.applyTextAppearance(holder.binding.outOfTime, 2132083143)
                     TextAppearanceUtils.applyTextAppearance(holder.binding.categoryTextview, 2132083137)
-                    TextAppearanceUtils.applyTextAppearance(holder.binding.priceTextView as TextView, 2132083413)
+                    TextAppearanceUtils.applyTextAppearance(holder.binding.priceTextView, 2132083413)
                 }
             }
             val coverPictureUrl = seltaRiaItem.information.coverPicture.currentUrl
             // An empty URL sets a transparent image so a recycled view drops the previous picture.
             if (ViewUtils.isBlank(coverPictureUrl))
             {
-                (holder.binding.storeCoverImage as ImageView).setImageResource(android.R.color.transparent)
+                holder.binding.storeCoverImage.setImageResource(android.R.color.transparent)
             } else {
-                val coverPictureUrl2 = seltaRiaItem.information.coverPicture.currentUrl
-                ViewUtils.loadImage(coverPictureUrl2, holder.binding.storeCoverImage as ImageView)
+                ViewUtils.loadImage(coverPictureUrl, holder.binding.storeCoverImage)
             }
             val logoUrl = seltaRiaItem.store.logoPicture.currentUrl
             // Same rule for the logo: empty URL gives a transparent image.
             if (ViewUtils.isBlank(logoUrl))
             {
-                (holder.binding.storeLogoLayout as StoreLogoBinding).ivStoreLogo.setImageResource(android.R.color.transparent)
+                holder.binding.storeLogoLayout.ivStoreLogo.setImageResource(android.R.color.transparent)
             }
             else {
-                val logoUrl2 = seltaRiaItem.store.logoPicture.currentUrl
-                ViewUtils.loadLogo(logoUrl2, (holder.binding.storeLogoLayout as StoreLogoBinding).ivStoreLogo)
+                ViewUtils.loadLogo(logoUrl, holder.binding.storeLogoLayout.ivStoreLogo)
             }
-            (holder.binding.storeNameTextView as TextView).setText(seltaRiaItem.store.storeNameAndBranch)
+            holder.binding.storeNameTextView.setText(seltaRiaItem.store.storeNameAndBranch)
             val itemName = seltaRiaItem.information.name
             holder.binding.categoryTextview.setText(itemName)
-            (holder.binding.placeLabelTextView as TextView).setText(PriceFormatter.formatDistance(seltaRiaItem.distance))
-            (holder.binding.priceTextView as TextView).setText(PriceFormatter.formatPrice(seltaRiaItem.information.displayPrice, 1))
-            val favoriteIconView = holder.binding.favIcon as FavoriteIconView
+            holder.binding.placeLabelTextView.setText(PriceFormatter.formatDistance(seltaRiaItem.distance))
+            holder.binding.priceTextView.setText(PriceFormatter.formatPrice(seltaRiaItem.information.displayPrice, 1))
+            val favoriteIconView = holder.binding.favIcon
             val isFavorite = seltaRiaItem.favorite
             favoriteIconView.setFavorite(isFavorite, false, false)
             ViewUtils.setOnSafeClickListener(favoriteIconView) { ActionCallback(5, adapter, seltaRiaItem)(favoriteIconView) }
@@ -164,7 +158,7 @@ class SeltaRiaAdapter(val displayType: DisplayType) : RecyclerView.Adapter<Recyc
         }
         else if (holder is DescriptionViewHolder) {
             val description = bucket.description
-            (holder.binding.tvRowTitle as TextView).setText(description)
+            holder.binding.tvRowTitle.setText(description)
         } else if (holder is InvisibleButtonViewHolder) {
             val v = holder.binding.invisibleButton
             // Built from the holder's adapter, so the handler is tied to the adapter that created

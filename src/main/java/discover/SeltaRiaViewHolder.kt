@@ -2,11 +2,8 @@ package discover
 
 import actions.FlashSalesAction
 import android.view.View
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FlashSalesItemBinding
-import databinding.StoreLogoBinding
 import j1.ColorResourceUtils
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import formatting.PriceFormatter
@@ -16,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesItemBinding) :
-    RecyclerView.ViewHolder(binding.rootCard as CardView) {
+    RecyclerView.ViewHolder(binding.rootCard) {
 
     /**
      * Each holder creates its own scope on Dispatchers.Main, which its countdown job runs
@@ -32,8 +29,8 @@ class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesIt
          * Shows or hides both disabled overlays on the store logo together.
          */
         fun setFlashDisabled(binding: FlashSalesItemBinding, disabled: Boolean) {
-            (binding.storeLogoLayout as StoreLogoBinding).ivFlashDisabled.visibility = if (disabled) View.VISIBLE else View.GONE
-            (binding.storeLogoLayout as StoreLogoBinding).ivSeltaRiaRimDisabled.visibility = if (disabled) View.VISIBLE else View.GONE
+            binding.storeLogoLayout.ivFlashDisabled.visibility = if (disabled) View.VISIBLE else View.GONE
+            binding.storeLogoLayout.ivSeltaRiaRimDisabled.visibility = if (disabled) View.VISIBLE else View.GONE
         }
 
         /**
@@ -45,23 +42,23 @@ class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesIt
             val binding = holder.binding
             if (disabled) {
                 binding.space.visibility = View.GONE
-                binding.imageTopLayout.setBackgroundColor(ColorResourceUtils.getColor((binding.rootCard as CardView).context, 2131100524))
-                (binding.priceTextView as TextView).setTextColor(ColorResourceUtils.getColor((binding.rootCard as CardView).context, 2131100524))
+                binding.imageTopLayout.setBackgroundColor(ColorResourceUtils.getColor(binding.rootCard.context, 2131100524))
+                binding.priceTextView.setTextColor(ColorResourceUtils.getColor(binding.rootCard.context, 2131100524))
 
                 binding.collectWithinTitle.visibility = View.GONE
                 binding.collectTimer.visibility = View.GONE
-                (binding.outOfTime as TextView).visibility = View.VISIBLE
+                binding.outOfTime.visibility = View.VISIBLE
                 binding.inactiveOverlay.visibility = View.VISIBLE
                 setFlashDisabled(binding, true)
             } else {
                 // The spacer shows only for horizontal display in the enabled state.
                 binding.space.visibility = if (adapter.displayType == DisplayType.HORIZONTAL) View.VISIBLE else View.GONE
-                binding.imageTopLayout.setBackgroundColor(ColorResourceUtils.getColor((binding.rootCard as CardView).context, 2131100542))
-                (binding.priceTextView as TextView).setTextColor(ColorResourceUtils.getColor((binding.rootCard as CardView).context, 2131100542))
+                binding.imageTopLayout.setBackgroundColor(ColorResourceUtils.getColor(binding.rootCard.context, 2131100542))
+                binding.priceTextView.setTextColor(ColorResourceUtils.getColor(binding.rootCard.context, 2131100542))
 
                 binding.collectWithinTitle.visibility = View.VISIBLE
                 binding.collectTimer.visibility = View.VISIBLE
-                (binding.outOfTime as TextView).visibility = View.GONE
+                binding.outOfTime.visibility = View.GONE
                 binding.inactiveOverlay.visibility = View.GONE
                 setFlashDisabled(binding, false)
 
@@ -87,9 +84,8 @@ class SeltaRiaViewHolder(val adapter: SeltaRiaAdapter, val binding: FlashSalesIt
                 }
             }
 
-            val v1 = binding.seltaRiaItemCardView as CardView
             // Set in both states, so disabled cards still respond to taps.
-            v1.setOnClickListener(ClickHandler(2, binding, adapter, seltaRiaItem))
+            binding.seltaRiaItemCardView.setOnClickListener(ClickHandler(2, binding, adapter, seltaRiaItem))
         }
     }
 }

@@ -4,7 +4,6 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.view.View
 import android.widget.Toast
-import androidx.cardview.widget.CardView
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.order.Order
@@ -41,11 +40,11 @@ class ClickHandler(
                 val binding = target as FlashSalesItemBinding
                 val adapter = owner as SeltaRiaAdapter
                 val item = payload as SeltaRiaItem
-                val context = (binding.root as CardView).context
+                val context = binding.root.context
                 // When offline, the tap only shows a short toast and the item listener is never
                 // called.
                 if (!ViewUtils.isNetworkAvailable(context)) {
-                    val root = binding.root as CardView
+                    val root = binding.root
                     Toast.makeText(
                         root.context,
                         root.context.getString(2132017931),
@@ -77,11 +76,11 @@ class ClickHandler(
                 val binding = target as FlashSalesItemBinding
                 val adapter = owner as discover.SeltaRiaAdapter
                 val item = payload as SeltaRiaItem
-                val context = (binding.root as CardView).context
+                val context = binding.root.context
                 // This is the same offline guard as kind 0, but the click goes to the row
                 // adapter's filler together with the adapter itself.
                 if (!ViewUtils.isNetworkAvailable(context)) {
-                    val root = binding.root as CardView
+                    val root = binding.root
                     Toast.makeText(
                         root.context,
                         root.context.getString(2132017931),

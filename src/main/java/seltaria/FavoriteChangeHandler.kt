@@ -1,6 +1,5 @@
 package seltaria
 
-import com.app.tgtg.customview.FavoriteIconView
 import databinding.FlashSalesItemBinding
 
 /**
@@ -18,8 +17,8 @@ class FavoriteChangeHandler(
      */
     override fun invoke(isFavorite: Boolean) {
         when (kind) {
-            0 -> (binding.favIcon as FavoriteIconView).setFavorite(isFavorite, true, false)
-            else -> (binding.favIcon as FavoriteIconView).setFavorite(isFavorite, true, false)
+            0 -> binding.favIcon.setFavorite(isFavorite, true, false)
+            else -> binding.favIcon.setFavorite(isFavorite, true, false)
         }
     }
 }

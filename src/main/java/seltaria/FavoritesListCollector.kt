@@ -1,7 +1,5 @@
 package seltaria
 
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -26,12 +24,12 @@ class FavoritesListCollector(
                 val bucket = value as DiscoverBucket?
                 if (bucket != null) {
                     val binding = activity.binding
-                    (binding.title as TextView).text = bucket.title
+                    binding.title.text = bucket.title
                     val iconUrl = bucket.iconUrl
                     // The icon is only made visible for a non-empty URL. Otherwise its visibility
                     // is left unchanged.
                     if (iconUrl != null && iconUrl.length != 0) {
-                        val icon = binding.icon as ImageView
+                        val icon = binding.icon
                         ViewUtils.setVisible(icon, true)
                         val url = bucket.iconUrl
                         if (url != null) {

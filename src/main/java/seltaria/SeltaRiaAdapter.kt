@@ -3,14 +3,9 @@ package seltaria
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import databinding.FlashSalesItemBinding
-import databinding.StoreLogoBinding
 import formatting.PriceFormatter
 import w4.FoodSafetyClickListener
 import R7.ViewUtils
@@ -56,32 +51,32 @@ class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.card.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         TextViewCompat.setTextAppearance(binding.collectWithinTitle, 2132083143)
         TextViewCompat.setTextAppearance(binding.collectTimer, 2132083143)
-        TextViewCompat.setTextAppearance(binding.outOfTime as TextView, 2132083143)
+        TextViewCompat.setTextAppearance(binding.outOfTime, 2132083143)
         val nameText = binding.storeName
         TextViewCompat.setTextAppearance(nameText, 2132083137)
-        val priceText = binding.title as TextView
+        val priceText = binding.title
         TextViewCompat.setTextAppearance(priceText, 2132083413)
         val coverImage = binding.storeCoverImage
         // A blank URL sets a transparent image, so a reused row does not keep the previous item's
         // picture. The logo below follows the same rule.
         if (ViewUtils.isBlank(item.information.coverPicture.currentUrl)) {
-            (coverImage as ImageView).setImageResource(android.R.color.transparent)
+            coverImage.setImageResource(android.R.color.transparent)
         } else {
             val coverUrl = item.information.coverPicture.currentUrl
-            ViewUtils.loadImage(coverUrl, coverImage as ImageView)
+            ViewUtils.loadImage(coverUrl, coverImage)
         }
         val logo = binding.logo
         if (ViewUtils.isBlank(item.store.logoPicture.currentUrl)) {
-            (logo as StoreLogoBinding).ivStoreLogo.setImageResource(android.R.color.transparent)
+            logo.ivStoreLogo.setImageResource(android.R.color.transparent)
         } else {
             val logoUrl = item.store.logoPicture.currentUrl
-            ViewUtils.loadLogo(logoUrl, (logo as StoreLogoBinding).ivStoreLogo)
+            ViewUtils.loadLogo(logoUrl, logo.ivStoreLogo)
         }
-        (binding.storeNameAndBranch as TextView).text = item.store.storeNameAndBranch
+        binding.storeNameAndBranch.text = item.store.storeNameAndBranch
         nameText.text = item.information.name
-        (binding.distance as TextView).text = PriceFormatter.formatDistance(item.distance)
+        binding.distance.text = PriceFormatter.formatDistance(item.distance)
         priceText.text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
-        val favIcon = binding.favIcon as FavoriteIconView
+        val favIcon = binding.favIcon
         // The bind-time state is set with the second flag false. Later changes go through
         // FavoriteChangeHandler, which passes true.
         favIcon.setFavorite(item.favorite, false, false)

@@ -1,12 +1,9 @@
 package seltaria
 
 import android.view.View
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import databinding.FlashSalesItemBinding
-import databinding.StoreLogoBinding
 import discover.CountdownTickHandler
 import formatting.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +21,7 @@ import actions.FlashSalesAction
 class SeltaRiaViewHolder(
     val adapter: SeltaRiaAdapter,
     val binding: FlashSalesItemBinding,
-) : RecyclerView.ViewHolder(binding.root as CardView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Null until a countdown has been started for this row. It holds at most one job at a time.
@@ -54,22 +51,22 @@ class SeltaRiaViewHolder(
             val binding = holder.binding
             if (isOutOfTime) {
                 binding.space.visibility = View.GONE
-                val color = ContextCompat.getColor((binding.root as CardView).context, 2131100524)
+                val color = ContextCompat.getColor(binding.root.context, 2131100524)
                 binding.background.setBackgroundColor(color)
-                (binding.title as TextView).setTextColor(ContextCompat.getColor((binding.root as CardView).context, 2131100524))
+                binding.title.setTextColor(ContextCompat.getColor(binding.root.context, 2131100524))
                 binding.collectWithinTitle.visibility = View.GONE
                 binding.collectTimer.visibility = View.GONE
-                (binding.outOfTime as TextView).visibility = View.VISIBLE
+                binding.outOfTime.visibility = View.VISIBLE
                 binding.inactiveOverlay.visibility = View.VISIBLE
                 setFlashDisabledVisible(binding, true)
             } else {
                 binding.space.visibility = View.GONE
-                val color = ContextCompat.getColor((binding.root as CardView).context, 2131100542)
+                val color = ContextCompat.getColor(binding.root.context, 2131100542)
                 binding.background.setBackgroundColor(color)
-                (binding.title as TextView).setTextColor(ContextCompat.getColor((binding.root as CardView).context, 2131100542))
+                binding.title.setTextColor(ContextCompat.getColor(binding.root.context, 2131100542))
                 binding.collectWithinTitle.visibility = View.VISIBLE
                 binding.collectTimer.visibility = View.VISIBLE
-                (binding.outOfTime as TextView).visibility = View.GONE
+                binding.outOfTime.visibility = View.GONE
                 binding.inactiveOverlay.visibility = View.GONE
                 setFlashDisabledVisible(binding, false)
                 // From the adapter this is always non-null here, because a missing end time
@@ -93,13 +90,13 @@ class SeltaRiaViewHolder(
                     )
                 }
             }
-            (binding.card as CardView).setOnClickListener(ClickHandler(0, binding, adapter, item))
+            binding.card.setOnClickListener(ClickHandler(0, binding, adapter, item))
         }
 
         // Both disabled overlays on the store logo are always shown or hidden together.
         @JvmStatic
         fun setFlashDisabledVisible(binding: FlashSalesItemBinding, visible: Boolean) {
-            val logo = binding.logo as StoreLogoBinding
+            val logo = binding.logo
             logo.ivFlashDisabled.visibility = if (visible) View.VISIBLE else View.GONE
             logo.ivSeltaRiaRimDisabled.visibility = if (visible) View.VISIBLE else View.GONE
         }

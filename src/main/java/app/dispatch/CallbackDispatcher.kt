@@ -12,8 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.PopupWindow
 import animations.ScaleInterpolator
 import app.geo.MapAdapter
@@ -23,7 +21,6 @@ import app.zenmelix.ZenmeLixAdapter
 import app.ui.listeners.BucketItemView
 import app.ui.listeners.BucketRowView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import mapscreen.LocationUpdateCallback
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView
@@ -147,7 +144,7 @@ class CallbackDispatcher(
                 val mapView = target as MapView
                 val adapter = p1 as MapAdapter
                 mapView.mapAdapter = adapter
-                (adapter as MapRenderer).attach(mapView.context)
+                adapter.attach(mapView.context)
                 val mapFragment = mapView.mapScreen
                 val mfPresenter = mapFragment.presenter
                 val cameraUpdateConsumer = CameraUpdateConsumer(mapFragment, 2)
@@ -442,7 +439,7 @@ class CallbackDispatcher(
             26 -> {
                 val binding = target as Co2eSavedBinding
                 val animation = p1 as Animation
-                val icon: View = binding.header.icon as ImageView
+                val icon: View = binding.header.icon
                 // This matches the animation in kind 4.
                 val scaleAnimation = ScaleAnimation(0.9f, 1f, 1.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.8f)
                 scaleAnimation.duration = 1_000L

@@ -8,7 +8,6 @@ import analytics.ImpressionEvent
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import bindings.EditPhoneBinding
 import favorites.FavoriteItemBinding
@@ -171,8 +170,8 @@ class ViewActionHandler(val receiver: Any, val kind: Int) : (Any?) -> Any? {
             14 -> {
                 val binding = receiver as EditPhoneBinding
                 arg as View
-                (binding.countryCode as EditText).setText("+")
-                (binding.phoneNumber as EditText).setText("")
+                binding.countryCode.setText("+")
+                binding.phoneNumber.setText("")
             }
             15 -> {
                 val activity = receiver as HiddenStoresActivity

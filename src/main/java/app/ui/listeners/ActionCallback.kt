@@ -60,9 +60,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
-import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 
@@ -75,14 +73,10 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationSettingsActivity
-import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
-import com.app.tgtg.customview.InputFieldView
-import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Server
-import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.user.response.AddressViolation
@@ -211,7 +205,7 @@ class ActionCallback(val caseIndex: Int,
                 // removing one of 2 leaves 1 and shows it again.
                 val isVisible = boundV.getViewModel().attachments.size < 2
                 val binding3 = boundV.binding
-                ContactUsActivity.setViewsVisible(isVisible, binding3.addAttachmentButton as ImageView)
+                ContactUsActivity.setViewsVisible(isVisible, binding3.addAttachmentButton)
                 return Unit
             }
             7 -> {
@@ -219,7 +213,7 @@ class ActionCallback(val caseIndex: Int,
                 val hiddenStoresBinding = payload as HiddenStoresBinding
                 // Surrounding whitespace is removed first, so a code made only of spaces counts as
                 // empty.
-                val storeCode = (hiddenStoresBinding.codeInput as EditText).text.toString().trim()
+                val storeCode = hiddenStoresBinding.codeInput.text.toString().trim()
                 if (storeCode.length > 0) {
                     boundV.binding.loadingView.visibility = View.VISIBLE
                     val viewModel = boundV.getViewModel()
@@ -239,7 +233,7 @@ class ActionCallback(val caseIndex: Int,
                 // A user without an email cannot turn on email notifications. The toggle is forced
                 // back to off and a dialog is shown instead of saving the change.
                 if (userEmail == null || userEmail.length <= 0) {
-                    (notificationSettingsBinding.emailToggle as NotificationToggleView).setToggle(false)
+                    notificationSettingsBinding.emailToggle.setToggle(false)
                     val inflater = LayoutInflater.from(boundV)
                     val view = inflater.inflate(
                         2131558836,
@@ -321,7 +315,7 @@ class ActionCallback(val caseIndex: Int,
                 val isSuccessful = value as Boolean?
                 if (isSuccessful != null && isSuccessful) {
                     boundV.onSettingsSaved()
-                    (boundV.binding.saveButton as Button).isEnabled = false
+                    boundV.binding.saveButton.isEnabled = false
                     if (settingsViewModel.closeOnSave) {
                         boundV.onBackPressedDispatcher.onBackPressed()
                     }
@@ -412,15 +406,15 @@ class ActionCallback(val caseIndex: Int,
                         viewModel.viewModelScope.launch(block = RecommendStoreSubmitJob(joinToString5, string2, reason, viewModel))
                     } else {
                         val string = boundV.getString(2132018983)
-                        val inputFieldView = binding.editPhoneNumber as InputFieldView
+                        val inputFieldView = binding.editPhoneNumber
                         inputFieldView.showError(string)
-                        (recommendFragmentBinding.btnNext as Button).isEnabled = false
+                        recommendFragmentBinding.btnNext.isEnabled = false
                     }
                 } else {
                     val string3 = boundV.getString(2132018952)
-                    val inputFieldView2 = binding.addressInput as InputFieldView
+                    val inputFieldView2 = binding.addressInput
                     inputFieldView2.showError(string3)
-                    (recommendFragmentBinding.btnNext as Button).isEnabled = false
+                    recommendFragmentBinding.btnNext.isEnabled = false
                 }
                 return Unit
             }
