@@ -39,9 +39,9 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
     private var binding: StorePreviewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val explanation = StorePreviewBinding.inflate(inflater, group, false)
-        binding = explanation
-        return explanation.root
+        val previewBinding = StorePreviewBinding.inflate(inflater, group, false)
+        binding = previewBinding
+        return previewBinding.root
     }
 
     override fun onDestroyView() {
@@ -54,29 +54,29 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
 
         val bottomSheetDialog = this.dialog
         val bottomSheet = bottomSheetDialog?.findViewById<View>(R.id.design_bottom_sheet)
-        val materialBottomSheetDialog: BottomSheetBehavior<View?>? =
+        val bottomSheetBehavior: BottomSheetBehavior<View?>? =
             bottomSheet?.let { BottomSheetBehavior.from(it) }
 
         // Peek height 0 keeps the sheet out of sight until store information arrives and sets it
         // to auto.
-        materialBottomSheetDialog?.setPeekHeight(0)
+        bottomSheetBehavior?.setPeekHeight(0)
 
         adapter = ZenmeLixAdapter(
             requireActivity(),
             viewModel.storeId
         )
 
-        val explanation = binding!!
-        explanation.imClose.setOnClick {
+        val previewBinding = binding!!
+        previewBinding.imClose.setOnClick {
             dismiss()
         }
-        explanation.zenmeLixAbout.setOnClick {
+        previewBinding.zenmeLixAbout.setOnClick {
             // Does nothing until store information has loaded.
             viewModel.storeInformation.value?.let {
                 openStoreView(requireActivity(), store = it)
             }
         }
-        explanation.itemsList.apply {
+        previewBinding.itemsList.apply {
             // The qualifier picks the fragment's adapter rather than RecyclerView's own property.
             adapter = this@ZenmeLixFragment.adapter
             layoutManager = LinearLayoutManager(activity)
@@ -85,46 +85,46 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
         viewModel.storeInformation.observe(viewLifecycleOwner) { storeInformation ->
             if (storeInformation != null) {
                 val logoPicture = storeInformation.logoPicture.currentUrl
-                val explanationr = binding!!
+                val sheetBinding = binding!!
 
-                explanationr.ivStoreLogo.clearImage()
-                loadImage(logoPicture, explanationr.ivStoreLogo)
+                sheetBinding.ivStoreLogo.clearImage()
+                loadImage(logoPicture, sheetBinding.ivStoreLogo)
 
                 if (storeInformation.storeName.isEmptyOrNull()) {
-                    explanationr.storeName.visibility = View.GONE
+                    sheetBinding.storeName.visibility = View.GONE
                 } else {
-                    explanationr.storeName.text = storeInformation.storeName
-                    explanationr.storeName.visibility = View.VISIBLE
+                    sheetBinding.storeName.text = storeInformation.storeName
+                    sheetBinding.storeName.visibility = View.VISIBLE
                 }
                 if (storeInformation.branch.isEmptyOrNull()) {
-                    explanationr.branch.visibility = View.GONE
+                    sheetBinding.branch.visibility = View.GONE
                 } else {
-                    explanationr.branch.text = storeInformation.branch
-                    explanationr.branch.visibility = View.VISIBLE
+                    sheetBinding.branch.text = storeInformation.branch
+                    sheetBinding.branch.visibility = View.VISIBLE
                 }
-                explanationr.distance.text = PriceFormatter.formatDistance(storeInformation.distance)
+                sheetBinding.distance.text = PriceFormatter.formatDistance(storeInformation.distance)
 
                 val items = storeInformation.items
                 // The cast requires the items to be an ArrayList.
-                val filter = items as ArrayList<BasicItem>
+                val storeItems = items as ArrayList<BasicItem>
 
                 // Each emission rebuilds the whole list from scratch.
                 adapter.items.clear()
 
-                val s = ArrayList<ZenmeLixItem>()
+                val rows = ArrayList<ZenmeLixItem>()
 
-                val filterIsInstance = filter.filterNot { it is SeltaRiaItem }
+                val bags = storeItems.filterNot { it is SeltaRiaItem }
 
-                val fss = filter.filterIsInstance<SeltaRiaItem>()
+                val flashSales = storeItems.filterIsInstance<SeltaRiaItem>()
 
                 // Only available or few-left flash sales count; with none, the result is null and
                 // no SeltaRia row is added.
-                val list = fss.filter {
+                val list = flashSales.filter {
                     (it.itemState == ItemState.AVAILABLE || it.itemState == ItemState.FEW_LEFT)
                 }.takeIf { it.hasItems }
 
                 list?.let {
-                    s.add(
+                    rows.add(
                         SeltaRia(
                             list = it as ArrayList<SeltaRiaItem>
                         )
@@ -132,29 +132,29 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
                 }
 
                 // The SeltaRia row, when present, always precedes the bags.
-                filterIsInstance.forEach {
-                    s.add(MagicBag(item = it))
+                bags.forEach {
+                    rows.add(MagicBag(item = it))
                 }
 
                 // With no regular bags nothing is added, so a SeltaRia row alone is not shown.
-                if (filterIsInstance.hasItems) {
+                if (bags.hasItems) {
                     // Bags that are not available are moved to the end, starting at defaultIndex
-                    val filterIsInstance2 = filterIsInstance.filter {
+                    val unavailableBags = bags.filter {
                         !it.isAvailableItem()
                     }.map {
                         MagicBag(item = it)
                     }
                     // Works because MagicBag is a data class, so equal items give equal rows.
-                    s.removeAll(filterIsInstance2.toSet())
+                    rows.removeAll(unavailableBags.toSet())
 
-                    adapter.items.addAll(s)
+                    adapter.items.addAll(rows)
 
-                    if (filterIsInstance2.hasItems) {
+                    if (unavailableBags.hasItems) {
                         // Example: one SeltaRia row and three bags, one unavailable, leaves
                         // three rows, so defaultIndex is 3, the first unavailable bag. Otherwise
                         // defaultIndex keeps its previous value.
-                        adapter.defaultIndex = s.size
-                        adapter.items.addAll(filterIsInstance2)
+                        adapter.defaultIndex = rows.size
+                        adapter.items.addAll(unavailableBags)
                     }
                 }
 
@@ -162,15 +162,15 @@ class ZenmeLixFragment : BaseBottomSheetFragment() {
                 adapter.notifyDataSetChanged()
 
                 val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
-                val materialBottomSheetDialog: BottomSheetBehavior<View?>? =
+                val bottomSheetBehavior: BottomSheetBehavior<View?>? =
                     bottomSheet?.let { BottomSheetBehavior.from(it) }
 
-                materialBottomSheetDialog?.let {
+                bottomSheetBehavior?.let {
                     it.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
 
                     // Relayout so the sheet is measured with the new content before
                     // half-expanding.
-                    explanationr.content.requestLayout()
+                    sheetBinding.content.requestLayout()
                     // Half-expanded shows 70% of the parent's height.
                     it.setHalfExpandedRatio(0.7f)
 
