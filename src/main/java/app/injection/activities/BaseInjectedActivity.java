@@ -2,8 +2,6 @@ package app.injection.activities;
 
 import D5.ManufacturerItemDetailsActivityInjector;
 
-import J7.ConfigReader;
-
 import P5.CharityOrderActivityInjector;
 
 import T5.SurpriseBagOrderActivityInjector;
@@ -15,8 +13,6 @@ import app.dispatch.ItemViewActivityInjector;
 
 import app.zenmelix.StoreViewActivityInjector;
 
-import tracking.EventTrackingManager;
-import E7.ExperimentConfig;
 import F7.ShareIntentBuilder;
 
 import j7.SerializerProviderA;
@@ -300,8 +296,8 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     seltaRiaListActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     // The flash sale list also receives configReader, which the serializer-only
                     // screens do not get.
-                    seltaRiaListActivity.configReader = (ConfigReader) appModule.configReaderProvider.get();
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerProvider.get();
+                    seltaRiaListActivity.configReader = appModule.configReaderProvider.get();
+                    appModule.eventTrackingManagerProvider.get();
                     return;
                 }
                 return;
@@ -323,12 +319,12 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     ActivityComponent activityComponent = (ActivityComponent) component;
                     AppModule appModule = activityComponent.appComponent;
                     itemViewActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
-                    itemViewActivity.configReader = (ConfigReader) appModule.configReaderProvider.get();
+                    itemViewActivity.configReader = appModule.configReaderProvider.get();
                     // A new ShareIntentBuilder is built for each injected instance from the
                     // component's activity, not fetched from the app-level module. It is therefore
                     // tied to this activity instance.
                     itemViewActivity.shareIntentBuilder = new ShareIntentBuilder(activityComponent.activity);
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerProvider.get();
+                    appModule.eventTrackingManagerProvider.get();
                     // The location factory comes from the activity component itself, not from
                     // appComponent, and createLocationFactory() is called once per injection.
                     itemViewActivity.locationFactory = activityComponent.createLocationFactory();
@@ -439,7 +435,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     ManufacturerAboutActivity manufacturerAboutActivity = (ManufacturerAboutActivity) this;
                     AppModule appModule = ((ActivityComponent) component).appComponent;
                     manufacturerAboutActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
-                    EventTrackingManager eventTrackingManager = (EventTrackingManager) appModule.eventTrackingManagerProvider.get();
+                    appModule.eventTrackingManagerProvider.get();
                     return;
                 }
                 return;
@@ -455,7 +451,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     // screen and the surprise bag order screen are the only ones given
                     // experimentConfig.
                     charityOrderActivity.locationFactory = activityComponent.createLocationFactory();
-                    charityOrderActivity.experimentConfig = (ExperimentConfig) appModule.experimentConfigProvider.get();
+                    charityOrderActivity.experimentConfig = appModule.experimentConfigProvider.get();
                     return;
                 }
                 return;
@@ -481,7 +477,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     AppModule appModule = activityComponent.appComponent;
                     surpriseBagOrderActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     surpriseBagOrderActivity.locationFactory = activityComponent.createLocationFactory();
-                    surpriseBagOrderActivity.experimentConfig = (ExperimentConfig) appModule.experimentConfigProvider.get();
+                    surpriseBagOrderActivity.experimentConfig = appModule.experimentConfigProvider.get();
                     // This branch sets the most fields of any screen: serializer, location
                     // factory, experiment config and share builder. A failure in any lookup leaves
                     // the later fields unset, because the flag is already true.
@@ -520,7 +516,7 @@ public abstract class BaseInjectedActivity extends BaseActivity {
                     browseBucketActivity.serializerProvider = (SerializerProviderA) appModule.serializerProviderLazy.get();
                     // The browse bucket screen, the first index registered through
                     // ContextAvailableInjector, also receives configReader.
-                    browseBucketActivity.configReader = (ConfigReader) appModule.configReaderProvider.get();
+                    browseBucketActivity.configReader = appModule.configReaderProvider.get();
                     return;
                 }
                 return;
