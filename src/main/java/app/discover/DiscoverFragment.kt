@@ -808,8 +808,8 @@ class DiscoverFragment : BaseTabFragment() {
     fun updateLocation() {
         val compoundLocationView = binding!!.locationView
         // An empty name is shown when no location is stored for this user.
-        val temp = ImpactRepository.userSettings().getString("${ImpactRepository.currentUserId()}_yourlocation", "")!!
-        compoundLocationView.setLocationName(temp)
+        val locationName = ImpactRepository.userSettings().getString("${ImpactRepository.currentUserId()}_yourlocation", "")!!
+        compoundLocationView.setLocationName(locationName)
 
         compoundLocationView.setLocationState(ImpactRepository.locationState())
 

@@ -47,7 +47,7 @@ class NotificationSettingsTest {
     @Test
     fun loadedSettingsShowAndChangedTogglesAreWhatSaveSends() {
         val activity = open()
-        waitUntil { server.requests.any { it.path == Paths.USER && it.method == "GET" } && !activity.helper.isShowing }
+        waitUntil { server.requests.any { it.path == Paths.USER && it.method == "GET" } && !activity.progressDialog.isShowing }
         assertTrue(activity.day(R.id.mondayPicker).isChecked && activity.day(R.id.fridayPicker).isChecked)
         assertFalse(activity.day(R.id.tuesdayPicker).isChecked)
         assertFalse(activity.toggle(R.id.announcementsToggle).switch.isChecked)
@@ -78,7 +78,7 @@ class NotificationSettingsTest {
     @Test
     fun emailToggleWithoutAnEmailStaysOffAndAsksForOne() {
         val activity = open()
-        waitUntil { !activity.helper.isShowing }
+        waitUntil { !activity.progressDialog.isShowing }
         val users = activity.getViewModel().userRepository
         users.saveUser(users.getUser().copy(email = null))
         activity.toggle(R.id.emailToggle).switch.performClick()
@@ -90,7 +90,7 @@ class NotificationSettingsTest {
     @Test
     fun everyWeekdayReadsAsEveryDay() {
         val activity = open()
-        waitUntil { !activity.helper.isShowing }
+        waitUntil { !activity.progressDialog.isShowing }
         listOf(R.id.tuesdayPicker, R.id.wednesdayPicker, R.id.thursdayPicker, R.id.saturdayPicker, R.id.sundayPicker)
             .forEach { activity.day(it).performClick() }
         assertEquals(activity.getString(R.string.every_day), activity.find<TextView>(R.id.selectedDaysText).text)
@@ -109,7 +109,7 @@ class NotificationSettingsTest {
     @Test
     fun optOutDeepLinkAppliesItsWeekdaysAndSavesAtOnce() {
         val activity = open(hashMapOf("optOut" to "true", "reminderMonday" to "false", "reminderSunday" to "true"))
-        waitUntil { server.requests.any { it.path == Paths.PUSH_SETTINGS } && !activity.helper.isShowing }
+        waitUntil { server.requests.any { it.path == Paths.PUSH_SETTINGS } && !activity.progressDialog.isShowing }
         val days = sent(Paths.PUSH_SETTINGS)["dailyReminder"]!!.jsonObject
         assertEquals("false", days["monday"]!!.jsonPrimitive.content)
         assertEquals("true", days["sunday"]!!.jsonPrimitive.content)

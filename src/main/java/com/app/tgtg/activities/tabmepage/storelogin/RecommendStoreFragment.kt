@@ -41,12 +41,11 @@ class RecommendStoreFragment : BaseFragment(R.layout.recommend_fragment) {
         viewModel.dialCode = code.replace("+", "")
         views.editPhoneNumber.inputType = InputType.TYPE_CLASS_PHONE
 
-        val recommendViewModel = viewModel
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again if it is recreated.
-        observeLiveData(recommendViewModel.loadingState, viewLifecycleOwner, ::updateLoadingState)
-        observeLiveData(recommendViewModel.errorState, viewLifecycleOwner, ::updateErrorState)
-        observeLiveData(recommendViewModel.submitState, viewLifecycleOwner, ::updateSubmitState)
+        observeLiveData(viewModel.loadingState, viewLifecycleOwner, ::updateLoadingState)
+        observeLiveData(viewModel.errorState, viewLifecycleOwner, ::updateErrorState)
+        observeLiveData(viewModel.submitState, viewLifecycleOwner, ::updateSubmitState)
 
         val form = binding!!
         form.inputStoreName.setTextChangeListener { text ->

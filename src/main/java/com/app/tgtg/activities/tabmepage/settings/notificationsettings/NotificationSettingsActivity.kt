@@ -46,7 +46,7 @@ class NotificationSettingsActivity : BaseActivity() {
     /**
      * This is created lazily on the first loading state, after the activity exists.
      */
-    val helper by lazy {
+    val progressDialog by lazy {
         ProgressDialog(this)
     }
 
@@ -196,10 +196,8 @@ class NotificationSettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = NotificationSettingsBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
-        val window = window
         window.setWindowColor(this, R.color.navigationBarColor, true)
 
         onBackPressedDispatcher.addCallback(backPressedHandler)
@@ -211,9 +209,9 @@ class NotificationSettingsActivity : BaseActivity() {
 
         viewModel.stateLiveData.observe(this) { state ->
             if (state) {
-                helper.show()
+                progressDialog.show()
             } else {
-                helper.dismiss()
+                progressDialog.dismiss()
                 bindDailyReminders()
                 bindToggles()
             }
@@ -508,8 +506,6 @@ class NotificationSettingsActivity : BaseActivity() {
         super.onResume()
 
         bindToggles()
-
-        val binding = binding
 
         binding.toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
