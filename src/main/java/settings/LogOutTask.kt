@@ -3,7 +3,7 @@ package settings
 import kotlinx.coroutines.CoroutineScope
 import mediapicker.SettingsMenuViewModel
 
-/** Signs the user out: the server session, the stored tokens and the current user. */
+/** Signs the user out: forgets the stored tokens and the current user. */
 class LogOutTask(private val viewModel: SettingsMenuViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.userRepository.logOut()
 }

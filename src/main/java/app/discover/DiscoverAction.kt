@@ -2,7 +2,6 @@ package app.discover
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import app.di.openItemView
 import app.ui.listeners.ActionCallback
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -24,7 +23,6 @@ class DiscoverAction(private val fragment: DiscoverFragment, private val kind: I
             }
             1 -> fragment.binding?.recyclerView?.smoothScrollToPosition(arg as Int)
             2 -> {
-                arg as View
                 fragment.viewModel.sendVerificationEmail()
                 fragment.hideVerifyEmailBanner()
             }

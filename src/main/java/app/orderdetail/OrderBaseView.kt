@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import app.di.openMap
@@ -44,7 +43,7 @@ abstract class OrderBaseView(val activity: Activity) : FrameLayout(activity) {
         activity.startActivity(Intent(activity, CharityDocumentsActivity::class.java).putExtra("url", url))
 
     /** Asks whether to cancel; the dialog's yes runs [cancelOrder]. */
-    fun onCancelClick() = CallbackDispatcher(this, 20)(this as View)
+    fun onCancelClick() = CallbackDispatcher(this, 20)(this)
 
     /** Cancels the order on the server and shows it as the server returns it. */
     fun cancelOrder() {

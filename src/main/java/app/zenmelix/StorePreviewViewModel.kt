@@ -11,14 +11,13 @@ import tracking.EventTrackingManager
 /** The store preview's state: the store of the "storeId" argument with its items. */
 class StorePreviewViewModel(
     val mediaStore: MediaStore,
-    val eventTrackingManager: EventTrackingManager,
+    val analytics: EventTrackingManager,
     val storageService: StorageService,
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     val storeId: String? = savedStateHandle["storeId"]
     val storeInformation = MutableLiveData<StoreInformation?>()
     val error = MutableLiveData<Throwable?>()
-    val analytics get() = eventTrackingManager
 
     suspend fun loadStoreInformation() {
         runCatching { storageService.getStore(storeId!!) }
