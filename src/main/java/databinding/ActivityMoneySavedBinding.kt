@@ -11,8 +11,8 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 
 class ActivityMoneySavedBinding(val root: View) {
-    val toolbar = Toolbar(ViewCompat.requireViewById<android.view.View>(root, R.id.toolbar))
-    val header = ImpactHeaderBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.header))
+    val toolbar = Toolbar(ViewCompat.requireViewById<View>(root, R.id.toolbar))
+    val header = ImpactHeaderBinding(ViewCompat.requireViewById<View>(root, R.id.header))
     val magicBagLabel = ViewCompat.requireViewById<TextView>(root, R.id.magicBagLabel)
     val errorView = ViewCompat.requireViewById<GenericErrorView>(root, R.id.errorView)
     val recyclerView = ViewCompat.requireViewById<RecyclerView>(root, R.id.recyclerView)

@@ -12,12 +12,12 @@ import com.app.tgtg.customview.GenericErrorView
 class Co2eSavedBinding(val root: View) {
     val scrollView = ViewCompat.requireViewById<ScrollView>(root, R.id.scrollView)
     val errorView = ViewCompat.requireViewById<GenericErrorView>(root, R.id.errorView)
-    val bottomBar = BottomBar(ViewCompat.requireViewById<android.view.View>(root, R.id.bottomBar))
-    val header = ImpactHeaderBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.header))
-    val regionRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.regionRow))
-    val secondRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.secondRow))
-    val thirdRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.thirdRow))
-    val fourthRow = ImpactRowBinding(ViewCompat.requireViewById<android.view.View>(root, R.id.fourthRow))
+    val bottomBar = BottomBar(ViewCompat.requireViewById<View>(root, R.id.bottomBar))
+    val header = ImpactHeaderBinding(ViewCompat.requireViewById<View>(root, R.id.header))
+    val regionRow = ImpactRowBinding(ViewCompat.requireViewById<View>(root, R.id.regionRow))
+    val secondRow = ImpactRowBinding(ViewCompat.requireViewById<View>(root, R.id.secondRow))
+    val thirdRow = ImpactRowBinding(ViewCompat.requireViewById<View>(root, R.id.thirdRow))
+    val fourthRow = ImpactRowBinding(ViewCompat.requireViewById<View>(root, R.id.fourthRow))
 
     class BottomBar(val root: View) {
         val title = ViewCompat.requireViewById<TextView>(root, R.id.title)

@@ -108,7 +108,7 @@ class AppModule(
      * like the fields around them.
      */
     @JvmField val serializerProviderLazy: Provider<SerializerProviderA> = CachedProvider.of(AppObjectProvider(this, 0))
-    val idsStringProvider: Provider<String> = CachedProvider.of(AppObjectProvider(this, 30))
+    val androidIdProvider: Provider<String> = CachedProvider.of(AppObjectProvider(this, 30))
     val provider31: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 31))
     val provider32: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 32))
     val provider33: Provider<Any> = CachedProvider.of(AppObjectProvider(this, 33))

@@ -515,7 +515,7 @@ class ScreenViewModelProvider<T : Any>(
                     eventTrackingManager,
                     consentStore,
                     uuid,
-                    appModule.idsStringProvider.get(),
+                    appModule.androidIdProvider.get(),
                 )
             }
             67 -> app.voucher.ui.VoucherViewModel(
